@@ -1,0 +1,39 @@
+package ads.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import r1.a_2;
+import r1.c_2;
+
+public final class AdSizeParcel extends a_2 {
+
+    public final int width;
+    public final int height;
+
+    public AdSizeParcel(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        // Each value follows its own header int; the pairs must stay in step with
+        // AdSizeParcelCreator, which maps headers to width and height by their low 16 bits.
+        int arg0 = c_2.a(out);
+        int arg1 = width;
+        out.writeInt(262145);
+        out.writeInt(arg1);
+        int arg2 = height;
+        out.writeInt(262146);
+        out.writeInt(arg2);
+        c_2.b(out, arg0);
+    }
+
+    public AdSizeParcel(Q0.m_2 size) {
+        this.width = size.b();
+        this.height = size.c();
+    }
+
+    public static final Parcelable.Creator CREATOR = new AdSizeParcelCreator();
+}

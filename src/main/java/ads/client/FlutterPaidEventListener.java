@@ -1,0 +1,22 @@
+package ads.client;
+
+import io.flutter.plugins.googlemobileads.A_2;
+
+import Q0.f_2;
+
+public final class FlutterPaidEventListener extends PaidEventListenerStub {
+    private final A_2 callback;
+
+    public FlutterPaidEventListener(A_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onPaidEvent(PaidEvent paidEvent) {
+        A_2 callback = this.callback;
+        // A null callback drops the event; the three fields go to f_2.d in this order.
+        if (callback != null) {
+            callback.a(f_2.d(paidEvent.precisionType, paidEvent.currencyCode, paidEvent.valueMicros));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ads.rewarded;
+
+/**
+ * Callback with no arguments, passed to setFullScreenCallback on a rewarded ad.
+ */
+public interface AdEventListener {
+  void onAdEvent();
+}

@@ -1,0 +1,153 @@
+package app.player.bridge;
+
+import app.player.PlaybackStateProvider;
+import app.player.PlaybackStateTracker;
+
+import app.related.RelatedEvents;
+import app.related.RelatedFeedManager;
+
+import com.jwplayer.b.g_2;
+import com.onesignal.m0_2;
+
+import events.AdBreakFinishedEvent;
+import events.AdStartEvent;
+import events.SetupFailedEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import media.VideoItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import serialization.PlaylistItemWriter;
+
+import serializers.Serializers;
+
+import setup.PlayerSetup;
+
+public final class JwPlayerController implements InstreamEvents {
+    private boolean paused = false;
+    private final m0_2 bridge;
+    private final PlaybackStateProvider playerState;
+    private final g_2 analytics;
+    private final RelatedFeedManager adBreak;
+
+    public JwPlayerController(m0_2 bridge, PlaybackStateProvider playerState, g_2 analytics, RelatedFeedManager adBreak) {
+        this.bridge = bridge;
+        this.playerState = playerState;
+        this.analytics = analytics;
+        this.adBreak = adBreak;
+    }
+
+    @Override
+    public final void onSetupFailed(SetupFailedEvent event) {
+        paused = false;
+    }
+
+    @Override
+    public final void onAdStart(AdStartEvent event) {
+        paused = true;
+    }
+
+    @Override
+    public final void onAdBreakFinished(AdBreakFinishedEvent event) {
+        paused = false;
+    }
+
+    public final void play() {
+        bridge.f("playerInstance.play(true);", true, true);
+    }
+
+    public final void seekTo(double seconds) {
+        if (!this.paused) {
+            double bufferedTime = ((PlaybackStateTracker) this.playerState).getBufferedTime();
+            seconds = bufferedTime < (double) 0 ? Math.max(seconds, bufferedTime) : Math.min(seconds, bufferedTime);
+            this.bridge.f(String.format("playerInstance.seek(%s);", Double.valueOf(seconds)), true, true);
+        }
+    }
+
+    public final void seekForward() {
+        double bufferedTime = ((PlaybackStateTracker) this.playerState).getBufferedTime();
+        double target = ((PlaybackStateTracker) this.playerState).position + (double) 15;
+        if (bufferedTime < (double) 0) {
+            this.seekTo(target <= (double) 0 ? target : bufferedTime);
+        } else {
+            double clamped = target;
+            if (!(target >= (double) 0)) {
+                clamped = 0.0D;
+            }
+
+            this.seekTo(clamped);
+        }
+
+    }
+
+    public final void seekBackward() {
+        double bufferedTime = ((PlaybackStateTracker) this.playerState).getBufferedTime();
+        double target = ((PlaybackStateTracker) this.playerState).position - (double) 15;
+        if (bufferedTime < (double) 0) {
+            this.seekTo(target <= (double) 0 ? target : bufferedTime);
+        } else {
+            double clamped = target;
+            if (!(target >= (double) 0)) {
+                clamped = 0.0D;
+            }
+
+            this.seekTo(clamped);
+        }
+
+    }
+
+    public final void pause() {
+        bridge.f("playerInstance.pause(true);", true, true);
+    }
+
+    public final void stop() {
+        bridge.f("playerInstance.stop();", true, true);
+        ((PlaybackStateTracker) playerState).resetTimes();
+    }
+
+    public final void setPlaybackRate(float rate) {
+        bridge.f(String.format("playerInstance.setPlaybackRate(%s);", rate), true, true);
+        g_2 tracker = this.analytics;
+        if (tracker != null && tracker.a()) {
+            this.analytics.a.a(rate);
+        }
+
+    }
+
+    public final void loadAndPlay(VideoItem item, int feedIndex, int autoplayTimer) {
+        // 1) Report the manual "play" to the related feed, with its feed data and current URL:
+        PlaylistItemWriter json = Serializers.playlistItemWriter();
+        JSONObject feedData = adBreak.feedData;
+
+        JSONObject playEventPayload = new JSONObject();
+        try {
+            playEventPayload.put("item", json.toJson(item));
+            playEventPayload.put("feedData", feedData);
+            playEventPayload.put("auto", true);
+            playEventPayload.put("autoplaytimer", autoplayTimer);
+            playEventPayload.put("position", feedIndex);
+            playEventPayload.put("method", "manual");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        adBreak.eventTracker.jsBridge.fireEvent("play", RelatedEvents.buildEventData(playEventPayload, adBreak.currentUrl));
+
+        // 2) Build a one-item playlist for JW and store it:
+        List<VideoItem> playlistItems = new ArrayList<>();
+        playlistItems.add(item);
+
+        PlayerSetup.ConfigBuilder builder = new PlayerSetup.ConfigBuilder();
+        builder.playlist(playlistItems);
+        builder.related(adBreak.currentPlaylistItem);
+        PlayerSetup config = builder.build();
+        ((PlaybackStateTracker) playerState).model = config;
+        String itemJson = Serializers.playlistItemWriter().toJson(item).toString();
+
+        bridge.f(String.format("playerInstance.load(%s);", itemJson), true, true);
+        bridge.f("playerInstance.play(true);", true, true);
+    }
+}

@@ -1,0 +1,66 @@
+package app.player3;
+
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+
+import java.util.UUID;
+
+import drm.LicenseDrmCallback;
+
+/**
+ * Wraps a license callback and reports the payload of each request to a listener before forwarding
+ * it.
+ */
+public final class LoggingDrmCallback implements MediaDrmCallback {
+    private LicenseDrmCallback delegate;
+    private DrmRequestListener listener;
+
+    public LoggingDrmCallback(LicenseDrmCallback delegate, DrmRequestListener listener) {
+        this.delegate = delegate;
+        this.listener = listener;
+    }
+
+    /**
+     * Reports the {@link ExoMediaDrm.KeyRequest} to the listener, then executes it through the delegate.
+     *
+     * @param uuid    The UUID of the content protection scheme.
+     * @param request The request.
+     * @return The response data, or null if the request failed.
+     */
+    @Override
+    public final byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) {
+        // The listener is called before the request is sent, so it sees requests that later fail.
+        // The listener must not be null.
+        listener.onKeyRequest(uuid, request.getData());
+        try {
+            return delegate.executeKeyRequest(uuid, request);
+        } catch (Exception e) {
+            // Any exception from the delegate is swallowed, and the player receives null instead.
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Reports the {@link ExoMediaDrm.ProvisionRequest} to the listener, then executes it through the delegate.
+     *
+     * @param uuid    The UUID of the content protection scheme.
+     * @param request The request.
+     * @return The response data, or null if the request failed.
+     */
+    @Override
+    public final byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) {
+        // Provision requests are also reported through onKeyRequest.
+        listener.onKeyRequest(uuid, request.getData());
+        try {
+            return delegate.executeProvisionRequest(uuid, request);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public interface DrmRequestListener {
+        void onKeyRequest(UUID uuid, byte[] data);
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.controller;
+
+import androidx.lifecycle.LiveData;
+
+import com.onesignal.m0_2;
+
+import org.json.JSONObject;
+
+import events.PlaylistItemEvent;
+import events.AdStartEvent;
+import events.AdBreakEndEvent;
+
+import listeners.AdBreakEndListener;
+import listeners.AdBreakStartListener;
+import listeners.PlaylistItemListener;
+
+import webview.captions.ChannelHolder;
+
+import dispatch.EventBus;
+import dispatch.PlaylistEventBus;
+import dispatch.AdEventBus;
+
+import eventtypes.AdEvent2;
+import eventtypes.PlaylistEvent;
+
+/**
+ * Tracks ad-break state for the UI. Every handler below sets adBreakPlaying and adBreakVisible to
+ * opposite values, so the two stay inverse of each other.
+ */
+public final class AdBreakViewModel extends PlayerControllerBase implements AdBreakEndListener, AdBreakStartListener, PlaylistItemListener {
+    private final ChannelHolder playerApi;
+    private androidx.lifecycle.r_2 adBreakVisible;
+    private androidx.lifecycle.r_2 adBreakPlaying;
+    private final PlaylistEventBus playlistController;
+    private AdEventBus adController;
+
+    public AdBreakViewModel(EventBus eventDispatcher, ChannelHolder api, PlaylistEventBus playlistController, AdEventBus adController) {
+        super(eventDispatcher);
+        this.playerApi = api;
+        this.playlistController = playlistController;
+        this.adController = adController;
+        // The starting values match what onAdBreakEnd writes, so a fresh instance reads as "no
+        // break running".
+        this.adBreakPlaying = new androidx.lifecycle.r_2();
+        this.adBreakPlaying.m(true);
+        this.setEnabled(false);
+        this.adBreakVisible = new androidx.lifecycle.r_2();
+        this.adBreakVisible.m(false);
+        // These three hookups are made in the constructor, not in an attach method, and are undone
+        // one-for-one in release.
+        playlistController.t(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.adController.t(AdEvent2.AD_BREAK_START, this);
+        this.adController.t(AdEvent2.AD_BREAK_END, this);
+    }
+
+    @Override
+    public final void release() {
+        super.release();
+        this.playlistController.x(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.adController.x(AdEvent2.AD_BREAK_START, this);
+        this.adController.x(AdEvent2.AD_BREAK_END, this);
+        // Cleared only after the three calls above, which still need it non-null.
+        this.adController = null;
+    }
+
+    public final void triggerDisplayClick() {
+        ChannelHolder api = this.playerApi;
+        new JSONObject();
+        // Yields "trigger('displayClick', {});". The line below prefixes it, giving
+        // "playerInstance.trigger('displayClick', {});".
+        String script = String.format("trigger('%s', %s);", "displayClick", "{}");
+        ((m0_2) api.jsExecutor).f(String.format("playerInstance.%s", script), true, true);
+    }
+
+    public final LiveData getAdBreakVisible() {
+        return this.adBreakVisible;
+    }
+
+    public final LiveData getAdBreakPlaying() {
+        return this.adBreakPlaying;
+    }
+
+    public final void setAdBreakPlaying(boolean enabled) {
+        this.adBreakPlaying.m(enabled);
+    }
+
+    @Override
+    public final void onPlaylistItem(PlaylistItemEvent event) {
+        // A new playlist item hides the ad-break UI but leaves adBreakPlaying unchanged.
+        this.adBreakVisible.m(false);
+    }
+
+    @Override
+    public final void onAdBreakStart(AdStartEvent adBreakStartEvent) {
+        this.adBreakPlaying.m(false);
+        this.adBreakVisible.m(true);
+    }
+
+    @Override
+    public final void onAdBreakEnd(AdBreakEndEvent t) {
+        this.adBreakPlaying.m(true);
+        this.adBreakVisible.m(false);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.controller;
+
+import androidx.lifecycle.Observer;
+
+import com.jwplayer.ui.views.CaptionsSubmenuView;
+import com.jwplayer.ui.views.CenterControlsView;
+import com.jwplayer.ui.views.NextUpView;
+import com.jwplayer.ui.views.VastAdsView;
+
+import captions.CaptionOption;
+
+/**
+ * switchId selects the handler. PlayerViewModel2 binds id 0 to the captions menu's availability.
+ */
+public final class CaptionsCenterNextUpVastObserver implements Observer {
+    public final int switchId;
+    public final Object target;
+
+    public CaptionsCenterNextUpVastObserver(Object target, int id) {
+        this.switchId = id;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        // Case 0 passes the value on uncast. Ids above 3 reach the VastAdsView handler.
+        switch (this.switchId) {
+            case 0: PlayerViewModel2.onNextUpChanged((PlayerViewModel2) this.target, t);
+            return;
+            case 1: CaptionsSubmenuView.i((CaptionsSubmenuView) this.target, (CaptionOption) t);
+            return;
+            case 2: CenterControlsView.D((CenterControlsView) this.target, (Boolean) t);
+            return;
+            case 3: NextUpView.h((NextUpView) this.target, (Boolean) t);
+            return;
+            default: VastAdsView.o((VastAdsView) this.target, (Boolean) t);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.controller;
+
+import androidx.lifecycle.Observer;
+
+import com.jwplayer.ui.views.CastingMenuView;
+import com.jwplayer.ui.views.ControlbarView;
+import com.jwplayer.ui.views.ControlsContainerView;
+import com.jwplayer.ui.views.NextUpView;
+import com.jwplayer.ui.views.PlaylistView;
+
+import java.util.List;
+
+/**
+ * switchId selects the handler. PlayerViewModel2 binds id 0 to the ad controller's availability.
+ */
+public final class CastingControlbarContainerObserver implements Observer {
+    public final int switchId;
+    public final Object target;
+
+    public CastingControlbarContainerObserver(Object target, int id) {
+        this.switchId = id;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        // Only case 0 accepts any value type. Ids above 4 expect a List for the PlaylistView
+        // handler.
+        switch (this.switchId) {
+            case 0: PlayerViewModel2.onPlayerStateChanged((PlayerViewModel2) this.target, t);
+            return;
+            case 1: CastingMenuView.p((CastingMenuView) this.target, (Boolean) t);
+            return;
+            case 2: ControlbarView.K((ControlbarView) this.target, (Double) t);
+            return;
+            case 3: ControlsContainerView.r((ControlsContainerView) this.target, (Boolean) t);
+            return;
+            case 4: NextUpView.g((NextUpView) this.target, (String) t);
+            return;
+            default: PlaylistView.x((PlaylistView) this.target, (List) t);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.controller;
+
+import androidx.lifecycle.Observer;
+
+import com.jwplayer.ui.views.CenterControlsView;
+import com.jwplayer.ui.views.ControlbarView;
+import com.jwplayer.ui.views.ControlsContainerView;
+import com.jwplayer.ui.views.NextUpView;
+import com.jwplayer.ui.views.PlaylistFullscreenNextUpView;
+import com.jwplayer.ui.views.VastAdsView;
+
+import controlbar.ControlbarState;
+
+/**
+ * switchId selects the handler. PlayerViewModel2 binds id 0 to the quality submenu's selection,
+ * whose value must be a QualityLevel.
+ */
+public final class CenterControlbarNextUpVastObserver implements Observer {
+    public final int switchId;
+    public final Object target;
+
+    public CenterControlbarNextUpVastObserver(Object target, int id) {
+        this.switchId = id;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        // Ids above 5 reach the VastAdsView handler with a String.
+        switch (this.switchId) {
+            case 0: PlayerViewModel2.onCurrentItemChanged((PlayerViewModel2) this.target, t);
+            return;
+            case 1: CenterControlsView.H((CenterControlsView) this.target, (Boolean) t);
+            return;
+            case 2: ControlbarView.C((ControlbarView) this.target, (ControlbarState) t);
+            return;
+            case 3: ControlsContainerView.o((ControlsContainerView) this.target, (Boolean) t);
+            return;
+            case 4: NextUpView.c((NextUpView) this.target, (String) t);
+            return;
+            case 5: ((PlaylistFullscreenNextUpView) this.target).r((String) t);
+            return;
+            default: VastAdsView.r((VastAdsView) this.target, (String) t);
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package app.ui.controller;
+
+import android.os.Handler;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import events.AdInfoEvent;
+import events.PlaylistItemEvent;
+
+import listeners.FullscreenListener;
+import listeners.PlaylistItemListener;
+
+import media.QualityLevel;
+
+import app.player.PlaybackStateProvider;
+import app.player.PlaybackStateTracker;
+import app.player.bridge.InstreamEvents;
+import app.player.bridge.JwPlayerController;
+import app.player.controls.SubmenuHost;
+import app.player.controls.ToggleGroup;
+
+import dispatch.EventBus;
+import dispatch.FullscreenEventBus;
+import dispatch.PlaylistEventBus;
+
+import eventtypes.PlaylistEvent;
+import eventtypes.ScreenMode;
+
+import menus.MenuType;
+
+import config.PlayerConfig;
+
+import callbacks.MenuCallbacks;
+
+/**
+ * Drives the settings menu. It merges the availability of four submenus and closes the menu when a
+ * selection is made. Opening the menu during playback pauses the player.
+ */
+public final class PlayerViewModel2 extends PlayerControllerBase implements FullscreenListener, PlaylistItemListener {
+    private androidx.lifecycle.r_2 availabilityMap;
+    private androidx.lifecycle.r_2 captionsAvailable;
+    private androidx.lifecycle.r_2 adPlaying;
+    private androidx.lifecycle.r_2 controlsVisible;
+    private androidx.lifecycle.r_2 currentItem;
+    private androidx.lifecycle.r_2 errorMessage;
+    private androidx.lifecycle.r_2 selectedTrack;
+    private List playlist;
+    private ToggleGroup analytics;
+    private PlaylistEventBus playerState;
+    private FullscreenEventBus playlistState;
+    private int lastState;
+    private PlaybackStateProvider playerConfig;
+
+    private QualitySubmenu castingController;
+    private CaptionsMenu adController;
+    private AudioTracksMenu captionsController;
+    private final InstreamEvents configProvider;
+    private PlaybackRatePresenter nextUpController;
+    private Observer castingObserver;
+    private Observer controlbarObserver;
+    private Observer nextUpObserver;
+    private Observer containerObserver;
+    private Observer playlistObserver;
+    private Observer adObserver;
+    private Observer captionsObserver;
+    private Observer fullscreenObserver;
+    private Handler handler;
+    boolean lastPlaying;
+
+    public PlayerViewModel2(
+            EventBus eventDispatcher,
+            PlaylistEventBus playerState,
+            FullscreenEventBus playlistState,
+            QualitySubmenu castingController,
+            CaptionsMenu adController,
+            AudioTracksMenu captionsController,
+            PlaybackRatePresenter nextUpController,
+            Handler mainHandler,
+            InstreamEvents configProvider,
+            PlaybackStateProvider playerConfig,
+            List playlist,
+            ToggleGroup analytics
+    ) {
+        super(eventDispatcher);
+        this.lastPlaying = false;
+        this.playerState = playerState;
+        this.playlistState = playlistState;
+        this.configProvider = configProvider;
+        this.playerConfig = playerConfig;
+        this.playlist = playlist;
+        this.analytics = analytics;
+        this.handler = mainHandler;
+        this.castingController = castingController;
+        this.adController = adController;
+        this.captionsController = captionsController;
+        this.nextUpController = nextUpController;
+        this.availabilityMap = new androidx.lifecycle.r_2();
+        this.captionsAvailable = new androidx.lifecycle.r_2();
+        this.adPlaying = new androidx.lifecycle.r_2();
+        this.controlsVisible = new androidx.lifecycle.r_2();
+        this.currentItem = new androidx.lifecycle.r_2();
+        this.errorMessage = new androidx.lifecycle.r_2();
+        this.selectedTrack = new androidx.lifecycle.r_2();
+    }
+
+    /**
+     * Example: casting false, audio null, captions true, rate true gives map {casting:false,
+     * captions:true, rate:true} and captionsAvailable true.
+     */
+    private void updateAvailability() {
+        HashMap<MenuType, Boolean> availabilityMap = new HashMap<>();
+        MenuType firstAvailable = null;
+        // The list order decides which entry counts as firstAvailable. Only its non-null-ness is
+        // used afterwards.
+        for (SubmenuHost it : Arrays.asList(new SubmenuHost[] {this.castingController, this.captionsController, this.adController, this.nextUpController})) {
+            Boolean available = (Boolean) it.getAvailable().e();
+            // A submenu with no value yet gets no map entry at all, not false.
+            if (available != null) {
+                availabilityMap.put(it.getMenuType(), available);
+                if (available && firstAvailable == null) {
+                    firstAvailable = it.getMenuType();
+                }
+            }
+        }
+        captionsAvailable.m(firstAvailable != null);
+        this.availabilityMap.m(availabilityMap);
+        // With no submenu available the menu is forced closed.
+        if (!(firstAvailable != null)) {
+            setEnabled(false);
+        }
+    }
+
+    @Override
+    public final void setEnabled(Boolean enabled) {
+        // Everything below runs only on an actual change, so repeated calls with the same value
+        // have no side effects.
+        boolean currentlyEnabled = Boolean.TRUE.equals(getEnabled().e());
+        boolean shouldEnable = enabled != null ? enabled : false;
+        if (currentlyEnabled != shouldEnable) {
+            super.setEnabled(shouldEnable);
+            // The visibility callback fires only when "enabled and no ad playing" flips.
+            boolean nextPlaying = enabled && !Boolean.TRUE.equals(adPlaying.e());
+            if (nextPlaying != lastPlaying) {
+                MenuCallbacks.notifyVisibility(playlist, nextPlaying);
+            }
+            boolean isAdPlaying = Boolean.TRUE.equals(adPlaying.e());
+            // Pause playback while the menu is open and resume it once the menu closes
+            if (enabled && ((PlaybackStateTracker) this.playerConfig).state == 3 && !isAdPlaying) {
+                // Records state 3 so the disable branch below knows to resume.
+                lastState = ((PlaybackStateTracker) this.playerConfig).state;
+                ((JwPlayerController) this.configProvider).pause();
+            }
+            // lastState is also captured in attach, so this check uses whichever of the two wrote
+            // last.
+            if (!enabled && lastState == 3) {
+                ((JwPlayerController) this.configProvider).play();
+            }
+            analytics.setActive(shouldEnable);
+            // Updated last so the comparison above always sees the previous call's result.
+            lastPlaying = nextPlaying;
+        }
+    }
+
+    @Override
+    public final void attach(PlayerConfig config) {
+        super.attach(config);
+        this.playerState.t(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.playlistState.t(ScreenMode.FULLSCREEN, this);
+        this.captionsAvailable.m(false);
+        this.adPlaying.m(false);
+        this.controlsVisible.m(false);
+        this.currentItem.m(null);
+        this.errorMessage.m("");
+        // Snapshot read by setEnabled when deciding whether to resume.
+        this.lastState = ((PlaybackStateTracker) this.playerConfig).state;
+        // Deferred through the handler rather than run inline during attach.
+        this.handler.post(new com.google.firebase.messaging.r_2(this, 1));
+    }
+
+    @Override
+    public final void detach() {
+        super.detach();
+        this.playerState.x(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.playlistState.x(ScreenMode.FULLSCREEN, this);
+        // Passes the exact instances stored by bindObservers. bindObservers must have run first,
+        // or these fields are still null.
+        this.castingController.available.k(this.castingObserver);
+        this.captionsController.getAvailable().k(this.controlbarObserver);
+        this.nextUpController.getAvailable().k(this.containerObserver);
+        this.adController.available.k(this.playlistObserver);
+        this.castingController.itemSelected.k(this.adObserver);
+        this.captionsController.itemSelected.k(this.captionsObserver);
+        this.nextUpController.itemSelected.k(this.nextUpObserver);
+        this.adController.itemSelected.k(this.fullscreenObserver);
+    }
+
+    /**
+     * A fullscreen event marks an ad as playing and leaves the menu as it is. Otherwise the menu
+     * closes before adPlaying becomes false.
+     */
+    @Override
+    public final void onPauseEvent(AdInfoEvent event) {
+        if (!event.isFullscreen()) {
+            setEnabled(false);
+        }
+        adPlaying.m(event.isFullscreen());
+    }
+
+    @Override
+    public final void release() {
+        super.release();
+        this.playerState = null;
+        this.playlistState = null;
+        this.playerConfig = null;
+    }
+
+    @Override
+    public final void onPlaylistItem(PlaylistItemEvent t) {
+        // A new playlist item always closes the menu.
+        setEnabled(false);
+    }
+
+    public static void onPlayerStateChanged(PlayerViewModel2 param0, Object param1) {
+        param0.updateAvailability();
+    }
+
+    public static void onControlsStateChanged(PlayerViewModel2 param0, Object param1) {
+        param0.updateAvailability();
+    }
+
+    /**
+     * Each observer is built with id 0, so every one routes back to a static method of this class.
+     * The field names do not match their sources, and detach relies on the exact pairing of field
+     * and source below.
+     */
+    public static void bindObservers(PlayerViewModel2 playerViewModel) {
+        Objects.requireNonNull(playerViewModel);
+        // Quality, audio, rate and captions availability each end in updateAvailability.
+        CaptionsCenterObserver castingObserver = new CaptionsCenterObserver(playerViewModel, 0);
+        playerViewModel.castingObserver = castingObserver;
+
+        CaptionsCenterNextUpVastObserver controlbarObserver = new CaptionsCenterNextUpVastObserver(playerViewModel, 0);
+        playerViewModel.controlbarObserver = controlbarObserver;
+
+        CastingNextUpPlaylistVastObserver containerObserver = new CastingNextUpPlaylistVastObserver(playerViewModel, 0);
+        playerViewModel.containerObserver = containerObserver;
+
+        CastingControlbarContainerObserver playlistObserver = new CastingControlbarContainerObserver(playerViewModel, 0);
+        playerViewModel.playlistObserver = playlistObserver;
+
+        // Selection handlers show the controls and close the menu. The quality handler also stores
+        // the value as currentItem, and the rate handler stores it as errorMessage.
+        CenterControlbarNextUpVastObserver adObserver = new CenterControlbarNextUpVastObserver(playerViewModel, 0);
+        playerViewModel.adObserver = adObserver;
+
+        ContainerObserver captionsObserver = new ContainerObserver(playerViewModel, 0);
+        playerViewModel.captionsObserver = captionsObserver;
+
+        ControlbarVastObserver nextUpObserver = new ControlbarVastObserver(playerViewModel, 0);
+        playerViewModel.nextUpObserver = nextUpObserver;
+
+        // Captions selection has no dedicated static handler: it only shows the controls and
+        // closes the menu.
+        playerViewModel.fullscreenObserver = value -> {
+            playerViewModel.controlsVisible.m(Boolean.TRUE);
+            playerViewModel.setEnabled(Boolean.FALSE);
+        };
+
+        playerViewModel.castingController.available.g(castingObserver);
+
+        playerViewModel.captionsController.getAvailable().g(controlbarObserver);
+
+        playerViewModel.nextUpController.getAvailable().g(containerObserver);
+
+        playerViewModel.adController.available.g(playlistObserver);
+
+        playerViewModel.castingController.itemSelected.g(adObserver);
+
+        playerViewModel.captionsController.itemSelected.g(captionsObserver);
+
+        playerViewModel.nextUpController.itemSelected.g(nextUpObserver);
+
+        playerViewModel.adController.itemSelected.g(playerViewModel.fullscreenObserver);
+    }
+
+    public static void onPlaybackRateAvailabilityChanged(PlayerViewModel2 param0, Object param1) {
+        param0.updateAvailability();
+    }
+
+    public static void onErrorMessageChanged(PlayerViewModel2 param0, Object param1) {
+        // The value must be a String, otherwise the cast throws ClassCastException.
+        param0.errorMessage.m((String) param1);
+        param0.controlsVisible.m(true);
+        param0.setEnabled(false);
+    }
+
+    public static void onNextUpChanged(PlayerViewModel2 param0, Object param1) {
+        param0.updateAvailability();
+    }
+
+    public static void onCurrentItemChanged(PlayerViewModel2 param0, Object param1) {
+        // The value must be a QualityLevel. It is stored before the menu closes.
+        param0.currentItem.m((QualityLevel) param1);
+        param0.controlsVisible.m(true);
+        param0.setEnabled(false);
+    }
+
+    public static void onFullscreenChanged(PlayerViewModel2 param0, Object param1) {
+        // The selected value itself is ignored.
+        param0.controlsVisible.m(true);
+        param0.setEnabled(false);
+    }
+
+    public final LiveData getErrorMessage() {
+        return this.errorMessage;
+    }
+
+    public final LiveData getCurrentItem() {
+        return this.currentItem;
+    }
+
+    public final LiveData getCaptionsAvailable() {
+        return this.captionsAvailable;
+    }
+
+    public final LiveData getAvailabilityMap() {
+        return this.availabilityMap;
+    }
+
+    public final LiveData getAdPlaying() {
+        return this.adPlaying;
+    }
+
+    public final void setSelectedTrack(MenuType menu) {
+        selectedTrack.m(menu);
+    }
+
+    public final LiveData getSelectedTrack() {
+        return this.selectedTrack;
+    }
+
+    public final void setControlsVisible(boolean bool) {
+        controlsVisible.m(bool);
+    }
+
+    public final LiveData getControlsVisible() {
+        return this.controlsVisible;
+    }
+}

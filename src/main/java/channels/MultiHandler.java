@@ -1,0 +1,39 @@
+package channels;
+
+import callbacks.CallbackRegistry;
+
+import hostapi.EventReplyHandler;
+import hostapi.GeneratedApi;
+
+import messaging.MessageChannel;
+
+/**
+ * One class serving several roles, each chosen by kind. As a reply it always forwards null to the
+ * target's event reply handler.
+ */
+public final class MultiHandler implements CallbackRegistry.Listener, MessageChannel.Reply, MessageChannel.MessageHandler, GeneratedApi.Callback {
+
+    public final int kind;
+
+    public final Object target;
+
+    public MultiHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void reply(Object reply) {
+        ((EventReplyHandler) (GeneratedApi.EventFlutterApi.Reply) target).reply(null);
+    }
+
+    @Override
+    public void onMessage(Object entered, MessageChannel.Reply reply) {
+        switch (kind) {
+            case 0 -> ChannelMessages.HostApi.handleStop((ChannelMessages.HostApi)target, entered, reply);
+            case 2 -> GeneratedApi.SettingsHostApi.handleMessage((GeneratedApi.SettingsHostApi)target, entered, reply);
+            // Kind 1 and every kind other than 0 and 2 fall through to manager reset.
+            default -> GeneratedApi.ManagerHostApi.handleReset((GeneratedApi.ManagerHostApi)target, entered, reply);
+        };
+    }
+}

@@ -1,0 +1,36 @@
+package channels;
+
+import hostapi.GeneratedApi;
+
+import messaging.MessageChannel;
+
+/**
+ * Routes messages to a host api chosen by kind, and also serves as a reply whose target is a
+ * progress reply.
+ */
+public final class ReplyHandler implements MessageChannel.MessageHandler, MessageChannel.Reply {
+
+    public final int kind;
+
+    public final Object target;
+
+    public ReplyHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onMessage(Object entered, MessageChannel.Reply reply) {
+        switch (kind) {
+            case 0 -> ChannelMessages.HostApi.handleStart((ChannelMessages.HostApi)target, entered, reply);
+            case 1 -> GeneratedApi.SessionHostApi.handleMessage((GeneratedApi.SessionHostApi)target, entered, reply);
+            // Every kind other than 0 and 1 goes to manager update.
+            default -> GeneratedApi.ManagerHostApi.handleUpdate((GeneratedApi.ManagerHostApi)target, entered, reply);
+        };
+    }
+
+    @Override
+    public void reply(Object reply) {
+        ((GeneratedApi.ProgressFlutterApi.Reply)target).reply(null);
+    }
+}

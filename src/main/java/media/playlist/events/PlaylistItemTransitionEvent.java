@@ -1,0 +1,24 @@
+package media.playlist.events;
+
+import config.PlayerConfig;
+import events.Event;
+import player.Player;
+
+/**
+ * Carries the player and the PlayerConfig delivered to PlaylistItemListener.onPlaylistItem.
+ */
+public final class PlaylistItemTransitionEvent
+    extends Event {
+
+  public final PlayerConfig transition;
+
+  public PlaylistItemTransitionEvent(
+      final Player player,
+      final PlayerConfig transition
+  ) {
+    super(player);
+
+    this.transition = transition;
+  }
+
+}
