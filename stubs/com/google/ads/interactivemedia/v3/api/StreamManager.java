@@ -1,0 +1,6 @@
+// Stands in for the IMA SDK's StreamManager: the manager of a DAI stream.
+package com.google.ads.interactivemedia.v3.api;
+
+public interface StreamManager {
+    AdProgressInfo getAdProgressInfo();
+}
