@@ -6,13 +6,13 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.d7;
 
-import ads.rewarded.a_2;
+import ads.rewarded.AdEventListener;
 
 public final class AdMetadataChangedListenerStub extends d7
         implements AdMetadataChangedListener {
-    private final a_2 listener;
+    private final AdEventListener listener;
 
-    public AdMetadataChangedListenerStub(a_2 listener) {
+    public AdMetadataChangedListenerStub(AdEventListener listener) {
         super("com.google.android.gms.ads.internal.client.IOnAdMetadataChangedListener");
         this.listener = listener;
     }
@@ -52,7 +52,7 @@ public final class AdMetadataChangedListenerStub extends d7
         // A null listener makes the callback a no-op, so a stub built with null still answers code
         // 1.
         if (listener != null) {
-            listener.t();
+            listener.onAdEvent();
         }
     }
 }

@@ -2,8 +2,6 @@ package ads.interstitial;
 
 import adcallbacks.InterstitialLoadCallback;
 
-import adloading.AdLoadRequest;
-
 import android.content.Context;
 
 import com.google.android.gms.internal.ads.Ih;
@@ -13,11 +11,11 @@ public final class InterstitialAdLoader implements Runnable {
 
     public final Context context;
     public final String adUnitId;
-    public final AdLoadRequest request;
+    public final Q0.d_2 request;
     public final InterstitialLoadCallback callback;
 
     public InterstitialAdLoader(
-            Context context, String adUnitId, AdLoadRequest request, InterstitialLoadCallback callback) {
+            Context context, String adUnitId, Q0.d_2 request, InterstitialLoadCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;
@@ -28,10 +26,10 @@ public final class InterstitialAdLoader implements Runnable {
     public final void run() {
         Context context = this.context;
         String adUnitId = this.adUnitId;
-        AdLoadRequest request = this.request;
+        Q0.d_2 request = this.request;
         InterstitialLoadCallback callback = this.callback;
         try {
-            new ze(context, adUnitId).h(request.getRequestData(), callback);
+            new ze(context, adUnitId).h(request.a(), callback);
         } catch (IllegalStateException e) {
             Ih.a(context).g(e, "InterstitialAd.load");
         }

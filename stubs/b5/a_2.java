@@ -1,0 +1,33 @@
+// Stand-in for Flutter's Dart executor as a binary messenger: delivers a message sent on a channel
+// to the handler set for that channel name and hands back its reply (null when no handler is set).
+package b5;
+
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
+
+import m5.b_2;
+
+public class a_2 implements b_2 {
+    private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
+
+    @Override
+    public void send(String channel, ByteBuffer message, BinaryReply callback) {
+        BinaryMessageHandler handler = handlers.get(channel);
+        BinaryReply reply = callback != null ? callback : r -> { };
+        if (handler == null) {
+            reply.reply(null);
+        } else {
+            handler.onMessage(message, reply);
+        }
+    }
+
+    @Override
+    public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+        if (handler == null) {
+            handlers.remove(channel);
+        } else {
+            handlers.put(channel, handler);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the google_mobile_ads Flutter plugin's paid-event callback.
+package io.flutter.plugins.googlemobileads;
+
+public interface A_2 {
+    void a(Q0.f_2 adValue);
+}
