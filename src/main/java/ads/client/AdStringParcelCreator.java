@@ -1,4 +1,3 @@
-// Stand-in for the Google Mobile Ads string parcel's creator: reads field 15.
 package ads.client;
 
 import android.os.Parcel;
@@ -6,6 +5,9 @@ import android.os.Parcelable;
 
 import r1.b_2;
 
+/**
+ * Reads an AdStringParcel back: field 15 is its value; other fields are skipped.
+ */
 public final class AdStringParcelCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {

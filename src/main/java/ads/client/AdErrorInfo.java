@@ -1,4 +1,3 @@
-// Stand-in for a Google Mobile Ads safe parcel of two strings, read by AdErrorInfoCreator.
 package ads.client;
 
 import android.os.Parcel;
@@ -7,6 +6,9 @@ import android.os.Parcelable;
 import r1.a_2;
 import r1.c_2;
 
+/**
+ * Two strings as a safe parcel: fields 1 and 2 as AdErrorInfoCreator reads them.
+ */
 public final class AdErrorInfo extends a_2 {
     public static final Parcelable.Creator CREATOR = new AdErrorInfoCreator();
 

@@ -1,4 +1,3 @@
-// Stand-in for the Google Mobile Ads ad error parcel, read by AdErrorParcelCreator.
 package ads.client;
 
 import android.os.IBinder;
@@ -8,6 +7,9 @@ import android.os.Parcelable;
 import r1.a_2;
 import r1.c_2;
 
+/**
+ * An ad error as a safe parcel: fields 1 to 5 as AdErrorParcelCreator reads them.
+ */
 public final class AdErrorParcel extends a_2 {
     public static final Parcelable.Creator CREATOR = new AdErrorParcelCreator();
 
