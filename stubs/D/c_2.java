@@ -1,7 +1,13 @@
-// Stands in for the R8-merged base of the OM SDK's AdSession (b() start, d() finish) and the GMA load callback.
+// Stands in for the R8-merged GMA load callback (told the loaded ad or the load error) and OM AdSession base (b() start, d() finish).
 package D;
 
-public abstract class c_2 {
+public class c_2<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(Q0.j_2 error) {
+    }
+
     public void b() {
     }
 
