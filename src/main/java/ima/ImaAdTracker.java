@@ -6,7 +6,7 @@ import com.google.ads.interactivemedia.v3.api.AdPodInfo;
 
 import java.util.Map;
 
-import controls.ControlsBus;
+import eventbus.ControlsBus;
 import podtypes.PodTypes;
 import timing.AdTimer;
 import tracking.AdTracking;

@@ -7,7 +7,7 @@ import adplay.AdPlayListener;
 import adschedule.AdScheduleConfig;
 import adschedule.AdScheduleParser;
 import adurl.AdUrlResolver;
-import controls.ControlsBus;
+import eventbus.ControlsBus;
 import cue.Cue;
 import imasettings.ImaSettingsFactory;
 import parsing.JsonMapper;

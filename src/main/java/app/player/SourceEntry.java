@@ -1,6 +1,6 @@
 package app.player;
 
-import source.Source;
+import app.dependencies.Dependency;
 
 /**
  * Immutable holder; the sources array is stored as passed, and later writes to it show through.
@@ -8,9 +8,9 @@ import source.Source;
 public final class SourceEntry {
     public final String name;
     public final boolean live;
-    public final Source[] sources;
+    public final Dependency[] sources;
 
-    SourceEntry(String str, boolean live, Source... sources) {
+    SourceEntry(String str, boolean live, Dependency... sources) {
         this.name = str;
         this.sources = sources;
         this.live = live;

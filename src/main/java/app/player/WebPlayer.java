@@ -47,7 +47,7 @@ import app.eventtypes.CastEventType;
 import app.eventtypes.PlayerEventType;
 import app.ima.ImaDaiAdvertisingConfig;
 import app.intl.IntlSettings;
-import app.lifecycle.LifecycleEvent;
+import lifecycle.LifecycleEvent;
 import app.lifecycle.OnDestroyObserver;
 import app.lifecycle.OnPauseObserver;
 import app.lifecycle.OnResumeObserver;

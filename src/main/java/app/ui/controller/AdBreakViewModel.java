@@ -16,7 +16,7 @@ import listeners.PlaylistItemListener;
 
 import webview.captions.ChannelHolder;
 
-import dispatch.EventBus;
+import eventbus.EventBus;
 import dispatch.PlaylistEventBus;
 import dispatch.AdEventBus;
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.player.bus.AdEventBus;
-import app.player.bus.ControlsBus;
-import app.player.bus.EventBus;
+import eventbus.ControlsBus;
+import eventbus.EventBus;
 import app.player.bus.FullscreenEventBus;
 
 import app.player.WebPlayer;

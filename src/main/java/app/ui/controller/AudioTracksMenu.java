@@ -8,7 +8,7 @@ import java.util.List;
 import app.player.audio.AudioTrackItem;
 
 import app.player.bus.AudioTrackEventBus;
-import app.player.bus.EventBus;
+import eventbus.EventBus;
 import app.player.bus.PlaylistEventBus;
 
 import app.player.bridge.AudioTrackSelector;

@@ -21,7 +21,7 @@ import app.player.bridge.PlayerCommandHandler;
 import app.related.RelatedEvents;
 import app.related.RelatedFeedManager;
 
-import app.eventbus.EventBus;
+import eventbus.EventBus;
 import app.eventbus.PlaybackEventBus;
 import app.eventbus.PlaylistEventBus;
 import app.eventbus.ScreenModeEventBus;

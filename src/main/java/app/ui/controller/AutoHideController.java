@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 
 import app.player.bridge.InstreamEvents;
-import app.player.bus.EventBus;
+import eventbus.EventBus;
 import app.player.config.PlayerConfig;
 import app.player.controls.ToggleGroup;
 

@@ -9,7 +9,7 @@ import java.util.List;
 import app.player.bridge.SubtitleTrackSelector;
 
 import app.player.bus.CaptionEventBus;
-import app.player.bus.EventBus;
+import eventbus.EventBus;
 import app.player.bus.PlaylistEventBus;
 
 import app.player.controls.ToggleTarget;

@@ -1,6 +1,6 @@
 package app.ui.controller;
 
-import app.player.bus.EventBus;
+import eventbus.EventBus;
 
 import app.player.controls.ToggleGroup;
 import app.player.controls.ToggleMember;

@@ -11,7 +11,7 @@ import listeners.PlaylistItemListener;
 import listeners.SetupErrorListener;
 
 import dispatch.ErrorEventBus;
-import dispatch.EventBus;
+import eventbus.EventBus;
 import dispatch.PlaylistEventBus;
 import dispatch.SetupEventBus;
 

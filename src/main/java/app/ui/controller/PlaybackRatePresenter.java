@@ -1,6 +1,6 @@
 package app.ui.controller;
 
-import app.eventbus.EventBus;
+import eventbus.EventBus;
 import app.eventbus.PlaybackEventBus;
 import app.eventbus.PlaylistEventBus;
 import app.eventbus.TimeEventBus;

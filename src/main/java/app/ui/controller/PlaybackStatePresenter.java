@@ -2,7 +2,7 @@ package app.ui.controller;
 
 import app.eventbus.AdEventBus;
 import app.eventbus.CastEventBus;
-import app.eventbus.EventBus;
+import eventbus.EventBus;
 import app.eventbus.PlaybackEventBus;
 import app.eventbus.PlaylistEventBus;
 import app.eventbus.ScreenModeEventBus;

@@ -3,7 +3,7 @@ package app.ui.controller;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.player.bus.EventBus;
+import eventbus.EventBus;
 
 import app.player.eventtype.ControlsEvent;
 

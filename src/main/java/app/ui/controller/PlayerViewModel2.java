@@ -25,7 +25,7 @@ import app.player.bridge.JwPlayerController;
 import app.player.controls.SubmenuHost;
 import app.player.controls.ToggleGroup;
 
-import dispatch.EventBus;
+import eventbus.EventBus;
 import dispatch.FullscreenEventBus;
 import dispatch.PlaylistEventBus;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import app.player.bus.EventBus;
+import eventbus.EventBus;
 
 import app.player.controls.SubmenuHost;
 import app.player.controls.ToggleTarget;

@@ -2,7 +2,7 @@ package app.ui.controller;
 
 import androidx.lifecycle.LiveData;
 
-import app.player.bus.EventBus;
+import eventbus.EventBus;
 
 import app.player.controls.ToggleTarget;
 

@@ -12,4 +12,14 @@ public final class NullEvent extends Event {
     super(null);
   }
 
+  /**
+   * A NullEvent carries nothing, so only the no-payload transition callback hears it.
+   */
+  @Override
+  public void deliver(final Object target) {
+    if (target instanceof PlaylistItemTransitionListener) {
+      ((PlaylistItemTransitionListener) target).onPlaylistItemTransition();
+    }
+  }
+
 }

@@ -21,4 +21,13 @@ public final class PlaylistItemTransitionEvent
     this.transition = transition;
   }
 
+  @Override
+  public void deliver(final Object target) {
+    if (target instanceof PlaylistItemListener) {
+      ((PlaylistItemListener) target).onPlaylistItem(this);
+    } else if (target instanceof PlaylistItemTransitionListener) {
+      ((PlaylistItemTransitionListener) target).onPlaylistItemTransition();
+    }
+  }
+
 }

@@ -21,4 +21,11 @@ public final class SeekRangeEvent
     this.range = range;
   }
 
+  @Override
+  public void deliver(final Object target) {
+    if (target instanceof SeekRangeListener) {
+      ((SeekRangeListener) target).onSeekRange(this);
+    }
+  }
+
 }

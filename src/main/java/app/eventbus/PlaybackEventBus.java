@@ -1,0 +1,9 @@
+package app.eventbus;
+
+import eventbus.ControlsBus;
+
+/**
+ * Served by eventbus.PlayerEventBus (a name the bus is handed under).
+ */
+public interface PlaybackEventBus extends ControlsBus {
+}

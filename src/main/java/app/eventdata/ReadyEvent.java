@@ -1,0 +1,7 @@
+package app.eventdata;
+
+/**
+ * What the readers of the "ready" key call on its event.
+ */
+public interface ReadyEvent {
+}

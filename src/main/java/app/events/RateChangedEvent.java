@@ -1,0 +1,10 @@
+package app.events;
+
+/**
+ * What the readers of the "playbackRateChanged" key call on its event.
+ */
+public interface RateChangedEvent {
+
+    double getRate();
+
+}

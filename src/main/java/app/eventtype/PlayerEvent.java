@@ -1,0 +1,38 @@
+package app.eventtype;
+
+import listener.FinishListener;
+import listener.PauseListener;
+import listener.PlaybackRateListener;
+import listener.ReadyListener;
+import listener.SetupListener;
+import types.EventType;
+
+/**
+ * Bus keys; each name is the key the buses file listeners under, shared with the other enums that name it.
+ */
+public enum PlayerEvent implements EventType {
+
+    BUFFER("buffer", PauseListener.class),
+    COMPLETE("complete", ReadyListener.class),
+    ERROR("error", FinishListener.class),
+    PLAY("play", SetupListener.class),
+    PLAYBACK_RATE_CHANGED("playbackRateChanged", PlaybackRateListener.class);
+
+    private final String name;
+    private final Class listenerType;
+
+    PlayerEvent(final String name, final Class listenerType) {
+        this.name = name;
+        this.listenerType = listenerType;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public Class getListenerType() {
+        return this.listenerType;
+    }
+}

@@ -1,0 +1,30 @@
+package app.eventtype;
+
+import app.listeners.HiddenStateListener;
+import types.EventType;
+
+/**
+ * Bus keys; each name is the key the buses file listeners under, shared with the other enums that name it.
+ */
+public enum ViewableEvent implements EventType {
+
+    VIEWABLE("viewable", HiddenStateListener.class);
+
+    private final String name;
+    private final Class listenerType;
+
+    ViewableEvent(final String name, final Class listenerType) {
+        this.name = name;
+        this.listenerType = listenerType;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public Class getListenerType() {
+        return this.listenerType;
+    }
+}

@@ -1,0 +1,8 @@
+package app.lifecycle;
+
+/**
+ * Told on ON_DESTROY.
+ */
+public interface OnDestroyObserver {
+    void onHostDestroy();
+}

@@ -1,0 +1,8 @@
+package app.lifecycle;
+
+/**
+ * Told on ON_PAUSE.
+ */
+public interface OnPauseObserver {
+    void onHostPause();
+}

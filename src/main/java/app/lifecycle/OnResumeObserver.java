@@ -1,0 +1,8 @@
+package app.lifecycle;
+
+/**
+ * Told on ON_RESUME.
+ */
+public interface OnResumeObserver {
+    void onHostResume();
+}

@@ -1,0 +1,8 @@
+package app.lifecycle;
+
+/**
+ * Told on ON_STOP.
+ */
+public interface OnStopObserver {
+    void onHostStop();
+}

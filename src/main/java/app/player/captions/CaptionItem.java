@@ -1,0 +1,7 @@
+package app.player.captions;
+
+/**
+ * One entry of the captions menu.
+ */
+public class CaptionItem {
+}

@@ -1,0 +1,10 @@
+package app.player.events;
+
+/**
+ * What the readers of the "fullscreen" key call on its event.
+ */
+public interface AdInfoEvent {
+
+    boolean getAdInfo();
+
+}

@@ -1,0 +1,7 @@
+package app.player.events;
+
+/**
+ * What the readers of the "adPause" key call on its event.
+ */
+public interface AdResumedEvent {
+}

@@ -1,0 +1,10 @@
+package app.player.events;
+
+/**
+ * What the readers of the "captionsChanged" key call on its event.
+ */
+public interface CaptionSelectEvent {
+
+    int getIndex();
+
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The player config: what the page is set up with.
+ */
+public class PlayerConfig {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * What the readers of the "captionsChanged" key call on its event.
+ */
+public interface CaptionSelectEvent {
+}

@@ -1,0 +1,22 @@
+package event;
+
+import events.Event;
+import listener.PlayingListener;
+import player.Player;
+
+/**
+ * The "idle" event of the player (play/pause/idle/buffer/complete/error/firstFrame/playbackRateChanged) bus. Each listener gets it through the first of its listener types below.
+ */
+public final class PlayingEvent extends Event {
+
+    public PlayingEvent(final Player player) {
+        super(player);
+    }
+
+    @Override
+    public void deliver(final Object target) {
+        if (target instanceof PlayingListener) {
+            ((PlayingListener) target).onPlaying(this);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package event;
+
+/**
+ * What the readers of the "playlistItem" key call on its event.
+ */
+public interface PlaylistItemEvent {
+
+    int getIndex();
+
+}

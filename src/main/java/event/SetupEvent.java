@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * What the readers of the "play" key call on its event.
+ */
+public interface SetupEvent {
+}

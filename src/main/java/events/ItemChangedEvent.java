@@ -1,0 +1,10 @@
+package events;
+
+/**
+ * Event read by a handler that no bus key is bound to yet (see eventbus.EventBus).
+ */
+public interface ItemChangedEvent {
+
+    Object getItem();
+
+}

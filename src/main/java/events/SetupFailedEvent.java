@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * What the readers of the "setupError" key call on its event.
+ */
+public interface SetupFailedEvent {
+}

@@ -1,0 +1,34 @@
+package eventtypes;
+
+import app.listeners.PlayerEventListener;
+import listener.BufferingListener;
+import listener.SetupListener;
+import types.EventType;
+
+/**
+ * Bus keys; each name is the key the buses file listeners under, shared with the other enums that name it.
+ */
+public enum PlayerEventType implements EventType {
+
+    PAUSE("pause", BufferingListener.class),
+    PLAY("play", SetupListener.class),
+    READY("ready", PlayerEventListener.class);
+
+    private final String name;
+    private final Class listenerType;
+
+    PlayerEventType(final String name, final Class listenerType) {
+        this.name = name;
+        this.listenerType = listenerType;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public Class getListenerType() {
+        return this.listenerType;
+    }
+}

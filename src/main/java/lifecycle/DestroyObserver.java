@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Released on ON_DESTROY.
+ */
+public interface DestroyObserver {
+    void release();
+}

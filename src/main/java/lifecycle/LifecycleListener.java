@@ -1,0 +1,7 @@
+package lifecycle;
+
+/**
+ * Told on ON_PAUSE, ON_RESUME and ON_DESTROY.
+ */
+public interface LifecycleListener extends OnPauseObserver, OnResumeObserver, OnDestroyObserver {
+}

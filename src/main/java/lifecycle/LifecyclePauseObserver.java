@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Told on ON_PAUSE.
+ */
+public interface LifecyclePauseObserver {
+    void onLifecyclePause();
+}

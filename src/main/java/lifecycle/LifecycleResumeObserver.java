@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Told on ON_RESUME.
+ */
+public interface LifecycleResumeObserver {
+    void onLifecycleResume();
+}

@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Told on ON_DESTROY.
+ */
+public interface OnDestroyObserver {
+    void onDestroy();
+}

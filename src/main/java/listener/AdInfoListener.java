@@ -1,0 +1,13 @@
+package listener;
+
+import event.AdInfoEvent;
+import events.EventListener;
+
+/**
+ * Hears the "volume" key.
+ */
+public interface AdInfoListener extends EventListener {
+
+    void onAdInfo(final AdInfoEvent event);
+
+}

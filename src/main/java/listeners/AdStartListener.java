@@ -1,0 +1,13 @@
+package listeners;
+
+import events.AdStartEvent;
+import events.EventListener;
+
+/**
+ * Hears the "adBreakStart" key.
+ */
+public interface AdStartListener extends EventListener {
+
+    void onAdStart(final AdStartEvent event);
+
+}

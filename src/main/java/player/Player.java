@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * The player an event comes from (the session, or the native provider's source info).
+ */
+public interface Player {
+}

@@ -1,0 +1,16 @@
+package timeline;
+
+/**
+ * The seekable window of the current item, in seconds.
+ */
+public final class TimeRange {
+
+    public final long end;
+    public final long defaultPosition;
+
+    public TimeRange(final long end, final long defaultPosition) {
+        this.end = end;
+        this.defaultPosition = defaultPosition;
+    }
+
+}
