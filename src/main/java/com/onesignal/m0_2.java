@@ -1,13 +1,21 @@
 package com.onesignal;
 
+import app.dependencies.Dependency;
+
 /**
- * Base class of the program's listeners; every callback does nothing until a subclass overrides it.
- * As an ad listener: A shown, D/F/u other ad events, onAdClicked, w load failed; as a full-screen
- * content callback: x failed to show, v dismissed, L impression.
+ * Base class of the program's script executor and listeners; kind tells the merged subclasses apart,
+ * and every callback does nothing until a subclass overrides it. As a script executor: f (JsBridge
+ * overrides it). As an ad listener: A shown, D/F/u other ad events, onAdClicked, w load failed; as a
+ * full-screen content callback: x failed to show, v dismissed, L impression.
  */
 public class m0_2 {
+    public final int kind;
 
-    public m0_2(int classId) {
+    public m0_2(int kind) {
+        this.kind = kind;
+    }
+
+    public void f(String script, boolean isLive, boolean queueUntilReady, Dependency... sources) {
     }
 
     public void A() {
