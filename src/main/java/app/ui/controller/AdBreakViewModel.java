@@ -29,8 +29,8 @@ import eventtypes.PlaylistEvent;
  */
 public final class AdBreakViewModel extends PlayerControllerBase implements AdBreakEndListener, AdBreakStartListener, PlaylistItemListener {
     private final ChannelHolder playerApi;
-    private androidx.lifecycle.r_2 adBreakVisible;
-    private androidx.lifecycle.r_2 adBreakPlaying;
+    private androidx.lifecycle.MutableLiveData adBreakVisible;
+    private androidx.lifecycle.MutableLiveData adBreakPlaying;
     private final PlaylistEventBus playlistController;
     private AdEventBus adController;
 
@@ -41,11 +41,11 @@ public final class AdBreakViewModel extends PlayerControllerBase implements AdBr
         this.adController = adController;
         // The starting values match what onAdBreakEnd writes, so a fresh instance reads as "no
         // break running".
-        this.adBreakPlaying = new androidx.lifecycle.r_2();
-        this.adBreakPlaying.m(true);
+        this.adBreakPlaying = new androidx.lifecycle.MutableLiveData();
+        this.adBreakPlaying.setValue(true);
         this.setEnabled(false);
-        this.adBreakVisible = new androidx.lifecycle.r_2();
-        this.adBreakVisible.m(false);
+        this.adBreakVisible = new androidx.lifecycle.MutableLiveData();
+        this.adBreakVisible.setValue(false);
         // These three hookups are made in the constructor, not in an attach method, and are undone
         // one-for-one in release.
         playlistController.t(PlaylistEvent.PLAYLIST_ITEM, this);
@@ -69,7 +69,7 @@ public final class AdBreakViewModel extends PlayerControllerBase implements AdBr
         // Yields "trigger('displayClick', {});". The line below prefixes it, giving
         // "playerInstance.trigger('displayClick', {});".
         String script = String.format("trigger('%s', %s);", "displayClick", "{}");
-        ((m0_2) api.jsExecutor).f(String.format("playerInstance.%s", script), true, true);
+        ((m0_2) api.target).f(String.format("playerInstance.%s", script), true, true);
     }
 
     public final LiveData getAdBreakVisible() {
@@ -81,24 +81,24 @@ public final class AdBreakViewModel extends PlayerControllerBase implements AdBr
     }
 
     public final void setAdBreakPlaying(boolean enabled) {
-        this.adBreakPlaying.m(enabled);
+        this.adBreakPlaying.setValue(enabled);
     }
 
     @Override
     public final void onPlaylistItem(PlaylistItemEvent event) {
         // A new playlist item hides the ad-break UI but leaves adBreakPlaying unchanged.
-        this.adBreakVisible.m(false);
+        this.adBreakVisible.setValue(false);
     }
 
     @Override
     public final void onAdBreakStart(AdStartEvent adBreakStartEvent) {
-        this.adBreakPlaying.m(false);
-        this.adBreakVisible.m(true);
+        this.adBreakPlaying.setValue(false);
+        this.adBreakVisible.setValue(true);
     }
 
     @Override
     public final void onAdBreakEnd(AdBreakEndEvent t) {
-        this.adBreakPlaying.m(true);
-        this.adBreakVisible.m(false);
+        this.adBreakPlaying.setValue(true);
+        this.adBreakVisible.setValue(false);
     }
 }

@@ -19,7 +19,7 @@ import app.player.eventtype.PlaylistEvent;
 
 import app.player.menu.MenuType;
 
-import app.player.config.PlayerConfig;
+import config.PlayerConfig;
 
 import app.player.events.AudioTrackEvent;
 import app.player.events.AudioTrackListEvent;
@@ -52,13 +52,13 @@ public final class AudioTracksMenu extends SubmenuController implements AudioTra
      * Returns false for a null list, so a cleared menu never reports multiple tracks.
      */
     private boolean hasMultipleTracks() {
-        return this.listItems.e() != null && ((List) this.listItems.e()).size() > 1;
+        return this.listItems.getValue() != null && ((List) this.listItems.getValue()).size() > 1;
     }
 
     public final void selectTrack(AudioTrackItem track) {
         // The target is shown even when the track is not found and nothing gets selected.
         showTarget();
-        List<AudioTrackItem> tracks = (List) this.listItems.e();
+        List<AudioTrackItem> tracks = (List) this.listItems.getValue();
         // Lookup uses equals(). A track that is not in the current list selects nothing.
         Integer index = tracks != null && tracks.contains(track) ? Integer.valueOf(tracks.indexOf(track)) : null;
         if (index != null) {
@@ -73,7 +73,7 @@ public final class AudioTracksMenu extends SubmenuController implements AudioTra
         this.trackEvents.subscribe(AudioEvent.AUDIO_TRACK_CHANGED, this);
         this.playlistEvents.subscribe(PlaylistEvent.PLAYLIST_ITEM, this);
         // The menu stays unavailable until a track list arrives.
-        this.tracksEnabled.m(Boolean.FALSE);
+        this.tracksEnabled.setValue(Boolean.FALSE);
     }
 
     @Override // app.ui.controller.PlayerControllerBase
@@ -97,34 +97,34 @@ public final class AudioTracksMenu extends SubmenuController implements AudioTra
     public final void onPlaylistChanged(PlaylistChangedEvent event) {
         // A new playlist item clears tracks, selection and availability until the player sends a
         // new list.
-        this.listItems.m(null);
-        this.selectedItem.m(null);
-        this.tracksEnabled.m(false);
+        this.listItems.setValue(null);
+        this.selectedItem.setValue(null);
+        this.tracksEnabled.setValue(false);
     }
 
     @Override // app.player.listeners.AudioTrackListener
     public final void onTrackChanged(AudioTrackEvent event) {
         AudioTrackItem selected;
         int index = event.getIndex();
-        List trackList = (List) this.listItems.e();
+        List trackList = (List) this.listItems.getValue();
         // An index outside the list gives no selection and makes the menu unavailable.
         selected = trackList != null && index < trackList.size() && index >= 0 ? (AudioTrackItem) trackList.get(index) : null;
         MutableLiveData enabled = this.tracksEnabled;
-        enabled.m(Boolean.valueOf(selected != null && hasMultipleTracks()));
-        this.selectedItem.m(selected);
+        enabled.setValue(Boolean.valueOf(selected != null && hasMultipleTracks()));
+        this.selectedItem.setValue(selected);
     }
 
     @Override // app.player.listeners.AudioTrackListListener
     public final void onTrackListChanged(AudioTrackListEvent event) {
-        this.listItems.m(event.getTracks());
+        this.listItems.setValue(event.getTracks());
         // The selected index is applied to the list as received. An empty list clears the
         // selection.
         if (!event.getTracks().isEmpty()) {
-            this.selectedItem.m(event.getTracks().get(event.getSelectedIndex()));
+            this.selectedItem.setValue(event.getTracks().get(event.getSelectedIndex()));
         } else {
-            this.selectedItem.m(null);
+            this.selectedItem.setValue(null);
         }
-        this.tracksEnabled.m(Boolean.valueOf(hasMultipleTracks()));
+        this.tracksEnabled.setValue(Boolean.valueOf(hasMultipleTracks()));
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.player.bridge.InstreamEvents;
 import eventbus.EventBus;
-import app.player.config.PlayerConfig;
+import config.PlayerConfig;
 import app.player.controls.ToggleGroup;
 
 public final class AutoHideController extends PlayerControllerBase {
@@ -24,7 +24,7 @@ public final class AutoHideController extends PlayerControllerBase {
         public final void run() {
             AutoHideController.this.toggleController.show();
             AutoHideController.this.toggleController.setVisible(false);
-            AutoHideController.this.closedState.m(Boolean.TRUE);
+            AutoHideController.this.closedState.setValue(Boolean.TRUE);
         }
     };
     public MutableLiveData closedState = new MutableLiveData();
@@ -39,6 +39,8 @@ public final class AutoHideController extends PlayerControllerBase {
     @Override // app.ui.controller.PlayerControllerBase
     public final void attach(PlayerConfig config) {
         super.attach(config);
+        // The controls just shown hide after this delay, unless detach cancels it first.
+        this.handler.postDelayed(this.hideRunnable, 3000L);
     }
 
     @Override // app.ui.controller.PlayerControllerBase

@@ -21,7 +21,7 @@ import app.player.eventtype.PlaylistEvent;
 
 import app.player.menu.MenuType;
 
-import app.player.config.PlayerConfig;
+import config.PlayerConfig;
 
 import app.player.events.CaptionSelectEvent;
 import app.player.events.CaptionsListEvent;
@@ -44,7 +44,7 @@ public final class CaptionsMenu extends SubmenuController implements CaptionSele
     public final void selectCaption(CaptionItem caption) {
         // The target is shown even when the caption or list is null and nothing gets selected.
         showTarget();
-        List<CaptionItem> captions = (List) this.listItems.e();
+        List<CaptionItem> captions = (List) this.listItems.getValue();
         if (caption == null || captions == null) {
             return;
         }
@@ -68,7 +68,7 @@ public final class CaptionsMenu extends SubmenuController implements CaptionSele
         this.captionEvents.subscribe(CaptionEvent.CAPTIONS_CHANGED, this);
         this.captionEvents.subscribe(CaptionEvent.CAPTIONS_LIST, this);
         this.playlistEvents.subscribe(PlaylistEvent.PLAYLIST_ITEM, this);
-        this.available.m(Boolean.FALSE);
+        this.available.setValue(Boolean.FALSE);
     }
 
     @Override // app.ui.controller.PlayerControllerBase
@@ -78,8 +78,8 @@ public final class CaptionsMenu extends SubmenuController implements CaptionSele
         this.captionEvents.unsubscribe(CaptionEvent.CAPTIONS_CHANGED, this);
         this.captionEvents.unsubscribe(CaptionEvent.CAPTIONS_LIST, this);
         // Clears the list and selection, so observers of a detached menu see no captions.
-        this.listItems.m(null);
-        this.selectedItem.m(null);
+        this.listItems.setValue(null);
+        this.selectedItem.setValue(null);
     }
 
     @Override // app.ui.controller.PlayerControllerBase
@@ -93,10 +93,10 @@ public final class CaptionsMenu extends SubmenuController implements CaptionSele
     @Override // app.player.listeners.CaptionSelectListener
     public final void onCaptionSelected(CaptionSelectEvent event) {
         int index = event.getIndex();
-        List captions = (List) this.listItems.e();
+        List captions = (List) this.listItems.getValue();
         // An out-of-range index leaves the current selection unchanged.
         if (captions != null && index >= 0 && index < captions.size()) {
-            this.selectedItem.m((CaptionItem) ((List) this.listItems.e()).get(index));
+            this.selectedItem.setValue((CaptionItem) ((List) this.listItems.getValue()).get(index));
         }
     }
 
@@ -110,17 +110,17 @@ public final class CaptionsMenu extends SubmenuController implements CaptionSele
                 captions.add(caption);
             }
         }
-        this.listItems.m(captions);
+        this.listItems.setValue(captions);
         MutableLiveData availableData = this.available;
         // The menu is offered only when more than one caption remains after filtering.
         boolean available = captions.size() > 1;
-        availableData.m(Boolean.valueOf(available));
+        availableData.setValue(Boolean.valueOf(available));
         int index = event.getSelectedIndex();
         if (captions.size() > 0 && index >= 0 && index < captions.size()) {
             MutableLiveData listItems = this.selectedItem;
-            listItems.m(captions.get(index));
+            listItems.setValue(captions.get(index));
         } else {
-            this.selectedItem.m(null);
+            this.selectedItem.setValue(null);
         }
     }
 
@@ -128,9 +128,9 @@ public final class CaptionsMenu extends SubmenuController implements CaptionSele
     public final void onPlaylistChanged(PlaylistChangedEvent event) {
         // A new playlist item clears captions and makes the menu unavailable until the next list
         // arrives.
-        this.listItems.m(null);
-        this.selectedItem.m(null);
-        this.available.m(Boolean.FALSE);
+        this.listItems.setValue(null);
+        this.selectedItem.setValue(null);
+        this.available.setValue(Boolean.FALSE);
     }
 
     @Override

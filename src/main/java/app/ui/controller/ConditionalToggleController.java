@@ -6,7 +6,7 @@ import app.player.controls.ToggleGroup;
 import app.player.controls.ToggleMember;
 import app.player.controls.ToggleTarget;
 
-import app.player.config.PlayerConfig;
+import config.PlayerConfig;
 
 import app.player.model.ToggleModel;
 

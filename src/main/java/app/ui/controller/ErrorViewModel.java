@@ -26,8 +26,8 @@ import config.PlayerConfig;
  * error" pair.
  */
 public final class ErrorViewModel extends PlayerControllerBase implements ErrorListener, PlaylistItemListener, SetupErrorListener {
-    private androidx.lifecycle.r_2 errorMessage;
-    private androidx.lifecycle.r_2 errorCode;
+    private androidx.lifecycle.MutableLiveData errorMessage;
+    private androidx.lifecycle.MutableLiveData errorCode;
     private ErrorEventBus controller;
     private SetupEventBus setupController;
     private PlaylistEventBus playlistController;
@@ -37,8 +37,8 @@ public final class ErrorViewModel extends PlayerControllerBase implements ErrorL
         this.controller = controller;
         this.playlistController = playlistController;
         this.setupController = playerConfig;
-        this.errorMessage = new androidx.lifecycle.r_2();
-        this.errorCode = new androidx.lifecycle.r_2();
+        this.errorMessage = new androidx.lifecycle.MutableLiveData();
+        this.errorCode = new androidx.lifecycle.MutableLiveData();
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class ErrorViewModel extends PlayerControllerBase implements ErrorL
         this.controller.t(ErrorEventType.ERROR, this);
         this.playlistController.t(PlaylistEvent.PLAYLIST_ITEM, this);
         // Resets to the no-error pair on every attach, so an error from before is not shown again.
-        this.errorMessage.m("");
-        this.errorCode.m(-1);
+        this.errorMessage.setValue("");
+        this.errorCode.setValue(-1);
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class ErrorViewModel extends PlayerControllerBase implements ErrorL
      */
     @Override
     public final void onErrorEvent(SetupErrorEvent event) {
-        this.errorMessage.m(event.getMessage());
-        this.errorCode.m(event.getCode());
+        this.errorMessage.setValue(event.getMessage());
+        this.errorCode.setValue(event.getCode());
         this.setEnabled(true);
     }
 
@@ -93,14 +93,14 @@ public final class ErrorViewModel extends PlayerControllerBase implements ErrorL
     public final void onPlaylistItem(PlaylistItemEvent event) {
         // Disables first, then restores the no-error pair that attach also sets.
         this.setEnabled(false);
-        this.errorMessage.m("");
-        this.errorCode.m(-1);
+        this.errorMessage.setValue("");
+        this.errorCode.setValue(-1);
     }
 
     @Override
     public final void onErrorRaised(ErrorEvent event) {
-        this.errorMessage.m(event.getMessage());
-        this.errorCode.m(event.getCode());
+        this.errorMessage.setValue(event.getMessage());
+        this.errorCode.setValue(event.getCode());
         this.setEnabled(true);
     }
 }

@@ -7,7 +7,7 @@ import eventbus.EventBus;
 
 import app.player.eventtype.ControlsEvent;
 
-import app.player.config.PlayerConfig;
+import config.PlayerConfig;
 
 import app.player.events.ControlsChangedEvent;
 
@@ -27,7 +27,7 @@ public abstract class PlayerControllerBase implements ControlsListener {
     }
 
     public void setActive(Boolean active) {
-        this.active.m(active);
+        this.active.setValue(active);
     }
 
     public void attach(PlayerConfig config) {
@@ -60,8 +60,8 @@ public abstract class PlayerControllerBase implements ControlsListener {
     public void setEnabled(Boolean enabled) {
         // Only writes when the value differs. A null argument counts as false for the comparison,
         // and a null current value always accepts the new one.
-        if (this.enabled.e() == null || ((Boolean) this.enabled.e()).booleanValue() != (enabled != null ? enabled.booleanValue() : false)) {
-            this.enabled.m(enabled);
+        if (this.enabled.getValue() == null || ((Boolean) this.enabled.getValue()).booleanValue() != (enabled != null ? enabled.booleanValue() : false)) {
+            this.enabled.setValue(enabled);
         }
     }
 

@@ -12,7 +12,7 @@ import app.player.controls.ToggleTarget;
 
 import app.player.menu.MenuType;
 
-import app.player.config.PlayerConfig;
+import config.PlayerConfig;
 
 /**
  * Base for settings submenus. It holds the item list, the selection and an availability flag, and
@@ -38,7 +38,7 @@ public abstract class SubmenuController extends ToggleTargetController implement
         super.attach(config);
         // Each attach starts from an empty list rather than null, so observers see no items until
         // the subclass receives a new list.
-        this.listItems.m(new ArrayList<>());
+        this.listItems.setValue(new ArrayList<>());
     }
 
     @Override // app.player.controls.SubmenuHost

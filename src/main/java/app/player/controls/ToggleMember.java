@@ -1,0 +1,7 @@
+package app.player.controls;
+
+/**
+ * A control whose hidden state follows the group (ControlBarManager's member lists).
+ */
+public interface ToggleMember {
+}

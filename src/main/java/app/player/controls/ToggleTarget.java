@@ -1,0 +1,7 @@
+package app.player.controls;
+
+/**
+ * What a controller shows or hides; the ToggleGroup.
+ */
+public interface ToggleTarget {
+}
