@@ -1,11 +1,38 @@
 package playlist;
 
+import java.util.List;
+
 /**
  * One playlist or feed item.
  */
-public class FeedItem {
+public class FeedItem implements PlaylistItem {
 
     public String title;
     public String guid;
+
+    // Related feed (issue 4): the RSS parser builds items; the feed manager reads file and link.
+    public String description;
+    public String image;
+    public String file;
+    public String link;
+    public List tracks;
+
+    public static final class Builder {
+        private final FeedItem item = new FeedItem();
+
+        public void setTitle(String title) { item.title = title; }
+
+        public void setDescription(String description) { item.description = description; }
+
+        public void setImage(String image) { item.image = image; }
+
+        public void setGuid(String guid) { item.guid = guid; }
+
+        public void setFile(String file) { item.file = file; }
+
+        public void setTracks(List tracks) { item.tracks = tracks; }
+
+        public FeedItem build() { return item; }
+    }
 
 }

@@ -9,9 +9,21 @@ import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 import app.dependencies.ValidationMode;
 import app.jsconfig.BridgeConfig;
 import app.player.JsBridge;
+import app.player.PlaybackStateTracker;
+import app.player.bridge.InstreamClickHandler;
+import app.player.bridge.JwPlayerController;
+import app.player.bridge.ScriptBridgeHolder;
 import app.player.components.PlayerComponents;
+import app.related.RelatedEvents;
+import app.related.RelatedFeedManager;
+import app.related.RelatedJsBridge;
+import config.PlayerConfig;
+import errors.ErrorReporter;
 import eventbus.SeekRangeEventBus;
+import eventtype.AdEventType;
+import eventtype.SetupEventType;
 import lifecycle.LifecycleEvent;
+import network.RequestQueueProvider;
 
 /**
  * The start: builds the player's parts in dependency order and feeds them this Activity's
@@ -26,6 +38,10 @@ public class PlayerActivity extends Activity {
     public SeekRangeEventBus trackSource;
     public WebView webView;
     public JsBridge bridge;
+    public PlaybackStateTracker tracker;
+    public RelatedFeedManager related;
+    public JwPlayerController controller;
+    public InstreamClickHandler instreamClicks;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,8 +61,16 @@ public class PlayerActivity extends Activity {
         // ChannelHolder, and the page-event receiver (a JS interface dispatching on `buses`).
 
         // L3 joins here: PlaybackStateTracker (on `buses`), VolumeStreamController.
+        tracker = new PlaybackStateTracker(buses.c, buses.a, buses.d, buses.e, buses.f, buses.b, buses.i, buses.m, buses.o, buses.g, buses.q, buses.p, new PlayerConfig.Builder().build());
 
         // L4 joins here: page-side services (RelatedFeedManager, JwPlayerController, ...).
+        related = new RelatedFeedManager(this, buses.c, buses.b, new ErrorReporter(), new RelatedEvents(new RelatedJsBridge(bridge)), new RequestQueueProvider());
+        // No remote (cast) session yet: engine null.
+        controller = new JwPlayerController(bridge, tracker, null, related);
+        buses.a.addListener(AdEventType.AD_BREAK_START, controller);
+        buses.a.addListener(AdEventType.AD_BREAK_END, controller);
+        buses.p.addListener(SetupEventType.SETUP_ERROR, controller);
+        instreamClicks = new InstreamClickHandler(this, controller, new ScriptBridgeHolder(bridge), buses.a, buses.b, buses.p, tracker);
 
         // L5 joins here: native playback (CaptionsBridge, TimeUpdater, PlayerManager,
         // app.player2.PlayerController with `trackSource`, WebPlayerBridge); its JS interfaces

@@ -98,7 +98,10 @@ public final class RelatedFeedLoader {
             if (response == null || response.isEmpty()) {
                 relatedFeedLoader.errors.reportError("Error code: 302602 Related playlist returned is empty", 302602);
             } else {
-                XMLReader xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+                SAXParserFactory factory = SAXParserFactory.newInstance();
+                // RssFeedHandler compares local names, which only a namespace-aware parser fills
+                factory.setNamespaceAware(true);
+                XMLReader xmlReader = factory.newSAXParser().getXMLReader();
                 // External entities resolve to empty input so a feed cannot pull in outside resources
                 xmlReader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
                 RssFeedHandler rssFeedHandler = new RssFeedHandler();

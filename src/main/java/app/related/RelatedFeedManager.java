@@ -156,8 +156,9 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
             if (link == null) {
                 link = this.currentPlaylistItem.url;
             }
-            // feedItems must have been set by onPlaylistLoaded before any item ends.
-            int size = this.feedItems.size();
+            // Until onPlaylistLoaded sets feedItems, no item counts as the last and no next item is
+            // announced.
+            int size = this.feedItems != null ? this.feedItems.size() : 0;
             // On the last item, if the feed was already requested, the items loaded so far are
             // shown. Otherwise onFeedLoaded is told to show the feed as soon as it arrives.
             if (itemEndEvent.getIndex() == size - 1) {
@@ -339,8 +340,8 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
         }
         if (this.relatedItems != null) {
             this.relatedItems.clear();
+            this.relatedItems.addAll(list);
         }
-        this.relatedItems.addAll(list);
         // The filtered list replaces relatedItems, so seen items are dropped.
         this.relatedItems = filterSeenItems(list);
         ItemsUpdate itemsUpdate = new ItemsUpdate(this.relatedItems);

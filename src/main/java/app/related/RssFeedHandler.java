@@ -67,12 +67,14 @@ final class RssFeedHandler extends DefaultHandler {
             this.currentItem = new FeedItem.Builder();
             // A fresh track list per item keeps tracks from carrying over to the next item.
             this.itemTracks = new ArrayList();
+        } else if (this.currentItem == null) {
+            // Elements before the first item are ignored, as in endElement.
         } else if (localName.equalsIgnoreCase("source")) {
             // source and content both set the file. The later one in the item wins.
             this.currentItem.setFile(attributes.getValue("file"));
         } else if (localName.equalsIgnoreCase("track")) {
             Track.Builder trackBuilder = new Track.Builder();
-            trackBuilder.setFile(this.textBuffer);
+            trackBuilder.setFile(attributes.getValue("file"));
             Track track = trackBuilder.build();
             List list = this.itemTracks;
             if (list != null) {

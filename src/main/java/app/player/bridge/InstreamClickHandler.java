@@ -1,6 +1,5 @@
 package app.player.bridge;
 
-import app.player.PlaybackStateProvider;
 import app.player.PlaybackStateTracker;
 
 import eventbus.AdEventBus;
@@ -34,9 +33,9 @@ public final class InstreamClickHandler implements AdBreakFinishedListener, AdSt
     private final Context context;
     private final InstreamEvents controller;
     private final ScriptBridgeHolder bridge;
-    private final PlaybackStateProvider playerState;
+    private final PlaybackStateTracker playerState;
 
-    public InstreamClickHandler(Context context, InstreamEvents controller, ScriptBridgeHolder bridge, AdEventBus adEvents, PlaylistEventBus playlistEvents, ErrorEventBus errorEvents, PlaybackStateProvider playerState) {
+    public InstreamClickHandler(Context context, InstreamEvents controller, ScriptBridgeHolder bridge, AdEventBus adEvents, PlaylistEventBus playlistEvents, ErrorEventBus errorEvents, PlaybackStateTracker playerState) {
         this.context = context;
         this.controller = controller;
         this.bridge = bridge;

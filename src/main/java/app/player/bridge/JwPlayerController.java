@@ -1,6 +1,5 @@
 package app.player.bridge;
 
-import app.player.PlaybackStateProvider;
 import app.player.PlaybackStateTracker;
 
 import app.related.RelatedEvents;
@@ -16,25 +15,25 @@ import events.SetupFailedEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.VideoItem;
+import playlist.FeedItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serialization.PlaylistItemWriter;
+import serialization.JsonMapper;
 
-import serializers.Serializers;
+import json.JsonMapperProvider;
 
-import setup.PlayerSetup;
+import config.PlayerConfig;
 
 public final class JwPlayerController implements InstreamEvents {
     private boolean paused = false;
     private final m0_2 bridge;
-    private final PlaybackStateProvider playerState;
+    private final PlaybackStateTracker playerState;
     private final g_2 analytics;
     private final RelatedFeedManager adBreak;
 
-    public JwPlayerController(m0_2 bridge, PlaybackStateProvider playerState, g_2 analytics, RelatedFeedManager adBreak) {
+    public JwPlayerController(m0_2 bridge, PlaybackStateTracker playerState, g_2 analytics, RelatedFeedManager adBreak) {
         this.bridge = bridge;
         this.playerState = playerState;
         this.analytics = analytics;
@@ -118,9 +117,9 @@ public final class JwPlayerController implements InstreamEvents {
 
     }
 
-    public final void loadAndPlay(VideoItem item, int feedIndex, int autoplayTimer) {
+    public final void loadAndPlay(FeedItem item, int feedIndex, int autoplayTimer) {
         // 1) Report the manual "play" to the related feed, with its feed data and current URL:
-        PlaylistItemWriter json = Serializers.playlistItemWriter();
+        JsonMapper json = JsonMapperProvider.get();
         JSONObject feedData = adBreak.feedData;
 
         JSONObject playEventPayload = new JSONObject();
@@ -134,18 +133,18 @@ public final class JwPlayerController implements InstreamEvents {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        adBreak.eventTracker.jsBridge.fireEvent("play", RelatedEvents.buildEventData(playEventPayload, adBreak.currentUrl));
+        adBreak.eventTracker.jsBridge.sendRelatedEvent("play", RelatedEvents.buildEventData(playEventPayload, adBreak.currentUrl));
 
         // 2) Build a one-item playlist for JW and store it:
-        List<VideoItem> playlistItems = new ArrayList<>();
+        List<FeedItem> playlistItems = new ArrayList<>();
         playlistItems.add(item);
 
-        PlayerSetup.ConfigBuilder builder = new PlayerSetup.ConfigBuilder();
+        PlayerConfig.Builder builder = new PlayerConfig.Builder();
         builder.playlist(playlistItems);
         builder.related(adBreak.currentPlaylistItem);
-        PlayerSetup config = builder.build();
+        PlayerConfig config = builder.build();
         ((PlaybackStateTracker) playerState).model = config;
-        String itemJson = Serializers.playlistItemWriter().toJson(item).toString();
+        String itemJson = JsonMapperProvider.get().toJson(item).toString();
 
         bridge.f(String.format("playerInstance.load(%s);", itemJson), true, true);
         bridge.f("playerInstance.play(true);", true, true);

@@ -1,0 +1,7 @@
+package app.player;
+
+/**
+ * Marker of the playback state tracker.
+ */
+public interface PlaybackListener {
+}

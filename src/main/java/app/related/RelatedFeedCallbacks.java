@@ -1,0 +1,7 @@
+package app.related;
+
+/**
+ * What the feed loader reports to.
+ */
+public interface RelatedFeedCallbacks {
+}

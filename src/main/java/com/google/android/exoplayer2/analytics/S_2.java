@@ -1,0 +1,25 @@
+package com.google.android.exoplayer2.analytics;
+
+import app.related.RelatedFeedLoader;
+
+import x0.Response;
+import x0.p_2;
+import x0.u_2;
+
+/**
+ * Hands the failure of an RSS feed request to the related feed loader.
+ */
+public final class S_2 implements Response.ErrorListener {
+    private final RelatedFeedLoader loader;
+    private final p_2 queue;
+
+    public S_2(RelatedFeedLoader loader, p_2 queue) {
+        this.loader = loader;
+        this.queue = queue;
+    }
+
+    @Override
+    public void onErrorResponse(u_2 error) {
+        RelatedFeedLoader.onPlaylistError(loader, queue, error);
+    }
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The player's UI settings.
+ */
+public class UiConfig {
+}
