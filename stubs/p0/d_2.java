@@ -4,5 +4,6 @@ package p0;
 public enum d_2 {
     PREROLL,
     MIDROLL,
-    POSTROLL
+    POSTROLL,
+    STANDALONE
 }

@@ -1,6 +1,6 @@
 package app.cylalix;
 
-import settings.PlayerSettings;
+import app.settings.PlayerSettings;
 
 import handlers.AdEventHandler;
 import handlers.AudioEventHandler;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import enums.EnumOrdinals;
 
 import ads.AdDataBase;
-import ads.AdMetadata;
+import app.player.ads.AdMetadata;
 import ads.OmVerificationConfig;
 import ads.VerificationScriptData;
 
@@ -353,14 +353,14 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             adSession.b();
 
             p0.e_2 loadedEvent;
-            // A skip offset of 5 is sent as true with 5.0 seconds; with no offset it is sent as
-            // false with no time. The skippable flag from the playlist item is passed separately.
+            // A skip offset of 5 is sent as skippable with 5.0 seconds; with no offset the playlist
+            // item's skippable flag is sent with no time. Ads start without a user action (autoplay).
             Integer offsetInt = event.getSkipOffset();
             if (offsetInt != null) {
                 int timeInSeconds = offsetInt.intValue();
-                loadedEvent = new p0.e_2(true, (float) timeInSeconds, skippable, AdPositionMapper.toPosition(event.getAdPosition()));
+                loadedEvent = new p0.e_2(true, (float) timeInSeconds, true, AdPositionMapper.toPosition(event.getAdPosition()));
             } else {
-                loadedEvent = new p0.e_2(false, null, skippable, AdPositionMapper.toPosition(event.getAdPosition()));
+                loadedEvent = new p0.e_2(skippable, null, true, AdPositionMapper.toPosition(event.getAdPosition()));
             }
 
             o0.j_2 loadedSession = adEvents.a;
@@ -375,13 +375,11 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             loadedSession.j = true;
 
             // Actions queued while loading replay in arrival order, and then the queue is emptied.
+            loaded = true;
             for (Runnable action : pendingActions.actions) {
                 action.run();
             }
             pendingActions.actions.clear();
-
-            // Set only after the queued actions have run.
-            loaded = true;
         } else {
             // Tracking is impossible here, so every tracking URL gets errorState: 3 if the script
             // is missing, otherwise 1.

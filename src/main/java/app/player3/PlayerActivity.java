@@ -6,12 +6,18 @@ import android.webkit.WebView;
 
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 
+import app.cylalix.AdPositionMapper;
+import app.cylalix.OmVideoAdSession;
+import app.cylalix.PendingActionQueue;
+import app.cylalix.VerificationErrorReporter;
 import app.dependencies.ValidationMode;
 import app.jsconfig.BridgeConfig;
 import app.player.JsBridge;
 import app.player.components.PlayerComponents;
 import eventbus.SeekRangeEventBus;
 import lifecycle.LifecycleEvent;
+import resources.RawResources;
+import x0.p_2;
 
 /**
  * The start: builds the player's parts in dependency order and feeds them this Activity's
@@ -52,6 +58,10 @@ public class PlayerActivity extends Activity {
         // app.player2.PlayerController with `trackSource`, WebPlayerBridge); its JS interfaces
         // must be added before the page loads.
 
+        // L6: ad measurement (OM) over the player view; it registers itself on the buses.
+        new OmVideoAdSession(webView, "1.0", this, buses.a, buses.o, buses.q, buses.p,
+                new VerificationErrorReporter(new p_2()), lifecycle, null, new AdPositionMapper(),
+                new RawResources(), new PendingActionQueue());
         // L6 joins here: ads, controls (ControlBarManager with `buses` and `trackSource`), then
         // PlayerPageLoader loads the page.
     }

@@ -1,0 +1,1 @@
+// Placeholder for the Open Measurement script: the OM stand-in runs no script.
