@@ -7,6 +7,19 @@ import java.util.List;
  */
 public class PlayerConfig {
 
+    // Advertising and the ad flags (ad measurement, issue 7).
+    public ads.AdDataBase advertising;
+    public boolean muted;
+    public boolean skippable;
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public boolean isSkippable() {
+        return skippable;
+    }
+
     // Read by the state tracker (issue 3B owns these core members).
     public UiConfig uiConfig = new UiConfig();
     public List playlist;
