@@ -1,5 +1,7 @@
 package playlist;
 
+import java.util.List;
+
 /**
  * One playlist or feed item.
  */
@@ -7,5 +9,9 @@ public class FeedItem {
 
     public String title;
     public String guid;
+    public String file;
+    public String image;
+    /** Its caption tracks (media.CaptionTrack). */
+    public List tracks;
 
 }

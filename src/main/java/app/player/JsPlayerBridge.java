@@ -1,6 +1,6 @@
 package app.player;
 
-import captions.Cue;
+import cue.Cue;
 
 import com.onesignal.m0_2;
 

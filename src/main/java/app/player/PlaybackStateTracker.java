@@ -91,7 +91,7 @@ import listener.SetupListener;
 import listener.SourceChangedListener;
 import listener.TimeListener;
 
-import playlist.PlaylistItem;
+import playlist.FeedItem;
 
 /**
  * Caches the latest player state from many buses for synchronous reads. Several callbacks only
@@ -112,7 +112,7 @@ public final class PlaybackStateTracker implements PlaylistItemChangedListener, 
     public int playlistIndex;
 
     public PlaybackStateTracker(PlayerEventBus playerEventBus, AdEventBus adEventBus, AudioTrackEventBus audioTrackEventBus, BufferEventBus bufferEventBus, CaptionEventBus captionEventBus, PlaylistEventBus playlistEventBus, LevelEventBus levelEventBus, TimeEventBus timeEventBus, VolumeEventBus volumeEventBus, EventBus eventBus, FullscreenEventBus fullscreenEventBus, SetupEventBus setupEventBus, PlayerConfig playerConfig) {
-        // state uses the codes listed in Strings.stateName; 1 is PLAYING.
+        // state codes: 1 idle, 2 buffering, 3 playing, 4 paused, 5 complete, 6 error.
         this.state = 1;
         this.playbackRate = 1.0d;
         this.model = playerConfig;
@@ -183,7 +183,7 @@ public final class PlaybackStateTracker implements PlaylistItemChangedListener, 
 
     @Override
     public final void onProviderState(ProviderStateEvent providerStateEvent) {
-        // Provider state 3 maps to 3 (LOADING); every other provider state maps to 5 (READY).
+        // Provider state 3 maps to 3 (playing); every other provider state maps to 5 (complete).
         this.state = providerStateEvent.getState() != 3 ? 5 : 3;
     }
 
@@ -263,13 +263,13 @@ public final class PlaybackStateTracker implements PlaylistItemChangedListener, 
 
     @Override
     public final void onAdResumed(AdResumedEvent adResumedEvent) {
-        // An ad resume records 4 (BUFFERING), not PLAYING.
+        // An ad pause records 4 (paused).
         this.state = 4;
     }
 
     @Override
     public final void onAdPlaying(AdPlayingEvent adPlayingEvent) {
-        // Ad playback records 3 (LOADING) for the content state.
+        // Ad playback records 3 (playing) for the content state.
         this.state = 3;
     }
 
@@ -316,7 +316,7 @@ public final class PlaybackStateTracker implements PlaylistItemChangedListener, 
         if (list != null && list.size() > this.playlistIndex) {
             List list2 = this.playlist;
             int i = this.playlistIndex;
-            PlaylistItem item = (PlaylistItem) list2.get(i);
+            FeedItem item = (FeedItem) list2.get(i);
         }
         // Same fail-fast null check as in the constructor.
         Objects.requireNonNull(this.model.uiConfig);

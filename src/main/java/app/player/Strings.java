@@ -1,8 +1,8 @@
 package app.player;
 
 /**
- * State codes are 1 PLAYING, 2 PAUSED, 3 LOADING, 4 BUFFERING, 5 READY, 6 COMPLETE, the same
- * numbers PlaybackStateTracker stores.
+ * State codes are 1 PLAYING, 2 PAUSED, 3 LOADING, 4 BUFFERING, 5 READY, 6 COMPLETE, as
+ * EventEmitter.sendState sends them; PlaybackStateTracker stores codes of its own.
  */
 public final class Strings {
     public static String stateName(int state) {

@@ -382,7 +382,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         errorStore.entries.put(errorStore.nextId, exc);
         int errorId = errorStore.nextId;
         errorStore.nextId = errorId + 1;
-        eventEmitter.sendError(str, code, type, errorId);
+        eventEmitter.sendError(str, type, code, errorId);
         ((ControlsHost) this.listener).errorHandler.onError(exc);
     }
 

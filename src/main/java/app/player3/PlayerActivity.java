@@ -1,21 +1,71 @@
 package app.player3;
 
+import analytics.AnalyticsState;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 
 import app.dependencies.ValidationMode;
+import app.events.BufferingEvent;
+import app.events.PlaybackCompleteEvent;
 import app.jsconfig.BridgeConfig;
+import app.player.EventEmitter;
 import app.player.JsBridge;
+import app.player.JsEventTrigger;
+import app.player.JsPlayerBridge;
+import app.player.PlaybackStateTracker;
+import app.player.PlaylistCallbackBridge;
+import app.player.VolumeStreamController;
+import app.player.bridge.PlayerPageLoader;
+import app.player.bridge.ScriptBridgeHolder;
 import app.player.components.PlayerComponents;
+import config.PlayerConfig;
+import config.UiConfig;
+import encoding.AnalyticsEncoder;
+import event.PlaybackRateEvent;
+import event.PlayingEvent;
+import event.PositionEvent;
+import event.TimeEvent;
 import eventbus.SeekRangeEventBus;
+import events.AdInfoEvent;
+import events.ErrorEvent;
+import events.MuteEvent;
+import events.PauseEvent;
+import events.PlayEvent;
+import events.PlaylistItemEvent;
+import events.ReadyEvent;
+import events.SetupErrorEvent;
+import events.VolumeEvent;
+import eventtype.FullscreenEventType;
+import eventtype.PlayerEvent;
+import eventtype.PlaylistEventType;
+import eventtype.SetupEventType;
+import eventtype.TimeEventType;
+import eventtype.VolumeEventType;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Scanner;
+import json.PlaylistItemParser;
 import lifecycle.LifecycleEvent;
+import org.json.JSONException;
+import org.json.JSONObject;
+import playlist.FeedItem;
+import tracks.CaptionTrackConverter;
+import webview.captions.CaptionsBridge;
+import webview.captions.ChannelHolder;
 
 /**
  * The start: builds the player's parts in dependency order and feeds them this Activity's
- * lifecycle. Each part joins at the step that names it.
+ * lifecycle. Each part joins at the step that names it. The player config is the JSON file named by
+ * the launching Intent: its data path, or the extra "config".
  */
 public class PlayerActivity extends Activity {
     /** L1: told this Activity's lifecycle; parts register with addObserver. */
@@ -26,6 +76,15 @@ public class PlayerActivity extends Activity {
     public SeekRangeEventBus trackSource;
     public WebView webView;
     public JsBridge bridge;
+    public PlayerConfig config;
+    public JsPlayerBridge playerBridge;
+    public JsEventTrigger trigger;
+    public EventEmitter emitter;
+    public ScriptBridgeHolder scripts;
+    public ChannelHolder channel;
+    public PlaybackStateTracker tracker;
+    public CaptionsBridge captions;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,19 +100,99 @@ public class PlayerActivity extends Activity {
         // L2: script bridge. Nothing else sets its config.
         bridge = new JsBridge(this, webView);
         bridge.jsConfig = new BridgeConfig(ValidationMode.CLASS_PATH);
-        // L2 joins here: JsPlayerBridge, JsEventTrigger, EventEmitter, ScriptBridgeHolder,
-        // ChannelHolder, and the page-event receiver (a JS interface dispatching on `buses`).
+        PlaylistItemParser parser = new PlaylistItemParser();
+        config = readConfig(parser);
+        playerBridge = new JsPlayerBridge(bridge);
+        trigger = new JsEventTrigger(bridge, playerBridge);
+        emitter = new EventEmitter(trigger);
+        scripts = new ScriptBridgeHolder(bridge);
+        channel = new ChannelHolder(bridge);
+        webView.addJavascriptInterface(new PageEvents(), "SDKEventController");
+        new PlaylistCallbackBridge(handler, webView, playerBridge, parser);
 
-        // L3 joins here: PlaybackStateTracker (on `buses`), VolumeStreamController.
+        // L3: state, taken from the config.
+        tracker = new PlaybackStateTracker(buses.c, buses.a, buses.d, buses.e, buses.f, buses.b, buses.i, buses.m,
+                buses.o, buses.g, buses.q, buses.p, config);
+        tracker.reset();
+        new VolumeStreamController(this, buses.c, buses.a);
 
         // L4 joins here: page-side services (RelatedFeedManager, JwPlayerController, ...).
 
-        // L5 joins here: native playback (CaptionsBridge, TimeUpdater, PlayerManager,
+        captions = new CaptionsBridge(bridge, new CaptionTrackConverter());
+        // L5 joins here: native playback (TimeUpdater, PlayerManager,
         // app.player2.PlayerController with `trackSource`, WebPlayerBridge); its JS interfaces
         // must be added before the page loads.
 
         // L6 joins here: ads, controls (ControlBarManager with `buses` and `trackSource`), then
-        // PlayerPageLoader loads the page.
+        // the page loads.
+        new PlayerPageLoader(this, webView, null, null, new AnalyticsState(), null, null, null, new AnalyticsEncoder())
+                .loadPlayerPage();
+    }
+
+    private PlayerConfig readConfig(PlaylistItemParser parser) {
+        PlayerConfig config = new PlayerConfig();
+        config.uiConfig = new UiConfig();
+        Intent intent = getIntent();
+        String path = intent.getData() != null ? intent.getData().getPath() : intent.getStringExtra("config");
+        if (path != null) {
+            try (Scanner in = new Scanner(new File(path), "UTF-8")) {
+                JSONObject json = new JSONObject(in.useDelimiter("\\A").next());
+                config.playlist = parser.parse(json.optJSONArray("playlist"));
+                config.controls = json.optBoolean("controls", true);
+            } catch (IOException | JSONException e) {
+                throw new IllegalArgumentException("Unreadable player config: " + path, e);
+            }
+        }
+        return config;
+    }
+
+    /**
+     * The page's events: the page calls onEvent(name, json), and the event goes out on its bus on
+     * the main thread. Unknown names are dropped.
+     */
+    public final class PageEvents {
+        @JavascriptInterface
+        public void onEvent(String name, String data) {
+            JSONObject json;
+            try {
+                json = data == null || data.isEmpty() ? new JSONObject() : new JSONObject(data);
+            } catch (JSONException e) {
+                return;
+            }
+            handler.post(() -> dispatch(name, json));
+        }
+    }
+
+    private void dispatch(String name, JSONObject json) {
+        switch (name) {
+            case "ready" -> buses.p.dispatch(app.eventtypes.PlayerEventType.READY, new ReadyEvent(null));
+            case "setupError" -> buses.p.dispatch(SetupEventType.SETUP_ERROR,
+                    new SetupErrorEvent(null, json.optString("message"), json.optInt("code")));
+            case "play" -> buses.c.dispatch(PlayerEvent.PLAY, new PlayEvent(null));
+            case "pause" -> buses.c.dispatch(PlayerEvent.PAUSE, new PauseEvent(null));
+            case "idle" -> buses.c.dispatch(PlayerEvent.IDLE, new PlayingEvent(null));
+            case "buffer" -> buses.c.dispatch(PlayerEvent.BUFFER, new BufferingEvent(null, true));
+            case "complete" -> buses.c.dispatch(PlayerEvent.COMPLETE, new PlaybackCompleteEvent(null));
+            case "error" -> buses.c.dispatch(PlayerEvent.ERROR,
+                    new ErrorEvent(null, json.optString("message"), json.optInt("code")));
+            case "playbackRateChanged" -> buses.c.dispatch(PlayerEvent.PLAYBACK_RATE_CHANGED,
+                    new PlaybackRateEvent(null, json.optDouble("playbackRate", 1)));
+            case "time" -> buses.m.dispatch(TimeEventType.TIME,
+                    new TimeEvent(null, json.optDouble("position"), json.optDouble("duration")));
+            case "seeked" -> buses.m.dispatch(TimeEventType.SEEKED, new PositionEvent(null, json.optDouble("position")));
+            case "playlistItem" -> {
+                int index = json.optInt("index");
+                List items = config.playlist;
+                FeedItem item = items != null && index >= 0 && index < items.size() ? (FeedItem) items.get(index) : null;
+                buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, index, item, null));
+            }
+            case "fullscreen" -> buses.q.dispatch(FullscreenEventType.FULLSCREEN,
+                    new AdInfoEvent(null, json.optBoolean("fullscreen")));
+            case "mute" -> buses.o.dispatch(VolumeEventType.MUTE, new MuteEvent(null, json.optBoolean("mute")));
+            case "volume" -> buses.o.dispatch(VolumeEventType.VOLUME, new VolumeEvent(null, json.optInt("volume")));
+            default -> {
+            }
+        }
     }
 
     @Override

@@ -16,6 +16,6 @@ public class ChannelHolder {
 	}
 
 	public ChannelHolder(b5.a_2 executor) {
-		this.target = new m5.a_2(executor, "flutter/system", e_2.a);
+		this.target = new messaging.MessageChannel(executor, "flutter/system", e_2.a);
 	}
 }

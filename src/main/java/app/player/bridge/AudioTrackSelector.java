@@ -18,9 +18,9 @@ public final class AudioTrackSelector {
 
     public final void selectAudioTrack(int id) {
         if (id >= 0) {
-            List<?> captions = playerState.captions;
+            List<?> tracks = playerState.audioTracks;
 
-            if (captions != null && id < captions.size()) {
+            if (tracks != null && id < tracks.size()) {
                 String command = String.format("setCurrentAudioTrack(%s);", id);
                 bridge.f(String.format("playerInstance.%s", command), true, true);
             }

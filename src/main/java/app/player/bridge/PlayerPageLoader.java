@@ -9,7 +9,7 @@ import android.util.Base64;
 import android.webkit.WebView;
 
 import assets.AssetFiles;
-import assets.SdkModule;
+import app.modules.SdkModule;
 
 import codec.KeyCodec;
 

@@ -69,7 +69,7 @@ public final class AdBreakViewModel extends PlayerControllerBase implements AdBr
         // Yields "trigger('displayClick', {});". The line below prefixes it, giving
         // "playerInstance.trigger('displayClick', {});".
         String script = String.format("trigger('%s', %s);", "displayClick", "{}");
-        ((m0_2) api.jsExecutor).f(String.format("playerInstance.%s", script), true, true);
+        ((m0_2) api.target).f(String.format("playerInstance.%s", script), true, true);
     }
 
     public final LiveData getAdBreakVisible() {

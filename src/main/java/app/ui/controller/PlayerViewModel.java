@@ -100,6 +100,7 @@ import uistate.MenuType;
 import uistate.PlayerState;
 import uistate.UnusedEvent;
 import video.VideoController;
+import webview.captions.ChannelHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -871,7 +872,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         // playerInstance call. put with a non-null key does not throw, so the catch is not
         // expected to run.
         String format = String.format("trigger('%s', %s);", eventName, args.toString());
-        ((com.onesignal.m0_2) hostDetails.channel).f(String.format("playerInstance.%s", format), true, true);
+        ((com.onesignal.m0_2) hostDetails.target).f(String.format("playerInstance.%s", format), true, true);
     }
 
     public final void stopPlayback() {

@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * The values the page's analytics start with.
+ */
+public final class AnalyticsState {
+}

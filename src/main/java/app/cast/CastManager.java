@@ -1,0 +1,7 @@
+package app.cast;
+
+/**
+ * Holds the player that plays now.
+ */
+public interface CastManager {
+}

@@ -1,0 +1,8 @@
+package app.player;
+
+/**
+ * Where EventEmitter sends its triggers; JsEventTrigger is the one implementation.
+ */
+public interface EventSink {
+    PlayerBridge getListener();
+}

@@ -1,0 +1,7 @@
+package app.player;
+
+/**
+ * Marks PlaybackStateTracker as a reader of the playback buses.
+ */
+public interface PlaybackListener {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Settings of the native controls.
+ */
+public class UiConfig {
+}

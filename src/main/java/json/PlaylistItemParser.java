@@ -1,0 +1,37 @@
+package json;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import media.CaptionTrack;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import playlist.FeedItem;
+
+/**
+ * Reads playlist items from the player config: file, title, image and captions (file, label,
+ * default). A missing array gives an empty list.
+ */
+public final class PlaylistItemParser {
+    public List<FeedItem> parse(JSONArray items) {
+        List<FeedItem> list = new ArrayList<>();
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject json = items.optJSONObject(i);
+            FeedItem item = new FeedItem();
+            item.file = json.optString("file", null);
+            item.title = json.optString("title", null);
+            item.image = json.optString("image", null);
+            item.tracks = new ArrayList();
+            JSONArray captions = json.optJSONArray("captions");
+            for (int j = 0; captions != null && j < captions.length(); j++) {
+                JSONObject track = captions.optJSONObject(j);
+                item.tracks.add(new CaptionTrack(track.optString("file", null), track.optString("label", null),
+                        track.optBoolean("default")));
+            }
+            list.add(item);
+        }
+        return list;
+    }
+}

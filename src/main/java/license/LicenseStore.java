@@ -1,0 +1,7 @@
+package license;
+
+/**
+ * The stored licence key.
+ */
+public class LicenseStore {
+}

@@ -1,0 +1,7 @@
+package settings;
+
+/**
+ * Settings of the player SDK.
+ */
+public class SdkSettings {
+}
