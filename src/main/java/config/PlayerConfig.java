@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class PlayerConfig {
 
-    // Advertising and the ad flags (ad measurement, issue 7).
     public ads.AdDataBase advertising;
     public boolean muted;
     public boolean skippable;
@@ -20,15 +19,16 @@ public class PlayerConfig {
         return skippable;
     }
 
-    // Read by the state tracker (issue 3B owns these core members).
     public UiConfig uiConfig = new UiConfig();
+    /** Items of the playlist (playlist.FeedItem). */
     public List playlist;
+    public boolean controls = true;
 
     public boolean hasControls() {
-        return true;
+        return controls;
     }
 
-    // The one-item setup JwPlayerController loads (issue 4).
+    /** The one-item setup JwPlayerController loads. */
     public PlaylistItem relatedConfig;
 
     public static final class Builder {

@@ -1,7 +1,7 @@
 package config;
 
 /**
- * The player's UI settings.
+ * Settings of the native controls.
  */
 public class UiConfig {
 }

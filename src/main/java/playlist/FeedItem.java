@@ -9,13 +9,14 @@ public class FeedItem implements PlaylistItem {
 
     public String title;
     public String guid;
-
-    // Related feed (issue 4): the RSS parser builds items; the feed manager reads file and link.
-    public String description;
-    public String image;
     public String file;
-    public String link;
+    public String image;
+    /** Its caption tracks (media.CaptionTrack). */
     public List tracks;
+
+    // The RSS parser builds items; the feed manager reads file and link.
+    public String description;
+    public String link;
 
     public static final class Builder {
         private final FeedItem item = new FeedItem();

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import playlist.FeedItem;
-import tracks.Track;
+import media.CaptionTrack;
 
 /**
  * Turns feed items into the page's JSON and back; keys are the field names, absent ones left out.
@@ -30,9 +30,9 @@ public class JsonMapper {
             if (tracks != null) {
                 item.tracks = new ArrayList();
                 for (int t = 0; t < tracks.length(); t++) {
-                    Track track = new Track();
-                    track.file = tracks.getJSONObject(t).optString("file", null);
-                    item.tracks.add(track);
+                    JSONObject track = tracks.getJSONObject(t);
+                    item.tracks.add(new CaptionTrack(track.optString("file", null), track.optString("label", null),
+                            track.optBoolean("default")));
                 }
             }
             items.add(item);
@@ -56,7 +56,7 @@ public class JsonMapper {
             if (item.tracks != null) {
                 JSONArray tracks = new JSONArray();
                 for (Object track : item.tracks) {
-                    tracks.put(new JSONObject().putOpt("file", ((Track) track).file));
+                    tracks.put(new JSONObject().putOpt("file", ((CaptionTrack) track).getFile()));
                 }
                 json.put("tracks", tracks);
             }

@@ -1,7 +1,7 @@
 package app.player;
 
 /**
- * Marker of the playback state tracker.
+ * Marks PlaybackStateTracker as a reader of the playback buses.
  */
 public interface PlaybackListener {
 }

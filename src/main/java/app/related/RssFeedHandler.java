@@ -2,7 +2,7 @@ package app.related;
 
 import playlist.FeedItem;
 
-import tracks.Track;
+import media.CaptionTrack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,9 @@ final class RssFeedHandler extends DefaultHandler {
             // source and content both set the file. The later one in the item wins.
             this.currentItem.setFile(attributes.getValue("file"));
         } else if (localName.equalsIgnoreCase("track")) {
-            Track.Builder trackBuilder = new Track.Builder();
+            CaptionTrack.Builder trackBuilder = new CaptionTrack.Builder();
             trackBuilder.setFile(attributes.getValue("file"));
-            Track track = trackBuilder.build();
+            CaptionTrack track = trackBuilder.build();
             List list = this.itemTracks;
             if (list != null) {
                 list.add(track);

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import playlist.FeedItem;
 import relatedevents.RelatedItemEvent;
-import tracks.Track;
+import media.CaptionTrack;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelatedFeedTest {
@@ -141,7 +141,7 @@ public class RelatedFeedTest {
         FeedItem item = (FeedItem) ((ItemsUpdate) heard.get(0)).items.get(0);
         assertEquals(1, ((ItemsUpdate) heard.get(0)).items.size());
         assertEquals(Arrays.asList("R1", "d", "i.jpg", "r1", "v.mp4", "t.vtt"),
-                Arrays.asList(item.title, item.description, item.image, item.guid, item.file, ((Track) item.tracks.get(0)).file));
+                Arrays.asList(item.title, item.description, item.image, item.guid, item.file, ((CaptionTrack) item.tracks.get(0)).getFile()));
         assertEquals("discovery", ((RelatedItemEvent) heard.get(1)).mode);
         JSONObject playlist = sent("playlist");
         assertEquals("R1", playlist.getJSONArray("playlist").getJSONObject(0).getString("title"));

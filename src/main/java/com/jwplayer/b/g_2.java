@@ -1,7 +1,8 @@
 package com.jwplayer.b;
 
 /**
- * The remote (cast) session gate: while a session is active, a is the remote player it drives.
+ * The cast session gate: a() tells whether one is running, and a is the player on the cast device
+ * that playback rate and the native selections are mirrored to.
  */
 public class g_2 {
     public RemotePlayer a;
@@ -12,5 +13,7 @@ public class g_2 {
 
     public interface RemotePlayer {
         void a(float rate);
+
+        void a(int track);
     }
 }
