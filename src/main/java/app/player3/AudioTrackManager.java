@@ -15,13 +15,15 @@ import java.util.Objects;
 import org.json.JSONArray;
 
 import audio.AudioTrackInfo;
-import captions.TextTrackController;
-import config.AdData;
+import subtitles.CaptionsManager;
+import app.player.text.AdData;
+import app.engine.ExoPlayerAdapter;
+import app.engine.PlayerAdapter;
 import app.player.EventEmitter;
 import locale.LanguageNames;
 import mappers.AudioTrackJsonMapper;
-import quality.VideoQuality;
-import serializers.QualityLevelSerializer;
+import quality.QualityLevel;
+import json.QualityLevelSerializer;
 
 /**
  * Keeps the quality and audio lists that are sent to the emitter, and converts between positions
@@ -39,8 +41,8 @@ public final class AudioTrackManager implements TrackListHandler {
      */
     private int[] selectedIndices = new int[]{-1, -1};
 
-    public TrackController playerHolder;
-    public TextTrackController qualityController;
+    public PlayerAdapter playerHolder;
+    public CaptionsManager qualityController;
 
     public final String playerId;
     private final String autoLabel;
@@ -52,7 +54,7 @@ public final class AudioTrackManager implements TrackListHandler {
     public int retryCount = 0;
     private Handler handler;
 
-    public AudioTrackManager(TrackController playerHolder, EventEmitter callback, String playerId, TextTrackController qualityController, AdData adData, Handler handler) {
+    public AudioTrackManager(PlayerAdapter playerHolder, EventEmitter callback, String playerId, CaptionsManager qualityController, AdData adData, Handler handler) {
         this.qualityController = qualityController;
         this.playerHolder = playerHolder;
         this.callback = callback;
@@ -68,7 +70,7 @@ public final class AudioTrackManager implements TrackListHandler {
      */
     public final int findTrackIndex(int selectedQuality) {
         for (int i = 0; i < this.videoTracks.size(); ++i) {
-            VideoQuality t = (VideoQuality) this.videoTracks.get(i);
+            QualityLevel t = (QualityLevel) this.videoTracks.get(i);
             if (t.getBitrate() == selectedQuality) {
                 return t.getPlaylistPosition();
             }
@@ -81,8 +83,8 @@ public final class AudioTrackManager implements TrackListHandler {
      * Uses the same bitrate rule as updateVideoTracks (average when positive, otherwise peak), so
      * entries built there compare equal.
      */
-    public final VideoQuality findMatchingTrack(Format format) {
-        for (VideoQuality track : (LinkedList<VideoQuality>) this.videoTracks) {
+    public final QualityLevel findMatchingTrack(Format format) {
+        for (QualityLevel track : (LinkedList<QualityLevel>) this.videoTracks) {
             if (track.getWidth() == format.width && track.getHeight() == format.height) {
                 int trackBitrate = track.getBitrate();
                 int formatBitrate;
@@ -93,7 +95,7 @@ public final class AudioTrackManager implements TrackListHandler {
                 }
 
                 if (trackBitrate == formatBitrate) {
-                    VideoQuality t = track;
+                    QualityLevel t = track;
                     return t;
                 }
             }
@@ -106,15 +108,15 @@ public final class AudioTrackManager implements TrackListHandler {
         // For video, trackIndex is a position in the quality list. A negative value makes get
         // throw. When the entry's track index is -1, only the quality change is reported.
         if (trackType == 0 && this.videoTracks.size() > trackIndex) {
-            int selectedQuality = ((VideoQuality) this.videoTracks.get(trackIndex)).getTrackIndex();
-            ((ExoTrackController) this.playerHolder).selectTrack(0, selectedQuality);
+            int selectedQuality = ((QualityLevel) this.videoTracks.get(trackIndex)).getTrackIndex();
+            ((ExoPlayerAdapter) this.playerHolder).selectTrack(0, selectedQuality);
             this.selectedIndices[0] = selectedQuality;
             this.callback.sendQualityChanged(this.playerId, this.trackSerializer.toJson(this.videoTracks), trackIndex);
             if (selectedQuality != -1) {
-                this.callback.sendVisualQuality(this.playerId, false, (VideoQuality) this.videoTracks.get(trackIndex), "API");
+                this.callback.sendVisualQuality(this.playerId, false, (QualityLevel) this.videoTracks.get(trackIndex), "API");
             }
         } else if (trackType == 1) {
-            ((ExoTrackController) this.playerHolder).selectTrack(1, trackIndex);
+            ((ExoPlayerAdapter) this.playerHolder).selectTrack(1, trackIndex);
             this.selectedIndices[1] = trackIndex;
         } else if (trackType == 2) {
             // Type 2 goes to the text track controller. Any other type is ignored.
@@ -130,7 +132,7 @@ public final class AudioTrackManager implements TrackListHandler {
             // An auto entry is added only when more than one rendition exists. It has no size or
             // bitrate set.
             if (tracks.size() > 1) {
-                VideoQuality.Builder autoBuilder = new VideoQuality.Builder();
+                QualityLevel.Builder autoBuilder = new QualityLevel.Builder();
                 autoBuilder.label(this.autoLabel);
                 full.add(autoBuilder.build());
             }
@@ -142,7 +144,7 @@ public final class AudioTrackManager implements TrackListHandler {
                 track = (Format) tracks.get(index);
                 // Trick-play renditions are not offered as quality levels
                 if ((track.roleFlags & C.ROLE_FLAG_TRICK_PLAY) == 0) {
-                    VideoQuality.Builder builder = new VideoQuality.Builder();
+                    QualityLevel.Builder builder = new QualityLevel.Builder();
                     builder.width(track.width);
                     builder.height(track.height);
                     // Format.NO_VALUE is -1, so the average bitrate is used only when it is set;
@@ -154,7 +156,7 @@ public final class AudioTrackManager implements TrackListHandler {
             }
 
             Collections.sort(full);
-            // Reversing after the sort leaves the list in the reverse of VideoQuality's natural
+            // Reversing after the sort leaves the list in the reverse of QualityLevel's natural
             // order.
             Collections.reverse(full);
             this.videoTracks.clear();
@@ -162,7 +164,7 @@ public final class AudioTrackManager implements TrackListHandler {
             while (index < full.size()) {
                 // playlistPosition is reset to the position in the final list. This is the number
                 // findTrackIndex returns.
-                VideoQuality.Builder builder = new VideoQuality.Builder((VideoQuality) full.get(index));
+                QualityLevel.Builder builder = new QualityLevel.Builder((QualityLevel) full.get(index));
                 builder.playlistPosition(index);
                 this.videoTracks.add(builder.build());
                 ++index;
@@ -170,11 +172,11 @@ public final class AudioTrackManager implements TrackListHandler {
 
             // The player's index refers to the incoming list, which is why tracks is indexed with
             // it below. findMatchingTrack may return null when no entry matches.
-            this.selectedIndices[0] = ((ExoTrackController) this.playerHolder).getSelectedTrack(0);
+            this.selectedIndices[0] = ((ExoPlayerAdapter) this.playerHolder).getSelectedTrack(0);
 
             this.callback.sendQualityLevels(this.playerId, this.trackSerializer.toJson(this.videoTracks));
             if (this.selectedIndices[0] >= 0) {
-                VideoQuality t = this.findMatchingTrack((Format) tracks.get(this.selectedIndices[0]));
+                QualityLevel t = this.findMatchingTrack((Format) tracks.get(this.selectedIndices[0]));
                 this.callback.sendVisualQuality(this.playerId, true, t, "initial choice");
             }
 
@@ -182,12 +184,12 @@ public final class AudioTrackManager implements TrackListHandler {
             // With an empty input, the stored list is sent unchanged along with a zero-sized
             // placeholder quality.
             this.callback.sendQualityLevels(this.playerId, this.trackSerializer.toJson(this.videoTracks));
-            VideoQuality.Builder builder = new VideoQuality.Builder();
+            QualityLevel.Builder builder = new QualityLevel.Builder();
             builder.width(0);
             builder.height(0);
             builder.bitrate(0);
             builder.label("0");
-            VideoQuality t = builder.build();
+            QualityLevel t = builder.build();
             this.callback.sendVisualQuality(this.playerId, true, t, "initial choice");
         }
     }
@@ -195,7 +197,7 @@ public final class AudioTrackManager implements TrackListHandler {
     public final void updateAudioTracks(final List newTracks) {
         // Stays 0 when nothing matches or when the player has no audio format.
         int selectedIndex = 0;
-        Format playingTrack = ((ExoTrackController) this.playerHolder).player.getAudioFormat();
+        Format playingTrack = ((ExoPlayerAdapter) this.playerHolder).exoPlayer.getAudioFormat();
         if (playingTrack != null) {
             for (int index = 0; index < newTracks.size(); ++index) {
                 Format newTrack = (Format) newTracks.get(index);
@@ -209,11 +211,12 @@ public final class AudioTrackManager implements TrackListHandler {
 
         // While the format is still unknown and retryCount is below 2, the work is rescheduled 200
         // ms later. Otherwise it goes ahead, possibly with index 0.
-        if (((ExoTrackController) this.playerHolder).player.getAudioFormat() == null && this.retryCount < 2) {
+        if (((ExoPlayerAdapter) this.playerHolder).exoPlayer.getAudioFormat() == null && this.retryCount < 2) {
             // Audio format not known yet, try again shortly
+            this.retryCount++;
             this.handler.postDelayed(new com.google.android.exoplayer2.drm.j_2(this, newTracks, 3), 200L);
         } else {
-            ((ExoTrackController) this.playerHolder).selectedAudioTrack = selectedIndex;
+            ((ExoPlayerAdapter) this.playerHolder).selectedAudioTrack = selectedIndex;
             // The controller and selectedIndices[1] both hold the same list position.
             this.selectedIndices[1] = selectedIndex;
             this.audioTracks.clear();

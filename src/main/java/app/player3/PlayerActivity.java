@@ -9,9 +9,11 @@ import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 import app.dependencies.ValidationMode;
 import app.jsconfig.BridgeConfig;
 import app.player.JsBridge;
+import app.player.bridge.ScriptBridgeHolder;
 import app.player.components.PlayerComponents;
 import eventbus.SeekRangeEventBus;
 import lifecycle.LifecycleEvent;
+import views.PlayerContainerView;
 
 /**
  * The start: builds the player's parts in dependency order and feeds them this Activity's
@@ -26,6 +28,8 @@ public class PlayerActivity extends Activity {
     public SeekRangeEventBus trackSource;
     public WebView webView;
     public JsBridge bridge;
+    public PlayerContainerView container;
+    public ViewabilityTracker viewability;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,13 +38,16 @@ public class PlayerActivity extends Activity {
         buses = new PlayerComponents();
         trackSource = new SeekRangeEventBus();
 
-        // L0: the page's WebView.
+        // L0: the page's WebView, in the player's container.
         webView = new WebView(this);
-        setContentView(webView);
+        container = new PlayerContainerView(this);
+        container.addView(webView);
+        setContentView(container);
 
         // L2: script bridge. Nothing else sets its config.
         bridge = new JsBridge(this, webView);
         bridge.jsConfig = new BridgeConfig(ValidationMode.CLASS_PATH);
+        viewability = new ViewabilityTracker(lifecycle, container, new ScriptBridgeHolder(bridge), buses.p, buses.a);
         // L2 joins here: JsPlayerBridge, JsEventTrigger, EventEmitter, ScriptBridgeHolder,
         // ChannelHolder, and the page-event receiver (a JS interface dispatching on `buses`).
 

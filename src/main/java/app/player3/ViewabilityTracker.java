@@ -8,6 +8,7 @@ import com.onesignal.m0_2;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import app.player.bridge.ScriptBridgeHolder;
 import eventbus.AdEventRouter;
 import eventbus.PlayerEventRouter;
 import eventlisteners.AdPlayListener;
@@ -16,7 +17,6 @@ import events.AdPlayEvent;
 import events.ReadyEvent;
 import eventtypes.AdEventType;
 import eventtypes.PlayerEventType;
-import js.JsBridge;
 import lifecycle.LifecycleEvent;
 import lifecycle.OnDestroyObserver;
 import lifecycle.OnPauseObserver;
@@ -31,7 +31,7 @@ public final class ViewabilityTracker implements OnResumeObserver, OnPauseObserv
     // Last reported viewability; null until the first check
     Boolean lastViewable = null;
     PlayerContainerView view;
-    private final JsBridge bridge;
+    private final ScriptBridgeHolder bridge;
 
     public final Set viewableListeners = new CopyOnWriteArraySet();
 
@@ -45,7 +45,7 @@ public final class ViewabilityTracker implements OnResumeObserver, OnPauseObserv
         void onViewableChanged(boolean isViewable);
     }
 
-    public ViewabilityTracker(LifecycleEventDispatcher lifecycleEventDispatcher, PlayerContainerView view, JsBridge bridge,
+    public ViewabilityTracker(LifecycleEventDispatcher lifecycleEventDispatcher, PlayerContainerView view, ScriptBridgeHolder bridge,
                               PlayerEventRouter readyBus, AdEventRouter adPlayBus) {
         this.view = view;
         this.bridge = bridge;
@@ -78,13 +78,14 @@ public final class ViewabilityTracker implements OnResumeObserver, OnPauseObserv
         String script = "trigger('viewable', " + payload + ");";
 
         String js = "playerInstance.".concat(String.valueOf(script));
-        ((m0_2) bridge.executor).f(js, true, true);
+        ((m0_2) bridge.bridge).f(js, true, true);
     }
 
     @Override
     public final void onResume() {
         // Each Poller reposts itself, so the loop runs until the handler is cleared in onPause or
-        // onDestroy.
+        // onDestroy. A loop still running (no pause came first) is cleared, so only one runs.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Poller(this), 500);
     }
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,6 +25,8 @@ public class ExoPlayer implements Player {
     private PlaybackParameters playbackParameters = new PlaybackParameters(1f);
     private Timeline timeline = Timeline.EMPTY;
     private Tracks tracks = Tracks.EMPTY;
+    private Tracks sourceTracks = Tracks.EMPTY;
+    private TrackSelectionParameters trackSelectionParameters = TrackSelectionParameters.DEFAULT;
 
     ExoPlayer() {
     }
@@ -146,7 +149,17 @@ public class ExoPlayer implements Player {
 
     /** Stand-in only: what a loaded source would report; the selected tracks give the formats below. */
     public void setCurrentTracks(Tracks tracks) {
-        this.tracks = tracks;
+        sourceTracks = tracks;
+        setTrackSelectionParameters(trackSelectionParameters);
+    }
+
+    public TrackSelectionParameters getTrackSelectionParameters() {
+        return trackSelectionParameters;
+    }
+
+    public void setTrackSelectionParameters(TrackSelectionParameters parameters) {
+        trackSelectionParameters = parameters;
+        tracks = sourceTracks.select(parameters);
         for (Player.Listener listener : listeners) {
             listener.onTracksChanged(tracks);
         }

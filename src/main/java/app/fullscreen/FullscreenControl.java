@@ -1,0 +1,7 @@
+package app.fullscreen;
+
+/**
+ * Enters and leaves fullscreen (FullscreenController).
+ */
+public interface FullscreenControl {
+}

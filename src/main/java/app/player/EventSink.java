@@ -1,0 +1,7 @@
+package app.player;
+
+/**
+ * Where EventEmitter sends its triggers (JsEventTrigger).
+ */
+public interface EventSink {
+}

@@ -1,0 +1,7 @@
+package app.player;
+
+/**
+ * The player-side listener a JsEventTrigger is built with.
+ */
+public interface PlayerBridge {
+}

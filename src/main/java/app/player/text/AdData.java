@@ -1,0 +1,15 @@
+package app.player.text;
+
+/**
+ * Labels of the player's UI, in English.
+ */
+public class AdData {
+
+    public String getAutoLabel() {
+        return "Auto";
+    }
+
+    public String getDefaultLabel() {
+        return "Default";
+    }
+}

@@ -1,0 +1,5 @@
+package offline;
+
+public final class OfflineSettings {
+    public static int mode;
+}

@@ -1,0 +1,10 @@
+package player;
+
+/**
+ * The public player object, handed in by the app.
+ */
+public interface PlayerHost {
+
+    void setFullscreen(boolean fullscreen);
+
+}
