@@ -23,8 +23,7 @@ public final class UserAgents {
             // version stays "?"
         }
         String deviceOsVersion = Build.VERSION.RELEASE;
-        // The "Build/" part is filled from BASE_OS, not from a build id.
-        String deviceOsModel = Build.VERSION.BASE_OS;
+        String deviceOsModel = Build.ID;
         String deviceModel = Build.MODEL;
         return "JW Player SDK for Android/" + packageVersion + " (Linux; Android " +
                 deviceOsVersion + "; " + deviceModel + " Build/" + deviceOsModel + ") ExoPlayerLib/2.18.1";
