@@ -1,24 +1,30 @@
 package json;
 
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import quality.QualityLevel;
 
-/**
- * A quality level as the page reads it: label, width, height and bitrate.
- */
-public class QualityLevelSerializer {
+public final class QualityLevelSerializer {
+
     public JSONObject toJson(QualityLevel level) {
-        JSONObject json = new JSONObject();
         try {
-            json.putOpt("label", level.getLabel());
-            json.put("width", level.getWidth());
-            json.put("height", level.getHeight());
-            json.put("bitrate", level.getBitrate());
+            return new JSONObject().put("label", level.getLabel()).put("width", level.getWidth())
+                    .put("height", level.getHeight()).put("bitrate", level.getBitrate())
+                    .put("playlistPosition", level.getPlaylistPosition());
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return json;
+    }
+
+    public JSONArray toJson(List levels) {
+        JSONArray array = new JSONArray();
+        for (Object level : levels) {
+            array.put(toJson((QualityLevel) level));
+        }
+        return array;
     }
 }

@@ -72,6 +72,7 @@ import org.json.JSONObject;
 import playlist.FeedItem;
 import resources.RawResources;
 import tracks.CaptionTrackConverter;
+import views.PlayerContainerView;
 import webview.captions.CaptionsBridge;
 import webview.captions.ChannelHolder;
 import x0.p_2;
@@ -102,6 +103,8 @@ public class PlayerActivity extends Activity {
     public RelatedFeedManager related;
     public JwPlayerController controller;
     public InstreamClickHandler instreamClicks;
+    public PlayerContainerView container;
+    public ViewabilityTracker viewability;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,9 +113,11 @@ public class PlayerActivity extends Activity {
         buses = new PlayerComponents();
         trackSource = new SeekRangeEventBus();
 
-        // L0: the page's WebView.
+        // L0: the page's WebView, in the player's container.
         webView = new WebView(this);
-        setContentView(webView);
+        container = new PlayerContainerView(this);
+        container.addView(webView);
+        setContentView(container);
 
         // L2: script bridge. Nothing else sets its config.
         bridge = new JsBridge(this, webView);
@@ -126,6 +131,7 @@ public class PlayerActivity extends Activity {
         channel = new ChannelHolder(bridge);
         webView.addJavascriptInterface(new PageEvents(), "SDKEventController");
         new PlaylistCallbackBridge(handler, webView, playerBridge, parser);
+        viewability = new ViewabilityTracker(lifecycle, container, scripts, buses.p, buses.a);
 
         // L3: state, taken from the config.
         tracker = new PlaybackStateTracker(buses.c, buses.a, buses.d, buses.e, buses.f, buses.b, buses.i, buses.m,

@@ -64,7 +64,7 @@ public class PageScriptsTest {
         QualityLevel level = new QualityLevel.Builder().label("720p").width(1280).height(720).bitrate(2000).build();
         emitter.sendVisualQuality("p1", true, level, "initial choice");
         assertEquals("jwplayer.mobileSdk.trigger('visualQuality', \"p1\", 'auto', "
-                + "{\"label\":\"720p\",\"width\":1280,\"height\":720,\"bitrate\":2000}, \"initial choice\");", sent());
+                + "{\"label\":\"720p\",\"width\":1280,\"height\":720,\"bitrate\":2000,\"playlistPosition\":0}, \"initial choice\");", sent());
         emitter.sendAudioTracks("p1", new JSONArray().put("en"), 0);
         assertEquals("jwplayer.mobileSdk.trigger('audioTracks', \"p1\", [\"en\"], 0);", sent());
     }
