@@ -2,7 +2,7 @@ package app.related;
 
 import playlist.FeedItem;
 
-import tracks.Track;
+import media.CaptionTrack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,13 +67,15 @@ final class RssFeedHandler extends DefaultHandler {
             this.currentItem = new FeedItem.Builder();
             // A fresh track list per item keeps tracks from carrying over to the next item.
             this.itemTracks = new ArrayList();
+        } else if (this.currentItem == null) {
+            // Elements before the first item are ignored, as in endElement.
         } else if (localName.equalsIgnoreCase("source")) {
             // source and content both set the file. The later one in the item wins.
             this.currentItem.setFile(attributes.getValue("file"));
         } else if (localName.equalsIgnoreCase("track")) {
-            Track.Builder trackBuilder = new Track.Builder();
-            trackBuilder.setFile(this.textBuffer);
-            Track track = trackBuilder.build();
+            CaptionTrack.Builder trackBuilder = new CaptionTrack.Builder();
+            trackBuilder.setFile(attributes.getValue("file"));
+            CaptionTrack track = trackBuilder.build();
             List list = this.itemTracks;
             if (list != null) {
                 list.add(track);
