@@ -5,18 +5,28 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import app.dependencies.Dependency;
+import app.cast.DefaultCastManager;
+import app.player.SourceEntry;
+import app.player.audio.AudioTrackItem;
+import app.player.bridge.AudioTrackSelector;
+import app.player.bridge.SubtitleTrackSelector;
+import app.player.captions.CaptionItem;
 import app.player.components.PlayerComponents;
 import app.player.controls.ToggleGroup;
 import app.player.controls.UpdateMenuState;
+import app.player.eventtype.AudioEvent;
+import app.player.eventtype.CaptionEvent;
 import app.player.eventtype.ControlsEvent;
+import app.player.events.AudioTrackEvent;
+import app.player.events.AudioTrackListEvent;
 import app.player.events.ControlsChangedEvent;
 import app.player.model.ToggleModel;
 import app.player3.PlayerActivity;
-import com.onesignal.m0_2;
 import config.PlayerConfig;
 import events.AdBreakEndEvent;
 import events.AdBreakStartEvent;
+import events.CaptionSelectEvent;
+import events.CaptionsListEvent;
 import events.ErrorEvent;
 import events.PlaylistItemEvent;
 import events.SetupErrorEvent;
@@ -32,31 +42,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import webview.captions.ChannelHolder;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The controllers built as ControlBarManager.createMenus builds them, on the start's buses. */
 @RunWith(RobolectricTestRunner.class)
 public class ControllersTest {
 
+    private PlayerActivity activity;
     private PlayerComponents b;
     private final PlayerConfig config = new PlayerConfig();
     private final ToggleGroup group = new ToggleGroup();
     private final List<Object> heard = new ArrayList<>();
-    /** The page: records the scripts sent to it. */
-    private final m0_2 page = new m0_2(7) {
-        @Override
-        public void f(String script, boolean isLive, boolean queueUntilReady, Dependency... sources) {
-            heard.add(script);
-        }
-    };
 
     @Before
     public void setUp() {
-        b = Robolectric.buildActivity(PlayerActivity.class).setup().get().buses;
+        activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        b = activity.buses;
         group.listeners.add(new ToggleGroup.ToggleListener() {
             public void hide() { heard.add("hide"); }
             public void show() { heard.add("show"); }
         });
+    }
+
+    /** The scripts queued for the page (it is not ready under Robolectric). */
+    private List<String> sent() {
+        List<String> scripts = new ArrayList<>();
+        for (Object entry : (List<?>) ReflectionHelpers.getField(activity.bridge.queue, "listeners")) {
+            scripts.add(((SourceEntry) entry).name);
+        }
+        return scripts;
     }
 
     private PlaylistItemEvent item() {
@@ -84,7 +98,7 @@ public class ControllersTest {
 
     @Test
     public void adBreakFlagsAndDisplayClick() {
-        AdBreakViewModel vm = new AdBreakViewModel(b.g, new ChannelHolder(page), b.b, b.a);
+        AdBreakViewModel vm = new AdBreakViewModel(b.g, activity.channel, b.b, b.a);
         b.a.dispatch(AdEvent2.AD_BREAK_START, new AdBreakStartEvent(null, 0));
         assertEquals(List.of(true, false), List.of(vm.getAdBreakVisible().getValue(), vm.getAdBreakPlaying().getValue()));
         b.a.dispatch(AdEvent2.AD_BREAK_END, new AdBreakEndEvent(null, 0));
@@ -93,7 +107,7 @@ public class ControllersTest {
         b.b.dispatch(PlaylistEvent.PLAYLIST_ITEM, item());
         assertEquals(false, vm.getAdBreakVisible().getValue());
         vm.triggerDisplayClick();
-        assertEquals(List.of("playerInstance.trigger('displayClick', {});"), heard);
+        assertEquals(List.of("playerInstance.trigger('displayClick', {});"), sent());
     }
 
     @Test
@@ -145,5 +159,43 @@ public class ControllersTest {
         assertEquals(List.of("show", "hide", "show", "show"), heard);
         new UpdateMenuState(c, true).run();
         assertEquals(true, c.getEnabled().getValue());
+    }
+
+    @Test
+    public void audioTracksMenu() {
+        AudioTracksMenu menu = new AudioTracksMenu(b.d, b.b, b.g, group, new AudioTrackSelector(activity.bridge, activity.tracker));
+        menu.attach(config);
+        assertEquals(List.of(), menu.getItems().getValue());
+        AudioTrackItem en = new AudioTrackItem();
+        AudioTrackItem de = new AudioTrackItem();
+        b.d.dispatch(AudioEvent.AUDIO_TRACKS, new AudioTrackListEvent(null, List.of(en), 0));
+        assertEquals(List.of(en, false), List.of(menu.getSelectedItem().getValue(), menu.getAvailable().getValue()));
+        b.d.dispatch(AudioEvent.AUDIO_TRACKS, new AudioTrackListEvent(null, List.of(en, de), 0));
+        assertEquals(true, menu.getAvailable().getValue());
+        b.d.dispatch(AudioEvent.AUDIO_TRACK_CHANGED, new AudioTrackEvent(null, 1));
+        assertEquals(de, menu.getSelectedItem().getValue());
+        menu.selectTrack(de);
+        assertEquals(List.of("show"), heard);
+        assertEquals(List.of("playerInstance.setCurrentAudioTrack(1);"), sent());
+        b.b.dispatch(PlaylistEvent.PLAYLIST_ITEM, item());
+        assertEquals(false, menu.getAvailable().getValue());
+        assertNull(menu.getSelectedItem().getValue());
+    }
+
+    @Test
+    public void captionsMenu() {
+        CaptionsMenu menu = new CaptionsMenu(b.f, b.b, b.g, group, new SubtitleTrackSelector(new DefaultCastManager(heard::add), null));
+        menu.attach(config);
+        CaptionItem off = new CaptionItem();
+        CaptionItem en = new CaptionItem();
+        CaptionItem chapters = new CaptionItem();
+        off.type = 1;
+        en.type = 1;
+        b.f.dispatch(CaptionEvent.CAPTIONS_LIST, new CaptionsListEvent(null, List.of(off, en, chapters), 0));
+        assertEquals(List.of(List.of(off, en), off, true), List.of(menu.getItems().getValue(), menu.getSelectedItem().getValue(), menu.getAvailable().getValue()));
+        b.f.dispatch(CaptionEvent.CAPTIONS_CHANGED, new CaptionSelectEvent(null, 1));
+        assertEquals(en, menu.getSelectedItem().getValue());
+        menu.selectCaption(en);
+        assertEquals(List.of("show", 1), heard);
     }
 }
