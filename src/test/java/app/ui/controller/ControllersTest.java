@@ -126,7 +126,7 @@ public class ControllersTest {
 
     @Test
     public void autoHideClosesAfterItsDelayUnlessDetached() {
-        AutoHideController c = new AutoHideController(null, group, b.g);
+        AutoHideController c = new AutoHideController(activity.controller, group, b.g);
         c.attach(config);
         c.detach();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
