@@ -31,6 +31,31 @@ public class PlayerConfig {
     /** The one-item setup JwPlayerController loads. */
     public PlaylistItem relatedConfig;
 
+    // The native controls' settings.
+    public Integer playlistIndex;
+    /** Seconds from the start (positive) or before the end when next-up shows. */
+    public Integer nextUpOffset;
+    public double[] playbackRates = {1.0};
+    public boolean live;
+    public boolean playButtonShown = true;
+    public boolean pauseButtonShown = true;
+
+    public double[] getPlaybackRates() {
+        return playbackRates;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public boolean isPlayButtonShown() {
+        return playButtonShown;
+    }
+
+    public boolean isPauseButtonShown() {
+        return pauseButtonShown;
+    }
+
     public static final class Builder {
         private final PlayerConfig config = new PlayerConfig();
 

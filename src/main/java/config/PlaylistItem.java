@@ -6,4 +6,10 @@ package config;
 public class PlaylistItem {
     public String url;
     public String playMode;
+    /** Seconds the related overlay counts down before it advances (0: at once). */
+    public Integer countdown = 0;
+
+    public Integer getCountdown() {
+        return countdown;
+    }
 }

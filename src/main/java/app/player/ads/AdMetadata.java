@@ -22,4 +22,31 @@ public class AdMetadata extends AdDataBase {
     public OmVerificationConfig getVerificationConfig() {
         return verificationConfig;
     }
+
+    // The ad overlay's templates ("xx" or %d stands for the seconds) and the skip position.
+    public String title;
+    public String description;
+    public String action;
+    public String podLabel;
+    public Integer adPosition;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getPodLabel() {
+        return podLabel;
+    }
+
+    public Integer getAdPosition() {
+        return adPosition;
+    }
 }

@@ -12,4 +12,38 @@ public class AdData {
     public String getDefaultLabel() {
         return "Default";
     }
+
+    // The ad overlay's texts; titles and descriptions take the seconds as their one argument.
+    public String getDefaultPodLabel() {
+        return "Ad";
+    }
+
+    public String getPodCountFormat() {
+        return "Ad %d of %d";
+    }
+
+    public String getDefaultTitle() {
+        return " (%d)";
+    }
+
+    public String getDefaultSubtitle() {
+        return "Advertisement";
+    }
+
+    public String getDefaultDescription() {
+        return "Skip in %d";
+    }
+
+    public String getDefaultAction() {
+        return "Skip";
+    }
+
+    // The related overlay's headline and countdown (one integer argument).
+    public String getHeadline() {
+        return "Related";
+    }
+
+    public String getCountdownFormat() {
+        return "Next in %d";
+    }
 }

@@ -23,9 +23,9 @@ import app.player.eventtype.AdEventType;
 import app.player.eventtype.ControlsEvent;
 import app.player.eventtype.ScreenMode;
 
-import app.player.config.PlayerConfig;
+import config.PlayerConfig;
 
-import app.player.ads.AdDataBase;
+import ads.AdDataBase;
 import app.player.ads.AdMetadata;
 
 import app.player.events.AdInfoEvent;
@@ -187,23 +187,23 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
     public final void resumeAd() {
         // Commands go to the page script through the bridge. pauseAd(false) resumes and
         // pauseAd(true) pauses.
-        this.adScripts.bridge.evaluate("playerInstance.pauseAd(false);", true, true);
+        this.adScripts.bridge.f("playerInstance.pauseAd(false);", true, true);
     }
 
     public final void pauseAd() {
-        this.adScripts.bridge.evaluate("playerInstance.pauseAd(true);", true, true);
+        this.adScripts.bridge.f("playerInstance.pauseAd(true);", true, true);
     }
 
     public final void setFullscreen(boolean value) {
         // The incoming value is inverted before it reaches both the fullscreen handler and the
         // script event, and the ad is resumed afterwards.
-        this.player.fullscreenHandler.setFullscreen(!value);
-        ((JsEventTrigger) ((JsPlayerBridge) this.player.jsBridge).getEventTrigger()).trigger("fullscreen", !value);
-        this.adScripts.bridge.evaluate("playerInstance.pauseAd(false);", true, true);
+        this.player.analyticsHub.setFullscreen(!value);
+        ((JsPlayerBridge) ((JsEventTrigger) this.player.pluginHolder).getListener()).setProperty("fullscreen", !value);
+        this.adScripts.bridge.f("playerInstance.pauseAd(false);", true, true);
     }
 
     public final void skipAd() {
-        this.adScripts.bridge.evaluate("playerInstance.skipAd();", true, true);
+        this.adScripts.bridge.f("playerInstance.skipAd();", true, true);
     }
 
     @Override // app.ui.controller.PlayerControllerBase
@@ -223,8 +223,8 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
         if (isEmpty) {
             str = this.defaultTitle;
         }
-        titleData.m(str);
-        AdDataBase adDataBase = config.adData;
+        titleData.setValue(str);
+        AdDataBase adDataBase = config.advertising;
         // hasAdMetadata also gates setEnabled(), so without AdMetadata in the config the
         // controller stays disabled.
         boolean z = adDataBase instanceof AdMetadata;
@@ -238,24 +238,24 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
             // A whole-word "xx" in any case, or "%d", becomes "%1$d", so a single int argument
             // fills it. For example, "Skip in xx s" becomes "Skip in %1$d s", which formats with 5
             // as "Skip in 5 s".
-            title.m(isEmpty2 ? this.defaultTitle : titleValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
+            title.setValue(isEmpty2 ? this.defaultTitle : titleValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
             this.descriptionSource = metadata.getDescription();
             boolean isEmpty3 = TextUtils.isEmpty(this.descriptionSource);
             MutableLiveData description = this.descriptionText;
             String descriptionValue = this.descriptionSource;
-            description.m(isEmpty3 ? this.defaultDescription : descriptionValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
+            description.setValue(isEmpty3 ? this.defaultDescription : descriptionValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
             this.actionSource = metadata.getAction();
             String actionValue = metadata.getAction();
             boolean isEmpty4 = TextUtils.isEmpty(actionValue);
             MutableLiveData action = this.actionText;
             String str4 = isEmpty4 ? this.defaultAction : actionValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
-            action.m(str4);
+            action.setValue(str4);
             this.podLabelSource = metadata.getPodLabel();
             Integer position = metadata.getAdPosition();
             // A missing position becomes -1, which onAdProgress treats as not skippable.
             int position2 = position == null ? -1 : position.intValue();
             MutableLiveData positionData = this.adPosition;
-            positionData.m(position2);
+            positionData.setValue(position2);
         }
         // Every subscription here needs a matching unsubscribe in detach(), or the listener stays
         // registered on the bus.
@@ -278,7 +278,7 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
         boolean z = false;
         // Enabled only when the caller asks for it, the skip settings allow it, and the config
         // carried AdMetadata.
-        if (enabled && this.player.state.config.skipSettings.isEnabled() && this.hasAdMetadata) {
+        if (enabled && this.player.playerState.model.isSkippable() && this.hasAdMetadata) {
             z = true;
         }
         super.setEnabled(z);
@@ -289,33 +289,33 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
         // canSkip resets to false at each ad start, and onAdProgress sets it again once progress
         // arrives.
         setEnabled(true);
-        this.isPlaying.m(Boolean.valueOf(this.skippable));
+        this.isPlaying.setValue(Boolean.valueOf(this.skippable));
         MutableLiveData skip = this.canSkip;
-        skip.m(Boolean.FALSE);
+        skip.setValue(Boolean.FALSE);
         MutableLiveData subtitle = this.subtitleText;
-        subtitle.m(this.defaultSubtitle);
+        subtitle.setValue(this.defaultSubtitle);
     }
 
     @Override // app.player.listeners.AdPlayingListener
     public final void onAdPlaying(AdPlayingEvent adPlayingEvent) {
         this.adInProgress = true;
-        this.adInProgressState.m(Boolean.TRUE);
+        this.adInProgressState.setValue(Boolean.TRUE);
     }
 
     @Override // app.player.listeners.AdResumedListener
     public final void onAdEnded(AdResumedEvent adResumedEvent) {
         this.adInProgress = false;
-        this.adInProgressState.m(Boolean.FALSE);
+        this.adInProgressState.setValue(Boolean.FALSE);
     }
 
     @Override // app.player.listeners.AdInfoListener
     public final void onAdInfo(AdInfoEvent event) {
-        this.adInfo.m(event.getAdInfo());
+        this.adInfo.setValue(event.getAdInfo());
     }
 
     @Override // app.player.listeners.AdPodListener
     public final void onAdPodUpdate(AdPodEvent event) {
-        this.adTitle.m(event.getTitle());
+        this.adTitle.setValue(event.getTitle());
         MutableLiveData label = this.podLabel;
         int podLength = event.getPodLength();
         int podIndex = event.getPodIndex();
@@ -323,13 +323,13 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
         // __AD_POD_LENGTH__ replaced; index 2 and length 3 turn "Ad __AD_POD_CURRENT__ of
         // __AD_POD_LENGTH__" into "Ad 2 of 3". Without a template, podCountFormat gets (index,
         // length). A single ad uses defaultPodLabel.
-        label.m(podLength > 1 ? this.podLabelSource != null && !this.podLabelSource.equals("") ? this.podLabelSource.replace("__AD_POD_CURRENT__", Integer.toString(podIndex)).replace("__AD_POD_LENGTH__", Integer.toString(podLength)) : String.format(this.podCountFormat, Integer.valueOf(podIndex), Integer.valueOf(podLength)) : this.defaultPodLabel);
+        label.setValue(podLength > 1 ? this.podLabelSource != null && !this.podLabelSource.equals("") ? this.podLabelSource.replace("__AD_POD_CURRENT__", Integer.toString(podIndex)).replace("__AD_POD_LENGTH__", Integer.toString(podLength)) : String.format(this.podCountFormat, Integer.valueOf(podIndex), Integer.valueOf(podLength)) : this.defaultPodLabel);
     }
 
     @Override // app.player.listeners.AdBreakEndListener
     public final void onAdBreakEnded(AdBreakEndEvent event) {
         setEnabled(false);
-        this.isPlaying.m(Boolean.valueOf(this.skippable));
+        this.isPlaying.setValue(Boolean.valueOf(this.skippable));
     }
 
     @Override // app.ui.controller.PlayerControllerBase
@@ -363,21 +363,21 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
      */
     private String formatRemaining(boolean withLabel, double currentSec, double durationSec) {
         int time = (int) Math.round(durationSec - currentSec);
-        this.currentSeconds.m(currentSec);
-        this.durationSeconds.m(durationSec);
+        this.currentSeconds.setValue(currentSec);
+        this.durationSeconds.setValue(durationSec);
         if (withLabel) {
             // With a label, the pod label is prefixed to the title before formatting.
-            return String.format(((String) this.podLabel.e()) + ((String) this.titleText.e()), Integer.valueOf(time));
+            return String.format(((String) this.podLabel.getValue()) + ((String) this.titleText.getValue()), Integer.valueOf(time));
         }
-        return String.format((String) this.titleText.e(), Integer.valueOf(time));
+        return String.format((String) this.titleText.getValue(), Integer.valueOf(time));
     }
 
     @Override // app.player.listeners.AdProgressListener
     public final void onAdProgress(AdProgressEvent event) {
         int current;
         int i;
-        this.progressText.m(formatRemaining(true, event.getCurrentSeconds().doubleValue(), event.getDurationSeconds().doubleValue()));
-        this.remainingText.m(formatRemaining(false, event.getCurrentSeconds().doubleValue(), event.getDurationSeconds().doubleValue()));
+        this.progressText.setValue(formatRemaining(true, event.getCurrentSeconds().doubleValue(), event.getDurationSeconds().doubleValue()));
+        this.remainingText.setValue(formatRemaining(false, event.getCurrentSeconds().doubleValue(), event.getDurationSeconds().doubleValue()));
         Double current2 = event.getCurrentSeconds();
         Double durationSeconds = event.getDurationSeconds();
         // Converts seconds to whole milliseconds, truncated and made non-negative: 12.3456 s
@@ -387,24 +387,24 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
         Double dur = Double.valueOf(durationSeconds.doubleValue() * valueOf.doubleValue());
         current = Math.abs(current3.intValue());
         i = Math.abs(dur.intValue());
-        this.durationMillis.m(Double.valueOf(i));
-        this.positionMillis.m(Double.valueOf(current));
-        int position = ((Integer) this.adPosition.e()).intValue();
+        this.durationMillis.setValue(Double.valueOf(i));
+        this.positionMillis.setValue(Double.valueOf(current));
+        int position = ((Integer) this.adPosition.getValue()).intValue();
         int current4 = (int) Math.floor(event.getCurrentSeconds().doubleValue());
         // Skippable only when the skip position is non-negative and earlier than the ad's
         // duration.
-        this.canSkip.m(Boolean.valueOf(((double) position) < event.getDurationSeconds().doubleValue() && position >= 0));
+        this.canSkip.setValue(Boolean.valueOf(((double) position) < event.getDurationSeconds().doubleValue() && position >= 0));
         // Seconds left until skip: position 5 and current 2.7 floor to 2, leaving 3. At 0 or
         // below, the controls show and the action text returns to its default.
         int position3 = position - current4;
-        this.controlsVisible.m(Boolean.valueOf(position3 <= 0));
+        this.controlsVisible.setValue(Boolean.valueOf(position3 <= 0));
         MutableLiveData action = this.actionText;
         if (position3 <= 0) {
-            action.m(this.defaultAction);
+            action.setValue(this.defaultAction);
         } else {
             // descriptionText serves as the format string here and receives the seconds left as
             // its one argument.
-            action.m(String.format((String) this.descriptionText.e(), Integer.valueOf(position3)));
+            action.setValue(String.format((String) this.descriptionText.getValue(), Integer.valueOf(position3)));
         }
     }
 
@@ -416,15 +416,15 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
         boolean isEmpty = TextUtils.isEmpty(this.titleSource);
         MutableLiveData title = this.titleText;
         String str = this.titleSource;
-        title.m(isEmpty ? this.defaultTitle : str.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
+        title.setValue(isEmpty ? this.defaultTitle : str.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
         boolean isEmpty2 = TextUtils.isEmpty(this.descriptionSource);
         MutableLiveData description = this.descriptionText;
         String descriptionValue = this.descriptionSource;
-        description.m(isEmpty2 ? this.defaultDescription : descriptionValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
+        description.setValue(isEmpty2 ? this.defaultDescription : descriptionValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
         boolean isEmpty3 = TextUtils.isEmpty(this.actionSource);
         MutableLiveData action = this.actionText;
         String actionValue = this.actionSource;
-        action.m(isEmpty3 ? this.defaultAction : actionValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
-        this.adPosition.m(position);
+        action.setValue(isEmpty3 ? this.defaultAction : actionValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
+        this.adPosition.setValue(position);
     }
 }

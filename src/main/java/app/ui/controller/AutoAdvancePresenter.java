@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +14,10 @@ import org.json.JSONObject;
 
 import app.player.JsEventTrigger;
 import app.player.JsPlayerBridge;
-import app.player.PlaybackStateSource;
 import app.player.PlaybackStateTracker;
 import app.player.WebPlayer;
 import app.player.bridge.InstreamEvents;
-import app.player.bridge.PlayerCommandHandler;
+import app.player.bridge.JwPlayerController;
 import app.related.RelatedEvents;
 import app.related.RelatedFeedManager;
 
@@ -34,17 +34,17 @@ import app.eventtype.ViewableEvent;
 
 import app.navigation.PlaylistNavigator;
 
-import app.feed.FeedItem;
+import playlist.FeedItem;
 
-import app.feeditems.FeedItemsEvent;
+import feed.ItemsUpdate;
 
 import app.ads.AdSuppressor;
 
-import app.config.PlaylistItemData;
-import app.config.PlayerConfig;
+import config.PlaylistItem;
+import config.PlayerConfig;
 
-import app.serialization.SerializerFactory;
-import app.serialization.json.ItemSerializer;
+import json.JsonMapperProvider;
+import serialization.JsonMapper;
 
 import app.overlay.OverlayUtils;
 
@@ -60,9 +60,9 @@ import app.listeners.PlayingChangedListener;
 import app.listeners.PlaylistIndexListener;
 import app.listeners.PlaylistSetListener;
 
-import app.related.event.RelatedEvent;
+import relatedevents.RelatedItemEvent;
 
-import app.ads.data.AdData;
+import app.player.text.AdData;
 
 /**
  * Autoplay overlay controller. Manages the countdown display, play controls,
@@ -75,21 +75,21 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
         HiddenStateListener,
         PlaylistSetListener,
         RelatedFeedManager.RelatedItemsListener {
-    private androidx.lifecycle.r_2 itemsData = new androidx.lifecycle.r_2();
+    private MutableLiveData itemsData = new MutableLiveData();
     private boolean autoplayOn = false;
     private PlaylistEventBus playlistEvents;
-    private PlaybackStateSource playerInfo;
-    private androidx.lifecycle.r_2 indexData = new androidx.lifecycle.r_2();
-    private androidx.lifecycle.r_2 titleData = new androidx.lifecycle.r_2();
+    private PlaybackStateTracker playerInfo;
+    private MutableLiveData indexData = new MutableLiveData();
+    private MutableLiveData titleData = new MutableLiveData();
     private ScreenModeEventBus fullscreenEvents;
     private ViewableEventBus viewableEvents;
     public RelatedFeedManager feedModel;
-    private androidx.lifecycle.r_2 visibleData = new androidx.lifecycle.r_2();
+    private MutableLiveData visibleData = new MutableLiveData();
     private WebPlayer playerHost;
     private Handler mainHandler;
     private List overlays;
     private AdSuppressor playbackSession;
-    private androidx.lifecycle.r_2 countdownTextData = new androidx.lifecycle.r_2();
+    private MutableLiveData countdownTextData = new MutableLiveData();
     // Counts down once per second, then advances to the first related item
     private Runnable countdownTicker = new Runnable() {
         @Override
@@ -113,12 +113,12 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
             AutoAdvancePresenter.this.hideOverlay();
         }
     };
-    private androidx.lifecycle.r_2 feedItemsData = new androidx.lifecycle.r_2();
+    private MutableLiveData feedItemsData = new MutableLiveData();
     private PlaylistNavigator navigator;
     private String countdownFormat;
     private int countdownSeconds = 0;
-    private androidx.lifecycle.r_2 countdownVisibleData = new androidx.lifecycle.r_2();
-    private androidx.lifecycle.r_2 completeData = new androidx.lifecycle.r_2();
+    private MutableLiveData countdownVisibleData = new MutableLiveData();
+    private MutableLiveData completeData = new MutableLiveData();
     private List nextUpItems = new ArrayList();
     private String headline;
     private int startCountdown = 0;
@@ -136,10 +136,10 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
         // setEnabled(false) resumes playback only when the recorded state is 3. Resetting the
         // state to 1 stops a fresh attach from resuming playback it never paused.
         this.playerState = 1;
-        androidx.lifecycle.r_2 visible = this.visibleData;
+        MutableLiveData visible = this.visibleData;
         Boolean hidden = Boolean.FALSE;
-        visible.m(hidden);
-        this.countdownVisibleData.m(hidden);
+        visible.setValue(hidden);
+        this.countdownVisibleData.setValue(hidden);
         this.feedModel.listeners.add(this);
         this.playbackEvents.addListener(PlayerEvent.COMPLETE, this);
         this.playlistEvents.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
@@ -151,27 +151,27 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
         // Without a playlist, itemsData is null and the index is -1. setEnabled then forces
         // everything off. A configured playlist with no start index begins at 0.
         if (playlist != null && playlist.size() > 0) {
-            this.itemsData.m(playlist);
-            androidx.lifecycle.r_2 index = this.indexData;
+            this.itemsData.setValue(playlist);
+            MutableLiveData index = this.indexData;
             Integer configuredIndex = config.playlistIndex;
             startIndex = configuredIndex;
             if (configuredIndex == null) {
                 startIndex = 0;
             }
 
-            index.m(startIndex);
+            index.setValue(startIndex);
         } else {
-            this.itemsData.m((List) null);
-            this.indexData.m(-1);
+            this.itemsData.setValue((List) null);
+            this.indexData.setValue(-1);
         }
 
         this.nextUpItems = new ArrayList();
-        this.titleData.m("");
+        this.titleData.setValue("");
     }
 
     @Override
     public final void setEnabled(Boolean enabled) {
-        if (this.itemsData.e() != null) {
+        if (this.itemsData.getValue() != null) {
             boolean overlayVisible = false;
             boolean show;
             if (enabled != null) {
@@ -195,9 +195,9 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
                 // The tracker state is recorded before pausing, so it holds the state from before
                 // the overlay appeared. Hiding resumes only if that recorded state was 3.
                 this.playerState = ((PlaybackStateTracker) this.playerInfo).state;
-                ((PlayerCommandHandler) this.playlistController).pause();
+                ((JwPlayerController) this.playlistController).pause();
             } else if (this.playerState == 3) {
-                ((PlayerCommandHandler) this.playlistController).play();
+                ((JwPlayerController) this.playlistController).play();
             }
         } else {
             super.setEnabled(false);
@@ -210,22 +210,22 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
     public final void onPlaybackComplete(PlaybackCompleteEvent event) {
         // Acts only when the related feed is visible and the playlist is non-empty. Every other
         // case returns without side effects.
-        if (!(Boolean) this.visibleData.e() || ((List) this.itemsData.e()).size() <= 0) {
-            if (!(Boolean) this.visibleData.e() && ((List) this.itemsData.e()).size() > 1) {
-                ((Integer) this.indexData.e()).intValue();
-                ((List) this.itemsData.e()).size();
+        if (!(Boolean) this.visibleData.getValue() || ((List) this.itemsData.getValue()).size() <= 0) {
+            if (!(Boolean) this.visibleData.getValue() && ((List) this.itemsData.getValue()).size() > 1) {
+                ((Integer) this.indexData.getValue()).intValue();
+                ((List) this.itemsData.getValue()).size();
             }
 
         } else {
-            this.indexData.m(0);
-            PlaylistItemData item = this.feedModel.currentPlaylistItem;
+            this.indexData.setValue(0);
+            PlaylistItem item = this.feedModel.currentPlaylistItem;
             if (item == null) {
                 return;
             }
 
             // A null mode counts as "none". "autoplay" and "none" advance; "autoplay" and "show"
             // set autoplayFlag. A suppressed session skips advancing.
-            String rawMode = item.autoplayMode;
+            String rawMode = item.playMode;
             String mode = rawMode;
             if (rawMode == null) {
                 mode = "none";
@@ -244,7 +244,7 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
                 if (countdown > 0) {
                     this.startCountdown = item.getCountdown();
                     this.countdownSeconds = this.startCountdown;
-                    this.countdownVisibleData.m(true);
+                    this.countdownVisibleData.setValue(true);
                     this.updateCountdownText();
                     // Removes any ticker still pending from an earlier completion. Running two
                     // would count down twice per second.
@@ -275,23 +275,23 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
 
     @Override
     public final void onPlaylistSet(PlaylistSetEvent event) {
-        this.visibleData.m(false);
-        this.titleData.m("");
-        this.itemsData.m(event.getPlaylist());
+        this.visibleData.setValue(false);
+        this.titleData.setValue("");
+        this.itemsData.setValue(event.getPlaylist());
     }
 
     @Override
-    public final void onItemsUpdated(FeedItemsEvent event) {
-        this.feedItemsData.m((List) event.items);
+    public final void onItemsUpdated(ItemsUpdate event) {
+        this.feedItemsData.setValue((List) event.items);
     }
 
     @Override
-    public final void onRelatedEvent(RelatedEvent event) {
-        this.titleData.m(event.item.title);
+    public final void onRelatedEvent(RelatedItemEvent event) {
+        this.titleData.setValue(event.item.title);
     }
 
     public AutoAdvancePresenter(AdData headerSource, AdSuppressor playbackSession, EventBus eventBus, PlaylistEventBus playlistEvents, ViewableEventBus viewableEvents, PlaybackEventBus playbackEvents,
-                                ScreenModeEventBus fullscreenEvents, WebPlayer playerHost, PlaylistNavigator navigator, PlaybackStateSource playerInfo, List overlays, RelatedFeedManager feedModel, InstreamEvents playlistController) {
+                                ScreenModeEventBus fullscreenEvents, WebPlayer playerHost, PlaylistNavigator navigator, PlaybackStateTracker playerInfo, List overlays, RelatedFeedManager feedModel, InstreamEvents playlistController) {
         super(eventBus);
         this.headerSource = headerSource;
         this.playbackSession = playbackSession;
@@ -313,10 +313,10 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
      * visibility is reported as hidden, and then the item loads with countdownSeconds.
      */
     private void playItemAt(int index) {
-        FeedItem item = (FeedItem) ((List) this.feedItemsData.e()).get(index);
+        FeedItem item = (FeedItem) ((List) this.feedItemsData.getValue()).get(index);
         this.feedModel.trackFeedClick("overlay", 0, this.nextUpItems, item, this.autoplayOn);
         this.feedModel.trackVisibility(false, "play");
-        ((PlayerCommandHandler) this.playlistController).loadAndPlay(item, index, this.countdownSeconds);
+        ((JwPlayerController) this.playlistController).loadAndPlay(item, index, this.countdownSeconds);
     }
 
     /**
@@ -341,22 +341,22 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
         String url = manager.currentUrl;
         String shownId = manager.feedShownId;
         JSONObject payload = new JSONObject();
-        ItemSerializer serializer = SerializerFactory.create();
+        JsonMapper serializer = JsonMapperProvider.get();
 
         try {
             payload.put("mode", mode);
             payload.put("feedData", feedData);
             payload.put("feedShownId", shownId);
-            payload.put("itemsShown", serializer.serializeItems(items));
+            payload.put("itemsShown", serializer.toJsonArray(items));
             payload.put("ui", ui);
             if (target != null) {
-                payload.put("target", serializer.serializeItem(target));
+                payload.put("target", serializer.toJson(target));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        tracker.jsBridge.fireEvent("feedAutoAdvance", RelatedEvents.buildEventData(payload, url));
+        tracker.jsBridge.sendRelatedEvent("feedAutoAdvance", RelatedEvents.buildEventData(payload, url));
     }
 
     /**
@@ -370,7 +370,7 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
             text = String.format(text, seconds);
         }
 
-        this.countdownTextData.m(text);
+        this.countdownTextData.setValue(text);
     }
 
     @Override
@@ -384,8 +384,8 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
         this.fullscreenEvents.removeListener(ScreenMode.FULLSCREEN, this);
         // Clears the feed items in place, so a later playItem finds nothing to play until new
         // items arrive.
-        if (this.feedItemsData.e() != null) {
-            ((List) this.feedItemsData.e()).clear();
+        if (this.feedItemsData.getValue() != null) {
+            ((List) this.feedItemsData.getValue()).clear();
         }
 
     }
@@ -413,7 +413,7 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
      * call.
      */
     public final void showCompletionOverlay(String visibilityReason, String shownReason) {
-        if (!(Boolean) this.getEnabled().e()) {
+        if (!(Boolean) this.getEnabled().getValue()) {
             this.setEnabled(true);
         }
 
@@ -423,9 +423,9 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
 
     @Override
     public final void onPlaylistIndexChanged(PlaylistItemEvent event) {
-        this.indexData.m(event.getIndex());
+        this.indexData.setValue(event.getIndex());
         this.setEnabled(false);
-        this.countdownTextData.m(this.headline);
+        this.countdownTextData.setValue(this.headline);
         this.hideOverlay();
     }
 
@@ -438,10 +438,10 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
      * text keeps its last value.
      */
     public final void hideOverlay() {
-        this.countdownVisibleData.m(false);
+        this.countdownVisibleData.setValue(false);
         this.mainHandler.removeCallbacks(this.countdownTicker);
         if (this.feedModel.currentPlaylistItem != null) {
-            this.countdownTextData.m(this.headline);
+            this.countdownTextData.setValue(this.headline);
         }
     }
 
@@ -484,15 +484,15 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
     }
 
     @Override
-    public final void onRelatedFeedItems(FeedItemsEvent event) {
+    public final void onRelatedFeedItems(ItemsUpdate event) {
         List items = (List) event.items;
-        this.visibleData.m(true);
+        this.visibleData.setValue(true);
         if (items != null) {
-            this.feedItemsData.m(items);
-            this.indexData.m(0);
+            this.feedItemsData.setValue(items);
+            this.indexData.setValue(0);
         }
 
-        PlaylistItemData item = this.feedModel.currentPlaylistItem;
+        PlaylistItem item = this.feedModel.currentPlaylistItem;
         if (item != null) {
             this.startCountdown = item.getCountdown();
         }
@@ -501,7 +501,7 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
 
     @Override
     public final void onPlayingChanged(AdInfoEvent event) {
-        this.completeData.m(event.isActive());
+        this.completeData.setValue(event.isActive());
     }
 
     @Override
@@ -522,9 +522,9 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
      * the discovery playlist is shown before the item plays.
      */
     public final void playItem(int index) {
-        if (this.feedItemsData.e() != null) {
-            if (index < ((List) this.feedItemsData.e()).size()) {
-                if (!(Boolean) this.visibleData.e()) {
+        if (this.feedItemsData.getValue() != null) {
+            if (index < ((List) this.feedItemsData.getValue()).size()) {
+                if (!(Boolean) this.visibleData.getValue()) {
                     RelatedFeedManager manager = this.feedModel;
                     manager.showDiscoveryPlaylist(manager.relatedItems);
                 }
@@ -541,7 +541,7 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
      * it. Otherwise index refers to the related items.
      */
     public final void playItemOrShowOverlay(int index) {
-        if (!(Boolean) this.visibleData.e()) {
+        if (!(Boolean) this.visibleData.getValue()) {
             this.navigator.playAt(index);
             this.setEnabled(false);
             this.feedModel.trackVisibility(false, "play");

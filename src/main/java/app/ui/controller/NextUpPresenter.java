@@ -7,10 +7,11 @@ import app.eventbus.TimeEventBus;
 import app.eventbus.ViewableEventBus;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.player.WebPlayer;
 import app.player.bridge.InstreamEvents;
-import app.player.bridge.PlayerCommandHandler;
+import app.player.bridge.JwPlayerController;
 import app.player.controls.ToggleMember;
 import app.related.RelatedFeedManager;
 
@@ -21,13 +22,13 @@ import app.eventtype.ViewableEvent;
 
 import app.navigation.PlaylistNavigator;
 
-import app.feed.FeedItem;
+import playlist.FeedItem;
 
-import app.feeditems.FeedItemsEvent;
+import feed.ItemsUpdate;
 
 import app.ads.AdSuppressor;
 
-import app.config.PlayerConfig;
+import config.PlayerConfig;
 
 import app.events.AutoplayEvent;
 import app.events.PlaybackEndedEvent;
@@ -43,7 +44,7 @@ import app.listeners.RelatedFeedListener;
 import app.listeners.TimeChangedListener;
 import app.listeners.TimeUpdateListener;
 
-import app.related.event.RelatedEvent;
+import relatedevents.RelatedItemEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +77,9 @@ public final class NextUpPresenter extends PlayerControllerBase implements
     private double duration = -1.0D;
     private double position = -1.0D;
     private int remainingSeconds;
-    private androidx.lifecycle.r_2 titleData;
-    private androidx.lifecycle.r_2 subtitleData;
-    private androidx.lifecycle.r_2 countdownData;
+    private MutableLiveData titleData;
+    private MutableLiveData subtitleData;
+    private MutableLiveData countdownData;
     private boolean isAutoplay = false;
     private boolean isHidden;
     private int startOffset;
@@ -90,7 +91,7 @@ public final class NextUpPresenter extends PlayerControllerBase implements
      * subtitleData gets its title.
      */
     private void updateTitles(FeedItem item) {
-        androidx.lifecycle.r_2 target = this.titleData;
+        MutableLiveData target = this.titleData;
         String value;
         if (item == null) {
             value = null;
@@ -98,7 +99,7 @@ public final class NextUpPresenter extends PlayerControllerBase implements
             value = item.image;
         }
 
-        target.m(value);
+        target.setValue(value);
         target = this.subtitleData;
         if (item == null) {
             value = null;
@@ -106,7 +107,7 @@ public final class NextUpPresenter extends PlayerControllerBase implements
             value = item.title;
         }
 
-        target.m(value);
+        target.setValue(value);
     }
 
     @Override
@@ -139,9 +140,9 @@ public final class NextUpPresenter extends PlayerControllerBase implements
         this.nextUpFeed = nextUpFeed;
         this.playlistManager = playlistManager;
         this.playbackAdapter = playbackAdapter;
-        this.titleData = new androidx.lifecycle.r_2();
-        this.subtitleData = new androidx.lifecycle.r_2();
-        this.countdownData = new androidx.lifecycle.r_2();
+        this.titleData = new MutableLiveData();
+        this.subtitleData = new MutableLiveData();
+        this.countdownData = new MutableLiveData();
         this.eventDispatcher = eventDispatcher;
     }
 
@@ -201,7 +202,7 @@ public final class NextUpPresenter extends PlayerControllerBase implements
                 // Acts only when the wanted state differs from the current one, so the feed-shown
                 // report fires once per transition and not on every tick. If no seconds remain the
                 // overlay is disabled even though the threshold was reached.
-                if (shouldShow != (Boolean) this.getEnabled().e()) {
+                if (shouldShow != (Boolean) this.getEnabled().getValue()) {
                     if (shouldShow && this.remainingSeconds != 0) {
                         enabled = true;
                     } else {
@@ -309,7 +310,7 @@ public final class NextUpPresenter extends PlayerControllerBase implements
         if (this.isPlaylistMode && this.nextUpItems.size() > 0) {
             FeedItem nextItem = (FeedItem) this.nextUpItems.get(this.currentIndex);
             this.nextUpFeed.trackFeedClick("nextup", this.currentIndex, this.getUpNextWindow(), nextItem, this.isAutoplay);
-            ((PlayerCommandHandler) this.playlistManager).loadAndPlay(nextItem, this.currentIndex, this.remainingSeconds);
+            ((JwPlayerController) this.playlistManager).loadAndPlay(nextItem, this.currentIndex, this.remainingSeconds);
         } else {
             List upNext = this.getUpNextWindow();
             int index = this.currentIndex;
@@ -321,7 +322,7 @@ public final class NextUpPresenter extends PlayerControllerBase implements
     }
 
     @Override
-    public final void onRelatedFeedItems(FeedItemsEvent event) {
+    public final void onRelatedFeedItems(ItemsUpdate event) {
         this.isPlaylistMode = true;
         List items = (List) event.items;
         this.nextUpItems = items;
@@ -359,7 +360,7 @@ public final class NextUpPresenter extends PlayerControllerBase implements
 
     @Override
     public final void onPlaybackEnded(PlaybackEndedEvent event) {
-        if ((Boolean) this.getEnabled().e()) {
+        if ((Boolean) this.getEnabled().getValue()) {
             this.setEnabled(false);
         }
 
@@ -384,7 +385,7 @@ public final class NextUpPresenter extends PlayerControllerBase implements
         // A duration of 60.0 at position 57.3 gives 2. When this reaches 0 the overlay is disabled
         // no matter what onPositionChanged decided.
         int secondsLeft = (int) (this.duration - this.position);
-        this.countdownData.m(secondsLeft);
+        this.countdownData.setValue(secondsLeft);
         if (secondsLeft == 0) {
             this.setEnabled(false);
         }
@@ -392,7 +393,7 @@ public final class NextUpPresenter extends PlayerControllerBase implements
     }
 
     @Override
-    public final void onRelatedEvent(RelatedEvent event) {
+    public final void onRelatedEvent(RelatedItemEvent event) {
         this.updateTitles(event.item);
     }
 }

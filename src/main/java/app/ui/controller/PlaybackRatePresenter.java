@@ -6,19 +6,20 @@ import app.eventbus.PlaylistEventBus;
 import app.eventbus.TimeEventBus;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.player.WebPlayer;
 import app.player.bridge.InstreamEvents;
-import app.player.bridge.PlayerCommandHandler;
+import app.player.bridge.JwPlayerController;
 import app.player.controls.ToggleTarget;
 
 import app.eventtype.PlayerEvent;
 import app.eventtype.PlaylistEvent;
 import app.eventtype.TimeEvent;
 
-import app.menu.MenuType;
+import app.player.menu.MenuType;
 
-import app.config.PlayerConfig;
+import config.PlayerConfig;
 
 import app.events.PlaylistItemEvent;
 import app.events.RateChangedEvent;
@@ -42,21 +43,21 @@ public final class PlaybackRatePresenter extends SubmenuController
     private final InstreamEvents speedController;
     private WebPlayer playerController;
     private TimeEventBus timeEvents;
-    private androidx.lifecycle.r_2 rateMenuVisible = new androidx.lifecycle.r_2();
+    private MutableLiveData rateMenuVisible = new MutableLiveData();
     private double lastRate = 0.0;
 
     /**
-     * onSelectionMade runs even when rate is null; a null rate changes nothing else. Text that is
+     * showTarget runs even when rate is null; a null rate changes nothing else. Text that is
      * not a number makes parseFloat throw NumberFormatException. Labels built by loadRates, such
      * as "1.5", parse back cleanly.
      */
     public final void setPlaybackRate(String rate) {
-        this.onSelectionMade();
+        this.showTarget();
         if (rate != null) {
             InstreamEvents controller = this.speedController;
             float parsedRate = Float.parseFloat(rate);
-            ((PlayerCommandHandler) controller).setPlaybackRate(parsedRate);
-            this.selectedItem.m(rate);
+            ((JwPlayerController) controller).setPlaybackRate(parsedRate);
+            this.selectedItem.setValue(rate);
         }
 
     }
@@ -84,10 +85,10 @@ public final class PlaybackRatePresenter extends SubmenuController
             rateLabels.add(String.valueOf(rates[index]));
         }
 
-        this.listItems.m(rateLabels);
-        this.selectedItem.m(String.valueOf(this.playerController.playerState.playbackRate));
+        this.listItems.setValue(rateLabels);
+        this.selectedItem.setValue(String.valueOf(this.playerController.playerState.playbackRate));
         if (rateLabels.size() > 1) {
-            this.rateMenuVisible.m(true);
+            this.rateMenuVisible.setValue(true);
         }
 
     }
@@ -95,7 +96,7 @@ public final class PlaybackRatePresenter extends SubmenuController
     @Override
     public final void attach(PlayerConfig config) {
         super.attach(config);
-        this.rateMenuVisible.m(false);
+        this.rateMenuVisible.setValue(false);
         this.playbackEvents.addListener(PlayerEvent.PLAYBACK_RATE_CHANGED, this);
         this.playlistEvents.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
         this.timeEvents.addListener(TimeEvent.TIME, this);
@@ -121,20 +122,20 @@ public final class PlaybackRatePresenter extends SubmenuController
 
     @Override
     public final void onPlaylistIndexChanged(PlaylistItemEvent event) {
-        this.rateMenuVisible.m(false);
+        this.rateMenuVisible.setValue(false);
         this.loadRates(this.playerController.playerState.model);
     }
 
     @Override
-    public final LiveData getRateMenuVisible() {
+    public final LiveData getAvailable() {
         return this.rateMenuVisible;
     }
 
     @Override
     public final void onRateChanged(RateChangedEvent event) {
         double rate = event.getRate();
-        this.selectedItem.m(String.valueOf(rate));
-        this.rateMenuVisible.m(true);
+        this.selectedItem.setValue(String.valueOf(rate));
+        this.rateMenuVisible.setValue(true);
     }
 
     @Override
@@ -148,7 +149,8 @@ public final class PlaybackRatePresenter extends SubmenuController
                 unknown = false;
             }
 
-            this.rateMenuVisible.m(unknown ^ true);
+            // A known duration (not live) keeps loadRates' rule of two rates or more.
+            this.rateMenuVisible.setValue(!unknown && ((ArrayList) this.listItems.getValue()).size() > 1);
         }
     }
 }

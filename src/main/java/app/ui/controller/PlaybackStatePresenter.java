@@ -9,9 +9,10 @@ import app.eventbus.ScreenModeEventBus;
 import app.eventbus.SetupEventBus;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.player.WebPlayer;
-import app.playback.PlaybackController;
+import app.player2.PlayerController;
 
 import app.eventtype.AdEvent2;
 import app.eventtype.CastEvent;
@@ -20,9 +21,9 @@ import app.eventtype.PlaylistEvent;
 import app.eventtype.ScreenMode;
 import app.eventtype.SetupEvent;
 
-import app.provider.PlayerProvider;
+import app.cast.DefaultCastManager;
 
-import app.config.PlayerConfig;
+import config.PlayerConfig;
 
 import app.events.AdBreakStartEvent;
 import app.events.AdInfoEvent;
@@ -58,15 +59,15 @@ public final class PlaybackStatePresenter extends PlayerControllerBase implement
         PlaylistIndexListener,
         PlayingStateListener,
         SeekStartedListener {
-    private androidx.lifecycle.r_2 titleData = new androidx.lifecycle.r_2();
-    private androidx.lifecycle.r_2 playButtonState = new androidx.lifecycle.r_2();
+    private MutableLiveData titleData = new MutableLiveData();
+    private MutableLiveData playButtonState = new MutableLiveData();
     private PlaylistEventBus seekEvents;
     private AdEventBus adEvents;
     private ScreenModeEventBus fullscreenEvents;
-    private androidx.lifecycle.r_2 subtitleData = new androidx.lifecycle.r_2();
-    private androidx.lifecycle.r_2 pauseButtonState = new androidx.lifecycle.r_2();
+    private MutableLiveData subtitleData = new MutableLiveData();
+    private MutableLiveData pauseButtonState = new MutableLiveData();
     private WebPlayer playerHost;
-    private androidx.lifecycle.r_2 linkData = new androidx.lifecycle.r_2();
+    private MutableLiveData linkData = new MutableLiveData();
     private CastEventBus castEvents;
     private PlaybackEventBus playEvents;
     private boolean isBuffering = false;
@@ -93,16 +94,16 @@ public final class PlaybackStatePresenter extends PlayerControllerBase implement
             link = rawLink;
         }
 
-        this.titleData.m(title);
-        this.subtitleData.m(description);
-        androidx.lifecycle.r_2 target = this.linkData;
+        this.titleData.setValue(title);
+        this.subtitleData.setValue(description);
+        MutableLiveData target = this.linkData;
         boolean protocolRelative = link.startsWith("//");
         String resolved = link;
         if (protocolRelative) {
             resolved = "https:".concat(link);
         }
 
-        target.m(resolved);
+        target.setValue(resolved);
     }
 
     public PlaybackStatePresenter(WebPlayer playerHost, PlaybackEventBus playEvents, PlaylistEventBus seekEvents, SetupEventBus readyEvents, EventBus eventBus, AdEventBus adEvents, ScreenModeEventBus fullscreenEvents, CastEventBus castEvents) {
@@ -118,8 +119,8 @@ public final class PlaybackStatePresenter extends PlayerControllerBase implement
 
     @Override
     public final void onAdBreakStart(AdBreakStartEvent event) {
-        PlaybackController playback = (PlaybackController) ((PlayerProvider) this.playerHost.playerProvider).getPlayback();
-        this.setEnabled(playback.hasOnlyAudio() || this.isBuffering);
+        PlayerController playback = (PlayerController) ((DefaultCastManager) this.playerHost.castManager).getPlayer();
+        this.setEnabled(playback.isAudioOnly() || this.isBuffering);
     }
 
     @Override
@@ -128,7 +129,7 @@ public final class PlaybackStatePresenter extends PlayerControllerBase implement
         this.isBuffering = buffering;
         if (!buffering) {
             boolean audioOnly = false;
-            if (((PlaybackController) ((PlayerProvider) this.playerHost.playerProvider).getPlayback()).hasOnlyAudio()) {
+            if (((PlayerController) ((DefaultCastManager) this.playerHost.castManager).getPlayer()).isAudioOnly()) {
                 audioOnly = true;
             }
 
@@ -145,11 +146,11 @@ public final class PlaybackStatePresenter extends PlayerControllerBase implement
     public final void attach(PlayerConfig config) {
         super.attach(config);
         this.isLive = config.isLive();
-        this.titleData.m("");
-        this.subtitleData.m("");
-        this.linkData.m("");
-        this.playButtonState.m(config.isPlayButtonShown());
-        this.pauseButtonState.m(config.isPauseButtonShown());
+        this.titleData.setValue("");
+        this.subtitleData.setValue("");
+        this.linkData.setValue("");
+        this.playButtonState.setValue(config.isPlayButtonShown());
+        this.pauseButtonState.setValue(config.isPauseButtonShown());
         this.seekEvents.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
         this.seekEvents.addListener(PlaylistEvent.PLAYLIST_COMPLETE, this);
         this.playEvents.addListener(PlayerEvent.PLAY, this);
@@ -220,14 +221,14 @@ public final class PlaybackStatePresenter extends PlayerControllerBase implement
     @Override
     public final void onPlayingChanged(AdInfoEvent event) {
         boolean active = event.isActive();
-        this.playButtonState.m(active ^ true);
-        this.pauseButtonState.m(!active);
+        this.playButtonState.setValue(active ^ true);
+        this.pauseButtonState.setValue(!active);
     }
 
     @Override
     public final void onSeekStarted(SeekStartedEvent event) {
         boolean audioOnly;
-        if (((PlaybackController) ((PlayerProvider) this.playerHost.playerProvider).getPlayback()).hasOnlyAudio()) {
+        if (((PlayerController) ((DefaultCastManager) this.playerHost.castManager).getPlayer()).isAudioOnly()) {
             audioOnly = true;
         } else {
             audioOnly = false;
@@ -238,7 +239,7 @@ public final class PlaybackStatePresenter extends PlayerControllerBase implement
 
     @Override
     public final void onPlaybackError(PlaybackErrorEvent event) {
-        this.setEnabled(((PlaybackController) ((PlayerProvider) this.playerHost.playerProvider).getPlayback()).hasOnlyAudio());
+        this.setEnabled(((PlayerController) ((DefaultCastManager) this.playerHost.castManager).getPlayer()).isAudioOnly());
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.player.settings;
+
+/**
+ * The ad overlay's settings handle (ControlBarManager hands in a SharedFlag).
+ */
+public interface AdsSettings {
+}
