@@ -23,6 +23,12 @@ public class PlayerConfig {
     /** Items of the playlist (playlist.FeedItem). */
     public List playlist;
     public boolean controls = true;
+    /** Buffered percent the control bar starts from. */
+    public int buffer;
+
+    public int getBuffer() {
+        return buffer;
+    }
 
     public boolean hasControls() {
         return controls;

@@ -7,6 +7,8 @@ public class CaptionTrack {
     private String file;
     private String label;
     private boolean isDefault;
+    /** The track's kind code. */
+    public int kind;
 
     public CaptionTrack(String file, String label, boolean isDefault) {
         this.file = file;
@@ -20,6 +22,10 @@ public class CaptionTrack {
 
     public String getLabel() {
         return label;
+    }
+
+    public int getKind() {
+        return kind;
     }
 
     public boolean isDefault() {

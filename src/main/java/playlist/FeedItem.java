@@ -18,6 +18,10 @@ public class FeedItem implements PlaylistItem {
     public String description;
     public String link;
 
+    public List getTracks() {
+        return tracks;
+    }
+
     public static final class Builder {
         private final FeedItem item = new FeedItem();
 

@@ -218,7 +218,7 @@ public class PlayerActivity extends Activity {
                 int index = json.optInt("index");
                 List items = config.playlist;
                 FeedItem item = items != null && index >= 0 && index < items.size() ? (FeedItem) items.get(index) : null;
-                buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, index, item, null));
+                buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, index, item, new media.MediaItem(item)));
             }
             case "fullscreen" -> buses.q.dispatch(FullscreenEventType.FULLSCREEN,
                     new AdInfoEvent(null, json.optBoolean("fullscreen")));

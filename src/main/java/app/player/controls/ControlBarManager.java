@@ -1,6 +1,6 @@
 package app.player.controls;
 
-import app.ads.data.AdData;
+import app.player.text.AdData;
 import app.chapters.ChaptersController;
 import app.cast.CastState;
 import app.player.WebPlayer;
@@ -13,10 +13,8 @@ import app.player.bridge.ScriptBridgeHolder;
 import app.player.bridge.SubtitleTrackSelector;
 import app.player.chapters.ChapterProvider;
 import app.player.components.PlayerComponents;
-import app.player.config.PlayerConfig;
-import app.player.events.EventBus;
-import app.player.events.PlaylistEventBus;
-import app.player.events.TrackSource;
+import config.PlayerConfig;
+import eventbus.SeekRangeEventBus;
 import app.player.menu.MenuRegistry;
 import app.player.menu.MenuType;
 import app.player.repository.ControlRepository;
@@ -39,7 +37,7 @@ import app.ui.controller.PlayerControllerBase;
 import app.ui.controller.PlayerViewModel;
 import app.ui.controller.PlayerViewModel2;
 import app.ui.controller.QualitySubmenu;
-import app.ui.model.ToggleModel;
+import app.player.model.ToggleModel;
 import app.util.SharedFlag;
 import webview.captions.ChannelHolder;
 
@@ -109,7 +107,7 @@ public final class ControlBarManager {
     private SessionManager castSessionManager;
     private ToggleModel stateStore;
     private final AdData context;
-    private EventBus callbacks;
+    private ToggleGroup callbacks;
     private PlayerComponents config;
     /**
      * Must post to the main looper. Menu building, menu updates and listener actions use it to get
@@ -117,13 +115,13 @@ public final class ControlBarManager {
      */
     Handler mainHandler;
     private final InstreamEvents eventBus;
-    private List<PlaylistEventBus> controlBars;
+    private List<ToggleMember> controlBars;
     private MediaRouter mediaRouter;
     private ControlRepository repository;
     private final RelatedFeedManager viewport;
     private InstreamClickHandler qualitySettings;
     private final SubtitleTrackSelector playbackSettings;
-    private TrackSource trackSource;
+    private SeekRangeEventBus trackSource;
     private Analytics analytics;
     private UiModel uiModel;
     private final AudioTrackSelector audioSettings;
@@ -146,12 +144,12 @@ public final class ControlBarManager {
             WebPlayer player,
             InstreamEvents eventBus,
             Handler mainHandler,
-            EventBus callbacks,
-            ArrayList<PlaylistEventBus> controlBars,
+            ToggleGroup callbacks,
+            ArrayList<ToggleMember> controlBars,
             ChapterProvider chapters,
             MediaRouter mediaRouter,
             SessionManager castSessionManager,
-            TrackSource trackSource,
+            SeekRangeEventBus trackSource,
             Analytics analytics,
             UiModel uiModel,
             P40 adsManager,
@@ -305,7 +303,7 @@ public final class ControlBarManager {
                 castMenuListener);
         this.menus.put(MenuType.CENTER_CONTROLS, centerControls);
 
-        ArrayList<PlaylistEventBus> nextUpList = new ArrayList<>();
+        ArrayList<ToggleMember> nextUpList = new ArrayList<>();
         nextUpList.add(nextUp);
 
         CaptionsMenu captionsMenu = new CaptionsMenu(
@@ -344,7 +342,7 @@ public final class ControlBarManager {
         this.menus.put(MenuType.SETTINGS_PLAYBACK_SUBMENU, playbackMenu);
 
         // These controllers are given to the settings menu so it can reach the center controls.
-        ArrayList<PlaylistEventBus> settingsOptions = new ArrayList<>();
+        ArrayList<ToggleMember> settingsOptions = new ArrayList<>();
         settingsOptions.add(centerControls);
 
         PlayerViewModel2 settingsMenu = new PlayerViewModel2(
@@ -464,7 +462,7 @@ public final class ControlBarManager {
 
         // Auto-advance gets the control bar, center controls and next-up controllers, in that
         // order.
-        ArrayList<PlaylistEventBus> autoAdvanceList = new ArrayList<>();
+        ArrayList<ToggleMember> autoAdvanceList = new ArrayList<>();
         autoAdvanceList.add(controlBar);
         autoAdvanceList.add(centerControls);
         autoAdvanceList.add(nextUp);
@@ -487,7 +485,7 @@ public final class ControlBarManager {
                         this.eventBus));
 
         // The cast menu gets the control bar and center controls.
-        ArrayList<PlaylistEventBus> castOptions = new ArrayList<>();
+        ArrayList<ToggleMember> castOptions = new ArrayList<>();
         castOptions.add(controlBar);
         castOptions.add(centerControls);
 

@@ -7,7 +7,7 @@ import com.jwplayer.ui.views.CenterControlsView;
 import com.jwplayer.ui.views.NextUpView;
 import com.jwplayer.ui.views.VastAdsView;
 
-import captions.CaptionOption;
+import app.player.captions.CaptionItem;
 
 /**
  * switchId selects the handler. PlayerViewModel2 binds id 0 to the captions menu's availability.
@@ -27,7 +27,7 @@ public final class CaptionsCenterNextUpVastObserver implements Observer {
         switch (this.switchId) {
             case 0: PlayerViewModel2.onNextUpChanged((PlayerViewModel2) this.target, t);
             return;
-            case 1: CaptionsSubmenuView.i((CaptionsSubmenuView) this.target, (CaptionOption) t);
+            case 1: CaptionsSubmenuView.i((CaptionsSubmenuView) this.target, (CaptionItem) t);
             return;
             case 2: CenterControlsView.D((CenterControlsView) this.target, (Boolean) t);
             return;

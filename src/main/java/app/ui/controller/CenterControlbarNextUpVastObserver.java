@@ -9,7 +9,7 @@ import com.jwplayer.ui.views.NextUpView;
 import com.jwplayer.ui.views.PlaylistFullscreenNextUpView;
 import com.jwplayer.ui.views.VastAdsView;
 
-import controlbar.ControlbarState;
+import uistate.PlayerState;
 
 /**
  * switchId selects the handler. PlayerViewModel2 binds id 0 to the quality submenu's selection,
@@ -32,7 +32,7 @@ public final class CenterControlbarNextUpVastObserver implements Observer {
             return;
             case 1: CenterControlsView.H((CenterControlsView) this.target, (Boolean) t);
             return;
-            case 2: ControlbarView.C((ControlbarView) this.target, (ControlbarState) t);
+            case 2: ControlbarView.C((ControlbarView) this.target, (PlayerState) t);
             return;
             case 3: ControlsContainerView.o((ControlsContainerView) this.target, (Boolean) t);
             return;

@@ -50,6 +50,13 @@ public abstract class ConditionalToggleController extends ToggleController imple
         super.setEnabled(enabled && !this.disabled);
     }
 
+    /** Covered by an overlay or menu: disabled while hidden, enabled again after. */
+    @Override
+    public void setHidden(boolean hidden) {
+        this.disabled = hidden;
+        setEnabled(!hidden);
+    }
+
     @Override
     public final void hide() {
         setEnabled(Boolean.FALSE);

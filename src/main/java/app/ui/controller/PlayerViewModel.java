@@ -1,28 +1,25 @@
 package app.ui.controller;
 
-import ads.AdStateProvider;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.player.PluginHolder;
-import app.player.PluginListener;
+import app.player.EventSink;
+import app.player.JsPlayerBridge;
 import app.player.WebPlayer;
 import app.player.bridge.InstreamEvents;
-import app.player.bridge.PlaybackBridge;
+import app.player.bridge.JwPlayerController;
 import app.player.bridge.SubtitleTrackSelector;
 import app.player.controls.ControlBarManager;
 import app.player.controls.ToggleGroup;
 import app.player.controls.ToggleTarget;
 import app.related.RelatedFeedManager;
-import callbacks.EventListener;
 import compat.Ordinals;
 import config.PlayerConfig;
-import cues.Cue;
-import device.DeviceInfo;
-import display.DisplaySource;
+import cue.Cue;
 import eventbus.AdEventBus;
 import eventbus.BufferEventBus;
 import eventbus.CaptionEventBus;
@@ -63,12 +60,13 @@ import eventtype.PlaylistEvent;
 import eventtype.ScreenMode;
 import eventtype.SeekEvent;
 import eventtype.SetupEvent;
-import feed.FeedItemsEvent;
-import format.TimeFormatter;
-import hooks.ControlsHookAdapter;
+import feed.ItemsUpdate;
+import app.player.analytics.MenuHook;
+import app.player.chapters.ChapterProvider;
 import listeners.AdBreakEndListener;
 import listeners.AdBreakStartListener;
 import listeners.BufferChangedListener;
+import listeners.CueListener;
 import listeners.CastStateChangedListener;
 import listeners.ItemChangedListener;
 import listeners.PauseRequestedListener;
@@ -91,15 +89,18 @@ import media.playlist.events.PlaybackEventType;
 import media.playlist.events.SeekRangeEvent;
 import media.playlist.events.SeekRangeListener;
 import model.StreamType;
-import model.ToggleModel;
-import provider.PlayerProvider;
-import relatedfeed.RelatedEvent;
-import timing.TimeRange;
-import tracks.CaptionTrack;
-import uistate.MenuType;
+import app.player.model.ToggleModel;
+import app.cast.DefaultCastManager;
+import relatedevents.RelatedItemEvent;
+import timeline.TimeRange;
+import media.CaptionTrack;
+import app.player.menu.MenuType;
+import app.player.repository.ControlRepository;
+import app.player.ui.UiModel;
+import app.util.SharedFlag;
 import uistate.PlayerState;
 import uistate.UnusedEvent;
-import video.VideoController;
+import app.player2.PlayerController;
 import webview.captions.ChannelHolder;
 
 import org.json.JSONException;
@@ -114,7 +115,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     RelatedFeedListener, BufferChangedListener, PlayRequestedListener, PlaylistSizeChangedListener,
     PlaylistLoadedEventListener, PlaylistIndexChangedListener, PlayerReadyListener, TimeChangedListener,
     AdBreakStartListener, AdBreakEndListener, CastStateChangedListener,
-    ProgressListener, SetupCompleteListener, ItemChangedListener, EventListener,
+    ProgressListener, SetupCompleteListener, ItemChangedListener, CueListener,
     RelatedFeedManager.RelatedListener {
 
     private SeekEventBus seekEvents;
@@ -139,11 +140,11 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     private ControlBarManager.ControlsHook playlistProvider;
     private ControlBarManager.SettingsMenuListener overlayController;
     private PlayerViewModel2 viewModel2;
-    private TimeFormatter timeFormatter;
+    private ChapterProvider timeFormatter;
 
     private boolean adPlaying = false;
 
-    private AdStateProvider adState;
+    private ControlRepository adState;
     private boolean pendingResume = false;
 
     private int playlistIndex = 0;
@@ -157,30 +158,30 @@ public final class PlayerViewModel extends ConditionalToggleController implement
      * setMuted and setMutedBackup do the same thing to the model they are given.
      */
     public static void setMuted(PlayerViewModel viewModel, Boolean muted) {
-        viewModel.isMuted.m(muted);
+        viewModel.isMuted.setValue(muted);
     }
 
     public static void setMutedBackup(PlayerViewModel backup, Boolean muted) {
-        backup.isMuted.m(muted);
+        backup.isMuted.setValue(muted);
     }
 
-    private androidx.lifecycle.r_2 position;
-    private androidx.lifecycle.r_2 bufferField;
-    private androidx.lifecycle.r_2 hasPlaylistField;
-    private androidx.lifecycle.r_2 hasPreviousItem;
-    private androidx.lifecycle.r_2 isMuted;
-    private androidx.lifecycle.r_2 audioState;
+    private MutableLiveData position;
+    private MutableLiveData bufferField;
+    private MutableLiveData hasPlaylistField;
+    private MutableLiveData hasPreviousItem;
+    private MutableLiveData isMuted;
+    private MutableLiveData audioState;
 
     public final LiveData getPosition() { return position; }
     public final LiveData getHasPlaylist() { return hasPlaylistField; }
     public final LiveData getHasPreviousItem() { return hasPreviousItem; }
-    public final androidx.lifecycle.r_2 getStarted() { return startedField; }
+    public final MutableLiveData getStarted() { return startedField; }
     public final LiveData getIsAdDisabled() {
         return adDisabledField;
     }
     public final LiveData getTimeFlow() { return chapters.getChapters(); }
     public final LiveData getErrorFlow() { return chapters.getCurrentChapter(); }
-    public final LiveData getChapterState() { return chapters.getChapterState(); }
+    public final LiveData getChapterState() { return chapters.getChapterTitles(); }
     public final LiveData getStreamType() { return streamType; }
     public final LiveData getMediaTiming() {
         return mediaTiming;
@@ -203,7 +204,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         return isLive;
     }
 
-    public final androidx.lifecycle.r_2 getSeekable() {
+    public final MutableLiveData getSeekable() {
         return seekable;
     }
 
@@ -223,39 +224,39 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         // hasNext is true only when repeat is on and the index is before the last item. Index 1 of
         // 3 gives true; index 2 of 3 gives false. A repeat value that was never set counts as off.
         boolean playlistHasNext = playlistIndex < playlistSize - 1;
-        Boolean repeatEnabled = (Boolean) isRepeatEnabled.e();
+        Boolean repeatEnabled = (Boolean) isRepeatEnabled.getValue();
         boolean currentlyEnabled = repeatEnabled != null ? repeatEnabled.booleanValue() : false;
-        hasNext.m(currentlyEnabled && playlistHasNext);
+        hasNext.setValue(currentlyEnabled && playlistHasNext);
     }
 
-    private androidx.lifecycle.r_2 isDvr;
-    private androidx.lifecycle.r_2 streamType;
-    private androidx.lifecycle.r_2 seekable;
-    private androidx.lifecycle.r_2 hasPlaylistNext;
-    private androidx.lifecycle.r_2 isFullscreenAvailable;
-    private androidx.lifecycle.r_2 isControlsVisible;
-    private androidx.lifecycle.r_2 isPlayerReady;
-    private androidx.lifecycle.r_2 hasNext;
-    private androidx.lifecycle.r_2 isRepeatEnabled;
-    private androidx.lifecycle.r_2 seekOffset;
-    private androidx.lifecycle.r_2 captionTracks;
-    private androidx.lifecycle.r_2 formattedTime;
-    private androidx.lifecycle.r_2 mediaTiming;
-    private androidx.lifecycle.r_2 startedField;
-    private androidx.lifecycle.r_2 adDisabledField;
-    private androidx.lifecycle.r_2 playlist;
-    private androidx.lifecycle.r_2 currentItem;
-    private androidx.lifecycle.r_2 durationField;
-    private androidx.lifecycle.r_2 title;
-    private androidx.lifecycle.r_2 description;
+    private MutableLiveData isDvr;
+    private MutableLiveData streamType;
+    private MutableLiveData seekable;
+    private MutableLiveData hasPlaylistNext;
+    private MutableLiveData isFullscreenAvailable;
+    private MutableLiveData isControlsVisible;
+    private MutableLiveData isPlayerReady;
+    private MutableLiveData hasNext;
+    private MutableLiveData isRepeatEnabled;
+    private MutableLiveData seekOffset;
+    private MutableLiveData captionTracks;
+    private MutableLiveData formattedTime;
+    private MutableLiveData mediaTiming;
+    private MutableLiveData startedField;
+    private MutableLiveData adDisabledField;
+    private MutableLiveData playlist;
+    private MutableLiveData currentItem;
+    private MutableLiveData durationField;
+    private MutableLiveData title;
+    private MutableLiveData description;
 
     @Override
     public final void attach(PlayerConfig config) {
         // Every listener added here has a matching removal in detach. Keep both lists in step, or
         // a detached model keeps receiving events.
         super.attach(config);
-        title.m("");
-        description.m("");
+        title.setValue("");
+        description.setValue("");
         playlistManager.listeners.add(this);
         setupEvents.addListener(SetupEvent.SETUP_ERROR, this);
         mediaEvents.addListener(PlayerEvent.FIRST_FRAME, this);
@@ -282,39 +283,39 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         // This list may be null; in that case hasPlaylistNext starts false.
         List items = config.playlist;
 
-        durationField.m(0.0);
-        position.m(0.0);
-        bufferField.m(config.getBuffer());
+        durationField.setValue(0.0);
+        position.setValue(0.0);
+        bufferField.setValue(config.getBuffer());
 
-        hasPlaylistField.m(false);
-        hasPreviousItem.m(false);
-        isMuted.m(false);
-        isRepeatEnabled.m(false);
-        isLive.m(false);
-        isDvr.m(false);
-        hasPlaylistNext.m(items != null && items.size() > 1);
-        isFullscreenAvailable.m(false);
-        isControlsVisible.m(false);
+        hasPlaylistField.setValue(false);
+        hasPreviousItem.setValue(false);
+        isMuted.setValue(false);
+        isRepeatEnabled.setValue(false);
+        isLive.setValue(false);
+        isDvr.setValue(false);
+        hasPlaylistNext.setValue(items != null && items.size() > 1);
+        isFullscreenAvailable.setValue(false);
+        isControlsVisible.setValue(false);
         canSeek = config.uiConfig.isSeekEnabled();
         canPlay = config.uiConfig.isPlayEnabled();
-        isPlayerReady.m(config.uiConfig.isReady());
-        hasNext.m(false);
+        isPlayerReady.setValue(config.uiConfig.isReady());
+        hasNext.setValue(false);
 
         Handler mainHandler = this.mainHandler;
         PlayerViewModel2 playerViewModel = viewModel2;
         // On the main thread the captions callback is registered directly. From any other thread a
         // task is posted to mainHandler instead.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            playerViewModel.getCaptionsAvailable().g(new AttachCallback(this, 0));
+            playerViewModel.getCaptionsAvailable().observeForever(new AttachCallback(this, 0));
         } else {
             mainHandler.post(new com.google.android.exoplayer2.video.c_2(this, playerViewModel, 2));
         }
-        streamType.m(StreamType.UNKNOWN);
+        streamType.setValue(StreamType.UNKNOWN);
         playerController.adController.listeners.add(this);
         // Until the first playlist event, playlist and currentItem hold null, and observers must
         // handle that.
-        playlist.m(null);
-        currentItem.m(null);
+        playlist.setValue(null);
+        currentItem.setValue(null);
         currentIndex = 0;
     }
 
@@ -327,12 +328,12 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         if (!adPlaying) {
             ToggleGroup toggleGroup = this.toggleGroup;
             if (!toggleGroup.menuOpen && !toggleGroup.overlayOpen && !toggleGroup.active) {
-                Object state = super.getState().e();
+                Object state = super.getState().getValue();
                 boolean show = true;
                 // Outside LOADING this toggles: controls that are already enabled are turned off
                 // and not shown, and disabled ones are turned on. In LOADING they are always
                 // turned on. An unset enabled value throws on unboxing here.
-                if (state != PlayerState.LOADING && (Boolean) getEnabled().e()) {
+                if (state != PlayerState.LOADING && (Boolean) getEnabled().getValue()) {
                     show = false;
                 }
                 setEnabled(show);
@@ -344,11 +345,11 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     }
 
     @Override
-    public final void onInteractionChanged(boolean isActive) {
+    public final void setHidden(boolean isActive) {
         // The flag is stored in every state and read later by onResumeRequested. Controls are
         // flipped right away only in LOADING, PLAYING or PAUSED.
         disabled = isActive;
-        PlayerState playerState = (PlayerState) super.getState().e();
+        PlayerState playerState = (PlayerState) super.getState().getValue();
         if (playerState == PlayerState.LOADING || playerState == PlayerState.PLAYING || playerState == PlayerState.PAUSED) {
             setEnabled(!isActive);
         }
@@ -385,18 +386,18 @@ public final class PlayerViewModel extends ConditionalToggleController implement
 
     public final void togglePlaylist() {
     	AutoAdvancePresenter playlist = (AutoAdvancePresenter)
-    			((ControlBarManager) ((ControlsHookAdapter) playlistProvider).controlBar)
+    			((ControlBarManager) ((MenuHook) playlistProvider).controlBar)
     			.menus.get(MenuType.PLAYLIST);
         if (playlist != null) {
             // An unset enabled value leaves the playlist menu alone. The target is hidden and the
             // overlay collapsed either way.
-            Boolean enabled = (Boolean) playlist.getEnabled().e();
+            Boolean enabled = (Boolean) playlist.getEnabled().getValue();
             if (enabled != null) {
                 boolean show = !enabled;
                 playlist.setEnabled(show);
                 if (show) {
                     playlist.showCompletionOverlay("interaction", "interaction");
-                } else playlist.feedModel.setVisible(false, "interaction");
+                } else playlist.feedModel.trackVisibility(false, "interaction");
             }
         }
         hideTarget();
@@ -412,7 +413,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     public final void pausePlayback() {
 
         if (overlayController.isEnabled()) overlayController.onExpandedChanged(false);
-        ((PlaybackBridge) playbackController).play();
+        ((JwPlayerController) playbackController).pause();
         showTarget();
 
     }
@@ -431,13 +432,13 @@ public final class PlayerViewModel extends ConditionalToggleController implement
 
 
     public final void seekToLive() {
-        Boolean dvr = (Boolean) isDvr.e();
+        Boolean dvr = (Boolean) isDvr.getValue();
         if (dvr != null ? dvr.booleanValue() : false) {
             InstreamEvents events = playbackController;
             // Requires that onSeekRange has delivered a range, and seeks to its start. Nothing
             // happens when DVR is off or unset.
-            double start = ((TimeRange) mediaTiming.e()).start;
-            ((PlaybackBridge) events).seekTo(start);
+            double start = ((TimeRange) mediaTiming.getValue()).start;
+            ((JwPlayerController) events).seekTo(start);
         }
     }
 
@@ -460,7 +461,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     }
 
     public final void hideOverlay() {
-        overlayController.onOpen();
+        overlayController.onExpandedChanged(false);
     }
 
     public final void toggleOverlay() {
@@ -473,7 +474,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
 
     @Override
     public final void setEnabled(Boolean isEnabled) {
-        boolean controlsAllowed = playbackOptions.enabled;
+        boolean controlsAllowed = Boolean.TRUE.equals(playbackOptions.getAdBreakPlaying().getValue());
         // Every enable request goes through here. The result is true only if it was requested,
         // playbackOptions.enabled holds, and adState reports no active ad. A null request throws
         // on unboxing.
@@ -506,6 +507,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         adEvents.removeListener(AdEvent2.AD_BREAK_END, this);
         seekRangeEvents.removeListener(PlaybackEventType.SEEK_RANGE, this);
         playerController.adController.listeners.remove(this);
+        viewModel2.getCaptionsAvailable().removeObserver(new AttachCallback(this, 0));
         playlistManager.listeners.remove(this);
     }
 
@@ -530,11 +532,11 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     }
 
     @Override
-    public final void onRelatedEvent(RelatedEvent event) {
-        if (event.feed != null) {
+    public final void onRelatedEvent(RelatedItemEvent event) {
+        if (event.item != null) {
             // hasPlaylistNext is raised only here and in onRelatedFeedItems. Only
             // onPlaylistSizeChanged sets it back to false.
-            hasPlaylistNext.m(Boolean.TRUE);
+            hasPlaylistNext.setValue(Boolean.TRUE);
         }
     }
 
@@ -543,49 +545,43 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         Boolean started = Boolean.TRUE;
         setEnabled(started);
         toggleGroup.setState(true);
-        startedField.m(started);
+        startedField.setValue(started);
     }
 
     @Override
     public final void onPlaylistLoaded(PlaylistLoadedEvent event) {
-        captionTracks.m(new ArrayList<>());
+        captionTracks.setValue(new ArrayList<>());
         playlistIndex = event.getIndex();
         // audioState starts at 101 and becomes 103 when any track has kind 3.
-        audioState.m(101);
+        audioState.setValue(101);
         List tracks = event.getItem().getTracks();
         Integer matchedState = 103;
         if (tracks != null) {
             for (CaptionTrack track : (List<CaptionTrack>) tracks) {
                 if (Ordinals.equal(track.getKind(), 3)) {
-                	audioState.m(matchedState);
+                	audioState.setValue(matchedState);
                 }
             }
         }
-        hasPlaylistField.m(false);
-        isMuted.m(false);
-        durationField.m(0.0);
-        position.m(0.0);
+        hasPlaylistField.setValue(false);
+        isMuted.setValue(false);
+        durationField.setValue(0.0);
+        position.setValue(0.0);
         // Per-item state resets here. adPlaying is cleared only at this point, not when an ad
         // break ends.
         adPlaying = false;
-        startedField.m(false);
+        startedField.setValue(false);
         MediaItem activeItem = (MediaItem) event.getMedia();
-        currentItem.m(activeItem.getMetadata());
+        currentItem.setValue(activeItem.getMetadata());
 
         setEnabled(false);
-        for (CaptionTrack track : (List<CaptionTrack>) event.getItem().getTracks()) {
-            final boolean selected = track.getKind() == 3;
-            if (selected) {
-            	audioState.m(matchedState);
-            }
-        }
         String itemTitle = event.getItem().title;
         // A missing title or description becomes an empty string, so observers never receive null.
         String titleText = itemTitle == null ? "" : itemTitle;
         String itemDescription = event.getItem().description;
         String descriptionText = itemDescription != null ? itemDescription : "";
-        title.m(titleText);
-        description.m(descriptionText);
+        title.setValue(titleText);
+        description.setValue(descriptionText);
     }
 
     @Override
@@ -594,10 +590,10 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     }
 
     @Override
-    public final void onRelatedFeedItems(FeedItemsEvent feed) {
+    public final void onRelatedFeedItems(ItemsUpdate feed) {
         List items = (List) feed.items;
         if (items != null) {
-            hasPlaylistNext.m(Boolean.TRUE);
+            hasPlaylistNext.setValue(Boolean.TRUE);
         }
     }
 
@@ -618,25 +614,25 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     @Override
     public final void onPlaylistUpdated(CaptionsListEvent event) {
         List items = event.getItems();
-        playlist.m(items);
+        playlist.setValue(items);
         currentIndex = event.getIndex();
         // A playlist needs at least two items. With fewer, hasPreviousItem keeps its earlier
         // value. items must not be null.
         if (items.size() >= 2) {
-            hasPlaylistField.m(Boolean.TRUE);
-            hasPreviousItem.m(currentIndex > 0);
+            hasPlaylistField.setValue(Boolean.TRUE);
+            hasPreviousItem.setValue(currentIndex > 0);
         } else {
-            hasPlaylistField.m(Boolean.FALSE);
+            hasPlaylistField.setValue(Boolean.FALSE);
         }
     }
 
     @Override
     public final void onRepeatChanged(AdInfoEvent event) {
         boolean enabled = event.isEnabled();
-        isRepeatEnabled.m(enabled);
+        isRepeatEnabled.setValue(enabled);
         updateHasNext();
         // Controls stay off while the player is idle.
-        setEnabled(super.getState().e() != PlayerState.IDLE);
+        setEnabled(super.getState().getValue() != PlayerState.IDLE);
         showTarget();
     }
 
@@ -648,15 +644,15 @@ public final class PlayerViewModel extends ConditionalToggleController implement
             disabled = false;
         }
         if (disabled) {
-            adDisabledField.m(Boolean.TRUE);
+            adDisabledField.setValue(Boolean.TRUE);
         }
     }
 
     @Override
     public final void onPlaylistEnded(PlaylistEndedEvent event) {
-        boolean audioOnly = ((VideoController)
-                ((PlayerProvider) playerController.playerProvider).getPlayer())
-                .hasOnlyAudio();
+        boolean audioOnly = ((PlayerController)
+                ((DefaultCastManager) playerController.castManager).getPlayer())
+                .isAudioOnly();
         toggleGroup.setState(audioOnly);
         updateHasNext();
         // The flag is cleared before enabling, so each prepared item leads to at most one enable
@@ -672,14 +668,14 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         // playlistSize feeds updateHasNext, so it takes effect on the next repeat, resume or
         // playlist-end event.
         playlistSize = event.getItems().size();
-        hasPlaylistNext.m(event.getItems().size() > 1);
+        hasPlaylistNext.setValue(event.getItems().size() > 1);
     }
 
-    private androidx.lifecycle.r_2 isLive;
+    private MutableLiveData isLive;
 
     @Override
     public final void onBufferChanged(BufferChangedEvent event) {
-        bufferField.m(event.getBuffer());
+        bufferField.setValue(event.getBuffer());
     }
 
     @Override
@@ -689,34 +685,34 @@ public final class PlayerViewModel extends ConditionalToggleController implement
 
     // A duration of -1 marks a live stream; lower values mark a DVR window.
     private void updateStreamType(double timeChanged, double newDuration) {
-        androidx.lifecycle.r_2 typeUpdate;
+        MutableLiveData typeUpdate;
         Object update;
         if (newDuration == -1.0) {
-            isLive.m(Boolean.TRUE);
-            isDvr.m(Boolean.FALSE);
+            isLive.setValue(Boolean.TRUE);
+            isDvr.setValue(Boolean.FALSE);
             typeUpdate = streamType;
             update = StreamType.LIVE;
         } else if (newDuration < -1.0) {
             // DVR uses a negative time property
-            isDvr.m(Boolean.TRUE);
-            isLive.m(Boolean.FALSE);
+            isDvr.setValue(Boolean.TRUE);
+            isLive.setValue(Boolean.FALSE);
             typeUpdate = streamType;
             update = StreamType.DVR;
         } else {
-            streamType.m(StreamType.VOD);
+            streamType.setValue(StreamType.VOD);
             update = Boolean.FALSE;
-            isLive.m(update);
+            isLive.setValue(update);
             // In the VOD branch streamType is written directly above, and the shared call below
             // goes to isDvr with FALSE. In the live and DVR branches that shared call goes to
             // streamType instead.
             typeUpdate = isDvr;
         }
-        typeUpdate.m(update);
-        durationField.m(newDuration);
+        typeUpdate.setValue(update);
+        durationField.setValue(newDuration);
         // The seekable threshold defaults to 30. It is replaced by the start of the range last
         // delivered by onSeekRange, when one exists.
         long minimumOffset = 30L;
-        TimeRange timeRange = (TimeRange) mediaTiming.e();
+        TimeRange timeRange = (TimeRange) mediaTiming.getValue();
         if (timeRange != null) {
             minimumOffset = timeRange.start;
         }
@@ -725,17 +721,17 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         if (timeChanged < 0.0) {
             timeChanged += Math.abs(newDuration);
         }
-        position.m(timeChanged);
+        position.setValue(timeChanged);
         // A live stream (duration exactly -1) is always seekable. Otherwise the adjusted position
         // must reach the threshold: with no range known, 20 gives false and 45 gives true.
-        seekable.m(newDuration == -1.0 || timeChanged >= minimumOffset);
+        seekable.setValue(newDuration == -1.0 || timeChanged >= minimumOffset);
     }
 
     @Override
     public final void onTimeChanged(TimeChangedEvent event) {
         // Time ticks carry no duration, so the last stored duration is reused. Before any
         // seek-range event it is 0.0, which takes the VOD branch.
-        Double duration = (Double) durationField.e();
+        Double duration = (Double) durationField.getValue();
         double position = duration != null ? duration.doubleValue() : 0.0;
         updateStreamType(event.getPosition(), position);
 
@@ -744,37 +740,37 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         // writes TRUE. When engine is present and its a() result is true, neither handler touches
         // adDisabledField.
         if (!((engine != null) && engine.a())) {
-            adDisabledField.m(Boolean.FALSE);
+            adDisabledField.setValue(Boolean.FALSE);
         }
     }
 
     @Override
     public final void onSeekRange(SeekRangeEvent event) {
-        mediaTiming.m(event.range);
+        mediaTiming.setValue(event.range);
     }
 
     // Resolves percentage-based cue positions against the current duration.
     @Override
     public final void onCues(List cues) {
         // Until a duration is known the total is 0.0, so every percentage cue resolves to 0.0.
-        Double duration = (Double) durationField.e();
+        Double duration = (Double) durationField.getValue();
         double total;
         if (duration != null) {
             total = duration;
         } else {
             total = 0.0;
         }
-        androidx.lifecycle.r_2 tracks = captionTracks;
+        MutableLiveData tracks = captionTracks;
         // The loop works on a copy, so the caller's list is left unchanged. Resolved cues replace
         // their originals at the same index.
         ArrayList resolved = new ArrayList<>(cues);
         for (int index = 0; index < resolved.size(); index++) {
             Cue cue = (Cue) resolved.get(index);
-            if (cue.getStart().contains("%")) {
+            if (cue.getBegin().contains("%")) {
                 // With a duration of 600, a start of "25%" becomes 150.0 and an end of "50%"
                 // becomes "300.0". Ends without "%" are kept as they are, and so are cues whose
                 // start has no "%". Text that is not a number throws NumberFormatException.
-                double start = Double.parseDouble(cue.getStart().replace("%", "")) * total / 100.0;
+                double start = Double.parseDouble(cue.getBegin().replace("%", "")) * total / 100.0;
                 String end = cue.getEnd();
                 if (end != null && end.contains("%")) {
                     end = String.valueOf(Double.parseDouble(cue.getEnd().replace("%", "")) * total / 100.0);
@@ -782,7 +778,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
                 resolved.set(index, new Cue(String.valueOf(start), end, cue.getText(), cue.getCueType()));
             }
         }
-        tracks.m(resolved);
+        tracks.setValue(resolved);
     }
 
     @Override
@@ -793,29 +789,29 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         if (event.getDuration() != -1.0) {
             double percentage = event.getPercentage();
             int offset = Double.valueOf(event.getDuration() * percentage / 100.0).intValue();
-            seekOffset.m(Math.abs(offset));
+            seekOffset.setValue(Math.abs(offset));
         }
     }
 
     public final void updateFormattedTime(double time) {
-        formattedTime.m(timeFormatter.format(time));
+        formattedTime.setValue(timeFormatter.format(time));
     }
 
 
     public final void clearState() {
-        chapters.clear();
+        chapters.selectChapter();
     }
 
     @Override
     public final void onPlaylistIndexChanged(CaptionSelectEvent track) {
         // hasPreviousItem is true for every index after the first.
         int index = currentIndex = track.getIndex();
-        hasPreviousItem.m(index > 0);
+        hasPreviousItem.setValue(index > 0);
     }
 
     @Override
     public final void onItemChanged(ItemChangedEvent event) {
-        currentItem.m(event.getItem());
+        currentItem.setValue(event.getItem());
     }
 
     @Override
@@ -833,7 +829,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         Boolean started = Boolean.TRUE;
         setEnabled(started);
         toggleGroup.setState(true);
-        startedField.m(started);
+        startedField.setValue(started);
     }
 
     @Override
@@ -848,13 +844,13 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     }
 
     public final void seekTo(double time) {
-        ((PlaybackBridge) playbackController).seekTo(time);
+        ((JwPlayerController) playbackController).seekTo(time);
     }
 
     public final void setFullscreen(boolean isActive) {
         WebPlayer player = playerController;
         player.analyticsHub.setFullscreen(isActive);
-        ((PluginListener) ((PluginHolder) player.pluginHolder)
+        ((JsPlayerBridge) ((EventSink) player.pluginHolder)
                 .getListener())
                 .setProperty("fullscreen", isActive);
     }
@@ -877,15 +873,15 @@ public final class PlayerViewModel extends ConditionalToggleController implement
 
     public final void stopPlayback() {
         if (overlayController.isEnabled()) overlayController.onExpandedChanged(false);
-        ((PlaybackBridge) playbackController).pause();
+        ((JwPlayerController) playbackController).pause();
     }
 
     public PlayerViewModel(Handler mainHandler,
             ToggleModel startupState,
-            AdStateProvider adState,
+            ControlRepository adState,
             WebPlayer playerController,
             InstreamEvents playbackController,
-            DisplaySource offsetViewModel,
+            UiModel offsetViewModel,
             RelatedFeedManager playlistManager,
             SetupEventBus setupEvents,
             MediaEventBus mediaEvents,
@@ -903,12 +899,12 @@ public final class PlayerViewModel extends ConditionalToggleController implement
             PlayerViewModel2 viewModel2,
             ToggleGroup toggleGroup,
             ToggleTarget targetView,
-            TimeFormatter timeFormatter,
+            ChapterProvider timeFormatter,
             AdBreakViewModel playbackOptions,
             SeekRangeEventBus seekRangeEvents,
             ControlBarManager.ChaptersListener chapterManager,
             SubtitleTrackSelector trackDelegate,
-            DeviceInfo deviceInfo) {
+            SharedFlag deviceInfo) {
         // The constructor only creates the state holders. Their starting values are set in attach,
         // which must run before observers read them.
         super(stateBus, targetView, startupState, toggleGroup);
@@ -932,33 +928,33 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         this.seekRangeEvents = seekRangeEvents;
         this.chapters = chapterManager;
         this.subtitleSelector = trackDelegate;
-        this.position = new androidx.lifecycle.r_2();
-        this.durationField = new androidx.lifecycle.r_2();
-        this.bufferField = new androidx.lifecycle.r_2();
-        this.hasPlaylistField = new androidx.lifecycle.r_2();
-        this.hasPreviousItem = new androidx.lifecycle.r_2();
-        this.isMuted = new androidx.lifecycle.r_2();
-        this.isLive = new androidx.lifecycle.r_2();
-        this.isDvr = new androidx.lifecycle.r_2();
-        this.streamType = new androidx.lifecycle.r_2();
-        this.seekable = new androidx.lifecycle.r_2();
-        this.isFullscreenAvailable = new androidx.lifecycle.r_2();
-        this.hasPlaylistNext = new androidx.lifecycle.r_2();
-        this.isControlsVisible = new androidx.lifecycle.r_2();
-        this.isPlayerReady = new androidx.lifecycle.r_2();
-        this.isRepeatEnabled = new androidx.lifecycle.r_2();
-        this.hasNext = new androidx.lifecycle.r_2();
-        this.seekOffset = new androidx.lifecycle.r_2();
-        this.captionTracks = new androidx.lifecycle.r_2();
-        this.formattedTime = new androidx.lifecycle.r_2();
-        this.playlist = new androidx.lifecycle.r_2();
-        this.currentItem = new androidx.lifecycle.r_2();
-        this.mediaTiming = new androidx.lifecycle.r_2();
-        this.startedField = new androidx.lifecycle.r_2();
-        this.adDisabledField = new androidx.lifecycle.r_2();
-        this.title = new androidx.lifecycle.r_2();
-        this.description = new androidx.lifecycle.r_2();
-        this.audioState = new androidx.lifecycle.r_2();
+        this.position = new MutableLiveData();
+        this.durationField = new MutableLiveData();
+        this.bufferField = new MutableLiveData();
+        this.hasPlaylistField = new MutableLiveData();
+        this.hasPreviousItem = new MutableLiveData();
+        this.isMuted = new MutableLiveData();
+        this.isLive = new MutableLiveData();
+        this.isDvr = new MutableLiveData();
+        this.streamType = new MutableLiveData();
+        this.seekable = new MutableLiveData();
+        this.isFullscreenAvailable = new MutableLiveData();
+        this.hasPlaylistNext = new MutableLiveData();
+        this.isControlsVisible = new MutableLiveData();
+        this.isPlayerReady = new MutableLiveData();
+        this.isRepeatEnabled = new MutableLiveData();
+        this.hasNext = new MutableLiveData();
+        this.seekOffset = new MutableLiveData();
+        this.captionTracks = new MutableLiveData();
+        this.formattedTime = new MutableLiveData();
+        this.playlist = new MutableLiveData();
+        this.currentItem = new MutableLiveData();
+        this.mediaTiming = new MutableLiveData();
+        this.startedField = new MutableLiveData();
+        this.adDisabledField = new MutableLiveData();
+        this.title = new MutableLiveData();
+        this.description = new MutableLiveData();
+        this.audioState = new MutableLiveData();
         this.playerController = playerController;
         this.playlistManager = playlistManager;
         this.adState = adState;

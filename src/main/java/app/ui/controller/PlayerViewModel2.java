@@ -3,6 +3,7 @@ package app.ui.controller;
 import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.Arrays;
@@ -16,9 +17,8 @@ import events.PlaylistItemEvent;
 import listeners.FullscreenListener;
 import listeners.PlaylistItemListener;
 
-import media.QualityLevel;
+import quality.QualityLevel;
 
-import app.player.PlaybackStateProvider;
 import app.player.PlaybackStateTracker;
 import app.player.bridge.InstreamEvents;
 import app.player.bridge.JwPlayerController;
@@ -32,30 +32,30 @@ import dispatch.PlaylistEventBus;
 import eventtypes.PlaylistEvent;
 import eventtypes.ScreenMode;
 
-import menus.MenuType;
+import app.player.menu.MenuType;
 
 import config.PlayerConfig;
 
-import callbacks.MenuCallbacks;
+import app.overlay.OverlayUtils;
 
 /**
  * Drives the settings menu. It merges the availability of four submenus and closes the menu when a
  * selection is made. Opening the menu during playback pauses the player.
  */
 public final class PlayerViewModel2 extends PlayerControllerBase implements FullscreenListener, PlaylistItemListener {
-    private androidx.lifecycle.r_2 availabilityMap;
-    private androidx.lifecycle.r_2 captionsAvailable;
-    private androidx.lifecycle.r_2 adPlaying;
-    private androidx.lifecycle.r_2 controlsVisible;
-    private androidx.lifecycle.r_2 currentItem;
-    private androidx.lifecycle.r_2 errorMessage;
-    private androidx.lifecycle.r_2 selectedTrack;
+    private MutableLiveData availabilityMap;
+    private MutableLiveData captionsAvailable;
+    private MutableLiveData adPlaying;
+    private MutableLiveData controlsVisible;
+    private MutableLiveData currentItem;
+    private MutableLiveData errorMessage;
+    private MutableLiveData selectedTrack;
     private List playlist;
     private ToggleGroup analytics;
     private PlaylistEventBus playerState;
     private FullscreenEventBus playlistState;
     private int lastState;
-    private PlaybackStateProvider playerConfig;
+    private PlaybackStateTracker playerConfig;
 
     private QualitySubmenu castingController;
     private CaptionsMenu adController;
@@ -83,7 +83,7 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
             PlaybackRatePresenter nextUpController,
             Handler mainHandler,
             InstreamEvents configProvider,
-            PlaybackStateProvider playerConfig,
+            PlaybackStateTracker playerConfig,
             List playlist,
             ToggleGroup analytics
     ) {
@@ -100,13 +100,13 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         this.adController = adController;
         this.captionsController = captionsController;
         this.nextUpController = nextUpController;
-        this.availabilityMap = new androidx.lifecycle.r_2();
-        this.captionsAvailable = new androidx.lifecycle.r_2();
-        this.adPlaying = new androidx.lifecycle.r_2();
-        this.controlsVisible = new androidx.lifecycle.r_2();
-        this.currentItem = new androidx.lifecycle.r_2();
-        this.errorMessage = new androidx.lifecycle.r_2();
-        this.selectedTrack = new androidx.lifecycle.r_2();
+        this.availabilityMap = new MutableLiveData();
+        this.captionsAvailable = new MutableLiveData();
+        this.adPlaying = new MutableLiveData();
+        this.controlsVisible = new MutableLiveData();
+        this.currentItem = new MutableLiveData();
+        this.errorMessage = new MutableLiveData();
+        this.selectedTrack = new MutableLiveData();
     }
 
     /**
@@ -119,17 +119,17 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         // The list order decides which entry counts as firstAvailable. Only its non-null-ness is
         // used afterwards.
         for (SubmenuHost it : Arrays.asList(new SubmenuHost[] {this.castingController, this.captionsController, this.adController, this.nextUpController})) {
-            Boolean available = (Boolean) it.getAvailable().e();
+            Boolean available = (Boolean) it.getAvailable().getValue();
             // A submenu with no value yet gets no map entry at all, not false.
             if (available != null) {
-                availabilityMap.put(it.getMenuType(), available);
+                availabilityMap.put(it.getSubmenuType(), available);
                 if (available && firstAvailable == null) {
-                    firstAvailable = it.getMenuType();
+                    firstAvailable = it.getSubmenuType();
                 }
             }
         }
-        captionsAvailable.m(firstAvailable != null);
-        this.availabilityMap.m(availabilityMap);
+        captionsAvailable.setValue(firstAvailable != null);
+        this.availabilityMap.setValue(availabilityMap);
         // With no submenu available the menu is forced closed.
         if (!(firstAvailable != null)) {
             setEnabled(false);
@@ -140,25 +140,26 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
     public final void setEnabled(Boolean enabled) {
         // Everything below runs only on an actual change, so repeated calls with the same value
         // have no side effects.
-        boolean currentlyEnabled = Boolean.TRUE.equals(getEnabled().e());
+        boolean currentlyEnabled = Boolean.TRUE.equals(getEnabled().getValue());
         boolean shouldEnable = enabled != null ? enabled : false;
         if (currentlyEnabled != shouldEnable) {
             super.setEnabled(shouldEnable);
             // The visibility callback fires only when "enabled and no ad playing" flips.
-            boolean nextPlaying = enabled && !Boolean.TRUE.equals(adPlaying.e());
+            boolean nextPlaying = shouldEnable && !Boolean.TRUE.equals(adPlaying.getValue());
             if (nextPlaying != lastPlaying) {
-                MenuCallbacks.notifyVisibility(playlist, nextPlaying);
+                OverlayUtils.setVisible(playlist, nextPlaying);
             }
-            boolean isAdPlaying = Boolean.TRUE.equals(adPlaying.e());
+            boolean isAdPlaying = Boolean.TRUE.equals(adPlaying.getValue());
             // Pause playback while the menu is open and resume it once the menu closes
-            if (enabled && ((PlaybackStateTracker) this.playerConfig).state == 3 && !isAdPlaying) {
-                // Records state 3 so the disable branch below knows to resume.
-                lastState = ((PlaybackStateTracker) this.playerConfig).state;
-                ((JwPlayerController) this.configProvider).pause();
+            if (shouldEnable) {
+                // Records the state at each opening, so the disable branch below resumes only
+                // what this opening paused.
+                lastState = isAdPlaying ? 0 : ((PlaybackStateTracker) this.playerConfig).state;
+                if (lastState == 3) {
+                    ((JwPlayerController) this.configProvider).pause();
+                }
             }
-            // lastState is also captured in attach, so this check uses whichever of the two wrote
-            // last.
-            if (!enabled && lastState == 3) {
+            if (!shouldEnable && lastState == 3) {
                 ((JwPlayerController) this.configProvider).play();
             }
             analytics.setActive(shouldEnable);
@@ -172,11 +173,11 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         super.attach(config);
         this.playerState.t(PlaylistEvent.PLAYLIST_ITEM, this);
         this.playlistState.t(ScreenMode.FULLSCREEN, this);
-        this.captionsAvailable.m(false);
-        this.adPlaying.m(false);
-        this.controlsVisible.m(false);
-        this.currentItem.m(null);
-        this.errorMessage.m("");
+        this.captionsAvailable.setValue(false);
+        this.adPlaying.setValue(false);
+        this.controlsVisible.setValue(false);
+        this.currentItem.setValue(null);
+        this.errorMessage.setValue("");
         // Snapshot read by setEnabled when deciding whether to resume.
         this.lastState = ((PlaybackStateTracker) this.playerConfig).state;
         // Deferred through the handler rather than run inline during attach.
@@ -190,14 +191,14 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         this.playlistState.x(ScreenMode.FULLSCREEN, this);
         // Passes the exact instances stored by bindObservers. bindObservers must have run first,
         // or these fields are still null.
-        this.castingController.available.k(this.castingObserver);
-        this.captionsController.getAvailable().k(this.controlbarObserver);
-        this.nextUpController.getAvailable().k(this.containerObserver);
-        this.adController.available.k(this.playlistObserver);
-        this.castingController.itemSelected.k(this.adObserver);
-        this.captionsController.itemSelected.k(this.captionsObserver);
-        this.nextUpController.itemSelected.k(this.nextUpObserver);
-        this.adController.itemSelected.k(this.fullscreenObserver);
+        this.castingController.available.removeObserver(this.castingObserver);
+        this.captionsController.getAvailable().removeObserver(this.controlbarObserver);
+        this.nextUpController.getAvailable().removeObserver(this.containerObserver);
+        this.adController.available.removeObserver(this.playlistObserver);
+        this.castingController.selectedItem.removeObserver(this.adObserver);
+        this.captionsController.selectedItem.removeObserver(this.captionsObserver);
+        this.nextUpController.selectedItem.removeObserver(this.nextUpObserver);
+        this.adController.selectedItem.removeObserver(this.fullscreenObserver);
     }
 
     /**
@@ -209,7 +210,7 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         if (!event.isFullscreen()) {
             setEnabled(false);
         }
-        adPlaying.m(event.isFullscreen());
+        adPlaying.setValue(event.isFullscreen());
     }
 
     @Override
@@ -268,25 +269,25 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         // Captions selection has no dedicated static handler: it only shows the controls and
         // closes the menu.
         playerViewModel.fullscreenObserver = value -> {
-            playerViewModel.controlsVisible.m(Boolean.TRUE);
+            playerViewModel.controlsVisible.setValue(Boolean.TRUE);
             playerViewModel.setEnabled(Boolean.FALSE);
         };
 
-        playerViewModel.castingController.available.g(castingObserver);
+        playerViewModel.castingController.available.observeForever(castingObserver);
 
-        playerViewModel.captionsController.getAvailable().g(controlbarObserver);
+        playerViewModel.captionsController.getAvailable().observeForever(controlbarObserver);
 
-        playerViewModel.nextUpController.getAvailable().g(containerObserver);
+        playerViewModel.nextUpController.getAvailable().observeForever(containerObserver);
 
-        playerViewModel.adController.available.g(playlistObserver);
+        playerViewModel.adController.available.observeForever(playlistObserver);
 
-        playerViewModel.castingController.itemSelected.g(adObserver);
+        playerViewModel.castingController.selectedItem.observeForever(adObserver);
 
-        playerViewModel.captionsController.itemSelected.g(captionsObserver);
+        playerViewModel.captionsController.selectedItem.observeForever(captionsObserver);
 
-        playerViewModel.nextUpController.itemSelected.g(nextUpObserver);
+        playerViewModel.nextUpController.selectedItem.observeForever(nextUpObserver);
 
-        playerViewModel.adController.itemSelected.g(playerViewModel.fullscreenObserver);
+        playerViewModel.adController.selectedItem.observeForever(playerViewModel.fullscreenObserver);
     }
 
     public static void onPlaybackRateAvailabilityChanged(PlayerViewModel2 param0, Object param1) {
@@ -295,8 +296,8 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
 
     public static void onErrorMessageChanged(PlayerViewModel2 param0, Object param1) {
         // The value must be a String, otherwise the cast throws ClassCastException.
-        param0.errorMessage.m((String) param1);
-        param0.controlsVisible.m(true);
+        param0.errorMessage.setValue((String) param1);
+        param0.controlsVisible.setValue(true);
         param0.setEnabled(false);
     }
 
@@ -306,14 +307,14 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
 
     public static void onCurrentItemChanged(PlayerViewModel2 param0, Object param1) {
         // The value must be a QualityLevel. It is stored before the menu closes.
-        param0.currentItem.m((QualityLevel) param1);
-        param0.controlsVisible.m(true);
+        param0.currentItem.setValue((QualityLevel) param1);
+        param0.controlsVisible.setValue(true);
         param0.setEnabled(false);
     }
 
     public static void onFullscreenChanged(PlayerViewModel2 param0, Object param1) {
         // The selected value itself is ignored.
-        param0.controlsVisible.m(true);
+        param0.controlsVisible.setValue(true);
         param0.setEnabled(false);
     }
 
@@ -338,7 +339,7 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
     }
 
     public final void setSelectedTrack(MenuType menu) {
-        selectedTrack.m(menu);
+        selectedTrack.setValue(menu);
     }
 
     public final LiveData getSelectedTrack() {
@@ -346,7 +347,7 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
     }
 
     public final void setControlsVisible(boolean bool) {
-        controlsVisible.m(bool);
+        controlsVisible.setValue(bool);
     }
 
     public final LiveData getControlsVisible() {

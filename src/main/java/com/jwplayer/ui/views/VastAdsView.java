@@ -1,0 +1,41 @@
+package com.jwplayer.ui.views;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The ad overlay: shown or hidden, enabled, two lines of text and a time in seconds.
+ */
+public class VastAdsView extends LinearLayout {
+    public final TextView title;
+    public final TextView subtitle;
+    public final TextView time;
+
+    public VastAdsView(Context context) {
+        super(context);
+        title = ControlsContainerView.label(this);
+        subtitle = ControlsContainerView.label(this);
+        time = ControlsContainerView.label(this);
+    }
+
+    public static void o(VastAdsView view, Boolean visible) {
+        ControlsContainerView.show(view, visible);
+    }
+
+    public static void q(VastAdsView view, Boolean enabled) {
+        view.setEnabled(Boolean.TRUE.equals(enabled));
+    }
+
+    public static void r(VastAdsView view, String title) {
+        view.title.setText(title);
+    }
+
+    public static void e(VastAdsView view, String subtitle) {
+        view.subtitle.setText(subtitle);
+    }
+
+    public static void u(VastAdsView view, Double seconds) {
+        view.time.setText(seconds == null ? "" : String.valueOf(seconds));
+    }
+}
