@@ -1,10 +1,9 @@
 package app.ads;
 
 /**
- * Whether next-up and auto-advance are held off for the current item (set by a next-up cancel).
+ * Whether the viewer cancelled next-up for the current item; auto-advance then waits.
  */
 public interface AdSuppressor {
-
     boolean isSuppressed();
 
     void setSuppressed(boolean suppressed);

@@ -1,9 +1,8 @@
 package app.navigation;
 
 /**
- * Plays the playlist entry at an index.
+ * Plays an item of the playlist.
  */
 public interface PlaylistNavigator {
-
     void playAt(int index);
 }

@@ -1,15 +1,13 @@
 package app.overlay;
 
-import java.util.List;
-
 import app.player.controls.ToggleMember;
 
+import java.util.List;
+
 /**
- * Steps the other controls back while an overlay is up.
+ * An overlay or menu that shows covers the controls in the list: each is hidden while it shows.
  */
 public final class OverlayUtils {
-
-    /** Each member is hidden while the overlay is visible and shown again once it goes. */
     public static void setVisible(List members, boolean visible) {
         for (Object member : members) {
             ((ToggleMember) member).setHidden(visible);

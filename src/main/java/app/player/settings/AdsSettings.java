@@ -1,7 +1,7 @@
 package app.player.settings;
 
 /**
- * The ad overlay's settings handle (ControlBarManager hands in a SharedFlag).
+ * The ad controller's settings slot; ControlBarManager hands it a SharedFlag.
  */
 public interface AdsSettings {
 }
