@@ -4,6 +4,8 @@ import flutter.plugin.bridge.FlutterPlugin;
 
 import hostapi.GeneratedApi;
 
+import app.ui.ads.ApiHandler;
+
 import m5.b_2;
 
 import messaging.MessageChannel;
@@ -15,7 +17,7 @@ import messaging.StandardMessageCodec;
  * player answer with an error until a player is joined to them.
  */
 public final class ChannelPlugin implements FlutterPlugin, ChannelMessages.HostApi, GeneratedApi.SessionHostApi,
-        GeneratedApi.SettingsHostApi, GeneratedApi.ManagerHostApi {
+        GeneratedApi.SettingsHostApi, GeneratedApi.ManagerHostApi, GeneratedApi.ControlsHostApi, GeneratedApi.DisplayHostApi {
 
     /**
      * What the plugin keeps its context in.
@@ -24,7 +26,8 @@ public final class ChannelPlugin implements FlutterPlugin, ChannelMessages.HostA
     }
 
     static final String[] METHODS = {"initialize", "HostApi.start", "HostApi.stop", "SessionHostApi.message",
-            "SettingsHostApi.message", "ManagerHostApi.update", "ManagerHostApi.reset", "ManagerHostApi.dispose"};
+            "SettingsHostApi.message", "ManagerHostApi.update", "ManagerHostApi.reset", "ManagerHostApi.dispose",
+            "ManagerHostApi.create", "ControlsHostApi.message", "DisplayHostApi.message"};
 
     ContextProvider contextProvider;
 
@@ -42,7 +45,8 @@ public final class ChannelPlugin implements FlutterPlugin, ChannelMessages.HostA
         messenger = binding.getBinaryMessenger();
         MessageChannel.MessageHandler[] handlers = {new ResultHandler(this, 0), new ReplyHandler(this, 0),
                 new MultiHandler(this, 0), new ReplyHandler(this, 1), new MultiHandler(this, 2),
-                new ReplyHandler(this, 2), new MultiHandler(this, 1), new ResultHandler(this, 1)};
+                new ReplyHandler(this, 2), new MultiHandler(this, 1), new ResultHandler(this, 1), new ApiHandler(this, 0),
+                new ApiHandler(this, 1), new ApiHandler(this, 2)};
         for (int i = 0; i < METHODS.length; i++) {
             channel(messenger, METHODS[i]).setMessageHandler(handlers[i]);
         }
@@ -95,6 +99,16 @@ public final class ChannelPlugin implements FlutterPlugin, ChannelMessages.HostA
     @Override
     public void settingsMessage(Object message) {
         noPlayer("settingsMessage");
+    }
+
+    @Override
+    public void controlsMessage(Object message) {
+        noPlayer("controlsMessage");
+    }
+
+    @Override
+    public void displayMessage(Object message) {
+        noPlayer("displayMessage");
     }
 
     @Override

@@ -2,10 +2,12 @@ package config;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * The player config: what the page is set up with.
  */
-public class PlayerConfig {
+public class PlayerConfig implements Cloneable {
 
     public ads.AdDataBase advertising;
     public boolean muted;
@@ -31,8 +33,29 @@ public class PlayerConfig {
     /** The one-item setup JwPlayerController loads. */
     public PlaylistItem relatedConfig;
 
+    // WebPlayer and PipController: the cast session's bundle, the client the ads are run by, copies.
+    public JSONObject bundleInfo;
+    public String adClient;
+
     public static final class Builder {
-        private final PlayerConfig config = new PlayerConfig();
+        private final PlayerConfig config;
+
+        public Builder() {
+            config = new PlayerConfig();
+        }
+
+        /** Starts from a copy of from; the copy shares from's lists. */
+        public Builder(PlayerConfig from) {
+            try {
+                config = (PlayerConfig) from.clone();
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        public void setBundleInfo(JSONObject info) { config.bundleInfo = info; }
+
+        public void setUiConfig(UiConfig uiConfig) { config.uiConfig = uiConfig; }
 
         public void playlist(List playlist) { config.playlist = playlist; }
 

@@ -1,7 +1,32 @@
 package config;
 
+import app.player.menu.MenuType;
+
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Settings of the native controls.
  */
-public class UiConfig {
+public class UiConfig implements Cloneable {
+    /** The menus the controls leave out. */
+    public Set<MenuType> hidden = new HashSet<>();
+
+    public static final class Builder {
+        private final UiConfig config;
+
+        /** Starts from a copy of from. */
+        public Builder(UiConfig from) {
+            try {
+                config = (UiConfig) from.clone();
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
+            config.hidden = new HashSet<>(from.hidden);
+        }
+
+        public void hide(MenuType menu) { config.hidden.add(menu); }
+
+        public UiConfig build() { return config; }
+    }
 }

@@ -1,7 +1,7 @@
 package ima;
 
 import cue.Cue;
-import cuelist.CueListener;
+import listeners.CueListener;
 import cuelist.CueSource;
 import app.player3.PlayerManager;
 

@@ -4,19 +4,18 @@ import adplay.AdPlayListener;
 import adprogress.PositionWorker;
 import adurl.AdPlayerControl;
 import adurl.AdUrlResolver;
-import events.PlayerListener;
+import listeners.PlayerEventListener;
 import lifecycle.LifecycleEvent;
 import lifecycle.OnPauseObserver;
 import lifecycle.OnResumeObserver;
-import player.PlaybackState;
 import app.player.PlaybackStateTracker;
 import player.PlayerApi;
 import app.player.WebPlayer;
-import playback.MediaHandle;
+import app.engine.PlayerAdapter;
 import app.player3.PlayerEventRelay;
-import playback.PlayerHost;
+import app.engine.PlayerHost;
 import app.player3.PlayerManager;
-import playback.PlayerMediaHandle;
+import app.engine.ExoPlayerAdapter;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -39,11 +38,11 @@ import java.util.List;
  * adStarted is true. The player is released on pause and rebuilt from the saved position on
  * resume.
  */
-public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObserver, OnResumeObserver, PlayerListener {
-    private MediaHandle mediaHandle;
+public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObserver, OnResumeObserver, PlayerEventListener {
+    private PlayerAdapter mediaHandle;
     private final LifecycleEventDispatcher lifecycleDispatcher;
     private final PlayerApi adsCallbackHolder;
-    private final PlaybackState adsPrefs;
+    private final PlaybackStateTracker adsPrefs;
     private final PlayerHost playerHost;
     private final AdUrlResolver urlResolver;
     private PositionWorker positionWorker;
@@ -75,19 +74,19 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
         long j = this.lastPosition;
         this.mediaHandle = ((PlayerManager) this.playerHost).startPlayback(str, false, j, false, -1, null, 1.0f, null, false);
         if (this.mediaHandle != null) {
-            // The ad starts muted whenever controlsVisible is true.
-            setVolume(((PlaybackStateTracker) this.adsPrefs).controlsVisible);
-            ((PlayerEventRelay) ((PlayerMediaHandle) this.mediaHandle).getEventRelay()).addListener(this);
+            // The ad starts muted when the player is set up muted.
+            setVolume(((PlaybackStateTracker) this.adsPrefs).model.isMuted());
+            ((PlayerEventRelay) ((ExoPlayerAdapter) this.mediaHandle).getListeners()).addPlayerEventListener(this);
         }
     }
 
     // true mutes the ad, false restores full volume
     public final void setVolume(boolean z) {
-        MediaHandle handle = this.mediaHandle;
+        PlayerAdapter handle = this.mediaHandle;
         if (handle == null) {
             return;
         }
-        ((PlayerMediaHandle) handle).player.setVolume(z ? 0.0f : 1.0f);
+        ((ExoPlayerAdapter) handle).exoPlayer.setVolume(z ? 0.0f : 1.0f);
         // IMA volume runs from 0 to 100, so mute reports 0 and unmute reports 100.
         int n = z ? 0 : 100;
         if (this.adStarted) {
@@ -97,7 +96,7 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
         }
     }
 
-    public ImaAdPlayer(LifecycleEventDispatcher lifecycle, PlayerHost playerManager, PlayerApi eventDispatcher, PlaybackState prefs, AdPlayListener player2, AdUrlResolver urlTransform) {
+    public ImaAdPlayer(LifecycleEventDispatcher lifecycle, PlayerHost playerManager, PlayerApi eventDispatcher, PlaybackStateTracker prefs, AdPlayListener player2, AdUrlResolver urlTransform) {
         this.callbacks = new ArrayList(1);
         this.adUrl = "";
         this.lastPosition = -1L;
@@ -146,7 +145,7 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
                     loadUrl(this.adUrl);
                 }
                 if (this.mediaHandle != null) {
-                    ((PlayerMediaHandle) this.mediaHandle).player.setPlayWhenReady(true);
+                    ((ExoPlayerAdapter) this.mediaHandle).exoPlayer.setPlayWhenReady(true);
                 }
             }
         }
@@ -156,7 +155,7 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
     public int getVolume() {
         // Scales player volume from 0.0–1.0 to 0–100, so 0.5 gives 50. With no player it reports
         // 0.
-        return (int) ((this.mediaHandle != null ? ((PlayerMediaHandle) this.mediaHandle).player.getVolume() : 0.0f) * 100.0f);
+        return (int) ((this.mediaHandle != null ? ((ExoPlayerAdapter) this.mediaHandle).exoPlayer.getVolume() : 0.0f) * 100.0f);
     }
 
     @Override
@@ -169,7 +168,7 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
             // PlayerManager. Otherwise the call just records the media.
             boolean isContentPlayer = this.adUrl != null && !this.adUrl.isEmpty() && TextUtils.equals(this.adUrl, ((PlayerManager) this.playerHost).getContentUrl());
             if (isContentPlayer) {
-                ((PlayerMediaHandle) this.mediaHandle).player.setPlayWhenReady(false);
+                ((ExoPlayerAdapter) this.mediaHandle).exoPlayer.setPlayWhenReady(false);
             }
         }
     }
@@ -181,13 +180,14 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
 
     @Override
     public final void onPause() {
-        if (this.adStarted) {
+        // Without a player (already released, or none was started) there is nothing to save.
+        if (this.adStarted && this.mediaHandle != null) {
             if (this.positionWorker != null) {
                 this.positionWorker.cancel();
                 this.positionWorker = null;
             }
             // The position is saved before release so the rebuilt player resumes from it.
-            this.lastPosition = ((PlayerMediaHandle) this.mediaHandle).getPosition();
+            this.lastPosition = ((ExoPlayerAdapter) this.mediaHandle).getCurrentPosition();
             ((PlayerManager) this.playerHost).release(false);
             this.mediaHandle = null;
         }
@@ -288,11 +288,11 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
     public VideoProgressUpdate getAdProgress() {
         VideoProgressUpdate videoProgressUpdate;
         // A duration of -1 means it is not known yet, and IMA then gets VIDEO_TIME_NOT_READY.
-        if (!this.adStarted || this.mediaHandle == null || ((PlayerMediaHandle) this.mediaHandle).getDuration() == -1) {
+        if (!this.adStarted || this.mediaHandle == null || ((ExoPlayerAdapter) this.mediaHandle).getDuration() == -1) {
             videoProgressUpdate = VideoProgressUpdate.VIDEO_TIME_NOT_READY;
         } else {
-            this.lastPosition = ((PlayerMediaHandle) this.mediaHandle).getPosition();
-            this.lastDuration = ((PlayerMediaHandle) this.mediaHandle).getDuration();
+            this.lastPosition = ((ExoPlayerAdapter) this.mediaHandle).getCurrentPosition();
+            this.lastDuration = ((ExoPlayerAdapter) this.mediaHandle).getDuration();
             videoProgressUpdate = new VideoProgressUpdate(this.lastPosition, this.lastDuration);
         }
         // Progress reaches the callbacks even before the ad has started.

@@ -10,12 +10,12 @@ import adurl.AdUrlResolver;
 import eventbus.ControlsBus;
 import cue.Cue;
 import imasettings.ImaSettingsFactory;
-import parsing.JsonMapper;
+import serialization.JsonMapper;
 import parsing.SettingsParser;
-import player.PlaybackState;
+import app.player.PlaybackStateTracker;
 import player.PlayerApi;
 import app.player.WebPlayer;
-import playback.PlayerHost;
+import app.engine.PlayerHost;
 import tracking.AdTracking;
 
 import android.content.Context;
@@ -55,7 +55,7 @@ public final class ImaWebBridge {
     private final WebViewTracker viewTracker;
     private final PlayerHost mediaFactory;
     private final PlayerApi cueHolder;
-    private final PlaybackState contentProgress;
+    private final PlaybackStateTracker contentProgress;
     private final ControlsBus adRequestA;
     private final ControlsBus adRequestB;
     private final SettingsParser networkClient;
@@ -80,7 +80,7 @@ public final class ImaWebBridge {
                       WebViewTracker viewTracker,
                       PlayerHost mediaFactory,
                       PlayerApi cueHolder,
-                      PlaybackState contentProgress,
+                      PlaybackStateTracker contentProgress,
                       ControlsBus adRequestA,
                       ControlsBus adRequestB,
                       SettingsParser networkClient,
@@ -166,6 +166,12 @@ public final class ImaWebBridge {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /** IMA plays the schedule the VMAP carries. */
+    public static void loadVmap(ImaWebBridge bridge, String vmapUrl) {
+        bridge.controller.requestVmap(vmapUrl);
+        bridge.adTracker = bridge.controller.adTracker;
     }
 
     public static void playCueArray(ImaWebBridge bridge, String[] cueTimes) {

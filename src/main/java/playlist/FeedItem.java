@@ -18,6 +18,11 @@ public class FeedItem implements PlaylistItem {
     public String description;
     public String link;
 
+    // The item's own ads (adbreak.AdBreak), DRM and IMA DAI stream settings; each makes setup ask for its module.
+    public List adSchedule;
+    public Object drmConfig;
+    public Object imaDaiSettings;
+
     public static final class Builder {
         private final FeedItem item = new FeedItem();
 

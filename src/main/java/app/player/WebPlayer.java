@@ -22,17 +22,17 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adconfig.AdDataBase;
-import app.adcontrol.AdController;
-import app.ads.AdData;
+import ads.AdDataBase;
+import cuelist.CueSource;
+import app.player.text.AdData;
 import app.analytics.AnalyticsHub;
 import app.cast.CastManager;
 import app.cast.DefaultCastManager;
 import app.common.ConfigUtils;
 import app.common.DataStore;
 import app.common.PostedAction;
-import app.config.PlayerConfig;
-import app.config.RelatedConfig;
+import config.PlayerConfig;
+import config.PlaylistItem;
 import app.dependencies.Dependencies;
 import app.dependencies.Dependency;
 import app.eventbus.CastEventBus;
@@ -55,13 +55,13 @@ import app.lifecycle.OnStopObserver;
 import app.listeners.PlayerEventListener;
 import app.listeners.PlayerStateListener;
 import app.media.CaptionStyles;
-import app.media.PlaylistItem;
+import playlist.FeedItem;
 import app.modules.SdkModule;
 import app.pip.PipManager;
 import app.playback.ImaConfigAdapter;
 import app.playback.PlaylistLifecycleObserver;
 import app.player.bridge.InstreamEvents;
-import app.player.bridge.PlaybackController;
+import app.player.bridge.JwPlayerController;
 import app.player2.PlayerController;
 import app.related.RelatedFeedManager;
 import app.render.RenderSettings;
@@ -88,7 +88,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
     public final PlaybackStateTracker playerState;
     public final AnalyticsHub analyticsHub;
     public PipController pipController;
-    public AdController adController;
+    public CueSource adController;
     public com.jwplayer.b.g_2 engine;
     private final Handler handler;
     private final WebView webView;
@@ -98,7 +98,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
     private final SessionProvider sessionProvider;
     private final AppInfo appInfo;
     private final StatsReporter statsReporter;
-    public final EventTrigger pluginHolder;
+    public final EventSink pluginHolder;
     private AdsLoader adsLoader;
     private RelatedFeedManager relatedFeedManager;
     private ControlsContainerView controlsView;
@@ -111,7 +111,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
     private NetworkMonitor networkMonitor;
 
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
-    public WebPlayer(Context ctx, LifecycleEventDispatcher lfc, Handler h, WebView wv, SessionProvider sp, PlayerConfig playerCfg, PlayerSettings settings, MediaEventBus bus, PlaylistEventBus playlistBus, RequestQueue requestQueue, ImageLoader imageLoader, PlayerEventBus eventBus, CastEventBus compatListener, PlaybackStateTracker playerState, AnalyticsHub analyticsHub, DataStore dataStore, AppInfo appInfo, RenderSettings softwareRender, StatsReporter statsReporter, AdsLoader adLoader, IntlSettings intlSettings, AdData adData, JsBridge playerBridge, JsEventTrigger events, EventEmitter eventQueue, PipManager pipManager, ConfigSerializer configSerializer, AdController adController, ControlsContainerView controls, RelatedFeedManager relatedFeed, com.jwplayer.b.g_2 engine, CastManager castManager, PlayerController playerController, InstreamEvents adBreak, NetworkConfig networkConfig)
+    public WebPlayer(Context ctx, LifecycleEventDispatcher lfc, Handler h, WebView wv, SessionProvider sp, PlayerConfig playerCfg, PlayerSettings settings, MediaEventBus bus, PlaylistEventBus playlistBus, RequestQueue requestQueue, ImageLoader imageLoader, PlayerEventBus eventBus, CastEventBus compatListener, PlaybackStateTracker playerState, AnalyticsHub analyticsHub, DataStore dataStore, AppInfo appInfo, RenderSettings softwareRender, StatsReporter statsReporter, AdsLoader adLoader, IntlSettings intlSettings, AdData adData, JsBridge playerBridge, JsEventTrigger events, EventEmitter eventQueue, PipManager pipManager, ConfigSerializer configSerializer, CueSource adController, ControlsContainerView controls, RelatedFeedManager relatedFeed, com.jwplayer.b.g_2 engine, CastManager castManager, PlayerController playerController, InstreamEvents adBreak, NetworkConfig networkConfig)
     {
         // pausedByHost and hostState together record the state seen at the last host pause, which
         // onHostResume uses to decide whether to restart playback.
@@ -167,9 +167,8 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         if (webView != null)
         {
             PipController pip = pipController;
-            // The posted action is skipped while the activity is in picture-in-picture mode, and
-            // also when no PipController is attached.
-            if (pip != null && (pip.activity == null || !pip.isPipSupported() || !pip.activity.isInPictureInPictureMode()))
+            // The posted action is skipped only while the activity is in picture-in-picture mode.
+            if (pip == null || pip.activity == null || !pip.isPipSupported() || !pip.activity.isInPictureInPictureMode())
             {
                 handler.post(new com.google.android.exoplayer2.source.hls.a_2(this, 3));
             }
@@ -178,9 +177,9 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         webView.evaluateJavascript("localStorage.removeItem('jwplayer.mute');", null);
         PipController pip = pipController;
         // Same picture-in-picture rule as above: in PiP mode, playback keeps running.
-        if (pip != null && (pip.activity == null || !pip.isPipSupported() || !pip.activity.isInPictureInPictureMode()))
+        if (pip == null || pip.activity == null || !pip.isPipSupported() || !pip.activity.isInPictureInPictureMode())
         {
-            ((PlaybackController) playbackControl).pause();
+            ((JwPlayerController) playbackControl).pause();
         }
     }
 
@@ -228,7 +227,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
             Iterator iterator = plugins.iterator();
             while (iterator.hasNext())
             {
-                PlaylistItem depender = (PlaylistItem) iterator.next();
+                FeedItem depender = (FeedItem) iterator.next();
                 if (depender.adSchedule != null)
                 {
                     requiredDependents = true;
@@ -249,7 +248,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
             Iterator iterator = plugins2.iterator();
             while (iterator.hasNext())
             {
-                PlaylistItem depender = (PlaylistItem) iterator.next();
+                FeedItem depender = (FeedItem) iterator.next();
                 if (depender.drmConfig != null)
                 {
                     i = 1;
@@ -278,7 +277,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
                 Iterator iterator = plugins3.iterator();
                 while (iterator.hasNext())
                 {
-                    PlaylistItem depender = (PlaylistItem) iterator.next();
+                    FeedItem depender = (FeedItem) iterator.next();
                     if (depender.imaDaiSettings != null)
                     {
                         tempList.add(imaDaiSource);
@@ -298,7 +297,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         playbackState.reset();
         RelatedFeedManager related = relatedFeedManager;
         related.currentPlaylistItem = null;
-        RelatedConfig item = playerConfig.relatedConfig;
+        PlaylistItem item = playerConfig.relatedConfig;
         if (item != null)
         {
             related.setPlaylistItem(item);
@@ -419,7 +418,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
             int previousHostState = hostState;
             if (previousHostState == 3)
             {
-                ((PlaybackController) playbackControl).play();
+                ((JwPlayerController) playbackControl).play();
             }
         }
         pausedByHost = false;
@@ -523,6 +522,6 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         {
             return;
         }
-        ((JsPlayerBridge) ((JsEventTrigger) pluginHolder).getListener()).setCues2(list);
+        ((JsPlayerBridge) ((JsEventTrigger) pluginHolder).getListener()).setCues(list);
     }
 }

@@ -6,12 +6,13 @@ import adsloader.AdsLoaderBridgeImpl;
 import android.net.Uri;
 
 import app.player.bridge.InstreamEvents;
-import app.player.bridge.PlayerController;
+import app.player.bridge.JwPlayerController;
 import app.player2.WebPlayer;
-import app.player3.ExoPlayerManager;
-import app.player3.ExoVideoPlayer;
+import app.engine.ExoPlayerAdapter;
+import app.player2.PlayerController;
 import app.player3.PlayerManager;
-import app.player3.VideoPlayer;
+import app.engine.PlayerAdapter;
+import app.engine.PlayerHost;
 
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.ads.interactivemedia.v3.api.player.VideoStreamPlayer;
@@ -24,7 +25,7 @@ import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
 import eventbus.ControlsBus;
-import eventbus.ControlsBusImpl;
+import eventbus.EventBus;
 
 import events.PlayEvent;
 import events.PlaylistItemEvent;
@@ -41,24 +42,24 @@ import listeners.OnPlaylistItemListener;
 
 import org.json.JSONObject;
 
-import playback.PlayerAttachListener;
+import observers.PlaybackObserver;
 
 /**
  * ExoPlayer2-backed implementation of VideoStreamPlayer used for IMA DAI streams.
  */
 public final class ExoVideoStreamPlayer
     implements VideoStreamPlayer, Player.Listener, AdsLoaderBridge.Listener,
-    OnPlaylistItemListener, OnPlayListener, PlayerAttachListener
+    OnPlaylistItemListener, OnPlayListener, PlaybackObserver
 {
   /**
    * Null until onStreamCreated runs.
    */
-  VideoPlayer currentPlayer;
+  PlayerHost currentPlayer;
   private final DaiController.Listener listener;
 
   private final InstreamEvents playerAdapter;
 
-  PlayerManager player;
+  PlayerAdapter player;
   DaiController.RequestCallback pendingRequest;
 
   private Timeline.Period period = new Timeline.Period();
@@ -99,8 +100,8 @@ public final class ExoVideoStreamPlayer
 
     ((AdsLoaderBridgeImpl) this.adsLoader).addListener(this);
 
-    ((ControlsBusImpl) playlistEvents).subscribe(PlaylistEvent.PLAYLIST_ITEM, this);
-    ((ControlsBusImpl) onPlay).subscribe(PlaybackEvent.PLAY, this);
+    ((EventBus) playlistEvents).subscribe(PlaylistEvent.PLAYLIST_ITEM, this);
+    ((EventBus) onPlay).subscribe(PlaybackEvent.PLAY, this);
   }
 
   @Override
@@ -160,7 +161,7 @@ public final class ExoVideoStreamPlayer
 
   @Override
   public void pause() {
-    ((PlayerController) playerAdapter).pause();
+    ((JwPlayerController) playerAdapter).pause();
   }
 
   @Override
@@ -172,16 +173,17 @@ public final class ExoVideoStreamPlayer
 
   @Override
   public void resume() {
-    ((PlayerController) playerAdapter).play();
+    ((JwPlayerController) playerAdapter).play();
 
     if (currentPlayer != null) {
-      ((ExoVideoPlayer) currentPlayer).hideControls();
+      ((PlayerManager) currentPlayer).hideControls();
     }
   }
 
   @Override
   public void seek(long time) {
-    ((PlayerController) playerAdapter).seekTo(time);
+    // IMA seeks in milliseconds, the page's player in seconds.
+    ((JwPlayerController) playerAdapter).seekTo(time / 1000.0);
     if (listener != null) {
         Objects.requireNonNull(listener);
     }
@@ -223,20 +225,20 @@ public final class ExoVideoStreamPlayer
       return VideoProgressUpdate.VIDEO_TIME_NOT_READY;
     }
 
-    long currentPosition = ((ExoPlayerManager) player).getCurrentPosition();
-    long duration = ((ExoPlayerManager) player).getDuration();
+    long currentPosition = ((ExoPlayerAdapter) player).getCurrentPosition();
+    long duration = ((ExoPlayerAdapter) player).getDuration();
 
     // While buffering, the position is rebased to the current period. Example: window position
     // 125000 ms, period starting at 120000 ms in the window, reported position 5000 ms. Duration
     // is not adjusted.
     if (playerState == Player.STATE_BUFFERING) {
-      currentPosition = ((ExoPlayerManager) player).getCurrentPosition();
-      Timeline timeline = ((ExoPlayerManager) player).exoPlayer.getCurrentTimeline();
+      currentPosition = ((ExoPlayerAdapter) player).getCurrentPosition();
+      Timeline timeline = ((ExoPlayerAdapter) player).exoPlayer.getCurrentTimeline();
 
       // An empty timeline has no periods to look up, so the raw position is kept.
       if (!timeline.isEmpty()) {
         currentPosition -= timeline.getPeriod(
-                ((ExoPlayerManager) player).exoPlayer.getCurrentPeriodIndex(), period).getPositionInWindowMs();
+                ((ExoPlayerAdapter) player).exoPlayer.getCurrentPeriodIndex(), period).getPositionInWindowMs();
       }
     }
 
@@ -254,16 +256,16 @@ public final class ExoVideoStreamPlayer
   }
 
   @Override
-  public void attachPlayer(PlayerManager playerManager) {
-    ((ExoPlayerManager) playerManager).exoPlayer.addListener(this);
+  public void onPlayerCreated(PlayerAdapter playerManager) {
+    ((ExoPlayerAdapter) playerManager).exoPlayer.addListener(this);
 
     this.player = playerManager;
   }
 
   @Override
   public void onStreamCreated(WebPlayer webPlayer) {
-    currentPlayer = webPlayer.getVideoPlayer();
-    ((ExoVideoPlayer) currentPlayer).addPlayerListener(this);
+    currentPlayer = ((PlayerController) webPlayer).getPlayerHost();
+    ((PlayerManager) currentPlayer).addListener(this);
   }
 
   /**

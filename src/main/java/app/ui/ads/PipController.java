@@ -54,7 +54,7 @@ import listeners.OnAdBreakStartListener;
 import listeners.OnPauseListener;
 import listeners.OnPlayListener;
 
-import menu.MenuType;
+import app.player.menu.MenuType;
 
 import config.PlayerConfig;
 import config.UiConfig;
@@ -62,9 +62,9 @@ import config.UiConfig;
 import eventtypes.AdEvent2;
 import eventtypes.PlayerEventType;
 
-import view.PlayerContainerView;
+import views.PlayerContainerView;
 
-import webbridge.WebBridge;
+import android.content.IntentFilter;
 
 /**
  * Keeps the picture in picture params and remote actions in step with playback and ad events.
@@ -245,12 +245,12 @@ public final class PipController implements LifecycleResumeObserver, OnPauseList
         AdEvent2 startEvent =  AdEvent2.AD_BREAK_START;
         PlayerEventType pauseEvent =  PlayerEventType.PAUSE;
         PlayerEventType playEvent =  PlayerEventType.PLAY;
-        this.centerControls = (CenterControlsMenu) (controlsMap.components.containsKey(MenuType.CENTER_CONTROLS)
-                ? (PlayerControllerBase) controlsMap.components.get(MenuType.CENTER_CONTROLS) : null);
-        AdPlayerController adControls = (AdPlayerController) (controlsMap.components.containsKey(MenuType.ADS_CONTROL)
-                ? (PlayerControllerBase) controlsMap.components.get(MenuType.ADS_CONTROL) : null);
-        this.controlsContainer = (AdBreakViewModel) (controlsMap.components.containsKey(MenuType.PLAYER_CONTROLS_CONTAINER)
-                ? (PlayerControllerBase) controlsMap.components.get(MenuType.PLAYER_CONTROLS_CONTAINER) : null);
+        this.centerControls = (CenterControlsMenu) (controlsMap.menus.containsKey(MenuType.CENTER_CONTROLS)
+                ? (PlayerControllerBase) controlsMap.menus.get(MenuType.CENTER_CONTROLS) : null);
+        AdPlayerController adControls = (AdPlayerController) (controlsMap.menus.containsKey(MenuType.ADS_CONTROL)
+                ? (PlayerControllerBase) controlsMap.menus.get(MenuType.ADS_CONTROL) : null);
+        this.controlsContainer = (AdBreakViewModel) (controlsMap.menus.containsKey(MenuType.PLAYER_CONTROLS_CONTAINER)
+                ? (PlayerControllerBase) controlsMap.menus.get(MenuType.PLAYER_CONTROLS_CONTAINER) : null);
         lifecycleEvents.removeListener(playEvent, this);
         lifecycleEvents.removeListener(pauseEvent, this);
         adEvents.removeListener(startEvent, this);
@@ -258,7 +258,7 @@ public final class PipController implements LifecycleResumeObserver, OnPauseList
         // Unregisters the receiver from the previously attached activity before the references are
         // cleared.
         Activity a = this.activity;
-        if (a != null) {
+        if (a != null && this.receiver != null) {
             a.unregisterReceiver(this.receiver);
         }
         this.activity = null;
@@ -272,9 +272,42 @@ public final class PipController implements LifecycleResumeObserver, OnPauseList
             cc.pipStateListener = null;
         }
         this.listener = null;
+        // A new activity is kept, its remote actions are heard, and play, pause and ad breaks keep
+        // them in step; null only detaches.
+        if (activity != null) {
+            this.activity = activity;
+            this.supportDelegate = supportDelegate;
+            lifecycleEvents.addListener(playEvent, this);
+            lifecycleEvents.addListener(pauseEvent, this);
+            adEvents.addListener(startEvent, this);
+            adEvents.addListener(endEvent, this);
+            this.receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    onMediaControl(intent.getIntExtra("player_state", -1));
+                }
+            };
+            activity.registerReceiver(this.receiver, new IntentFilter(mediaControlAction), Context.RECEIVER_NOT_EXPORTED);
+        }
         if (!isPipSupported()) {
             final String errorMsg = "Error Code: 272101 Picture in picture is not supported";
             this.errorReporter.reportError(errorMsg, 272101);
+        }
+    }
+
+    /**
+     * The remote actions: the middle one pauses while playing (0) and plays while paused (1); 3
+     * skips forward and 4 back.
+     */
+    private void onMediaControl(int state) {
+        app.player.bridge.JwPlayerController controller = (app.player.bridge.JwPlayerController) pipConfig;
+        switch (state) {
+            case 0 -> controller.pause();
+            case 1 -> controller.play();
+            case 3 -> controller.seekForward();
+            case 4 -> controller.seekBackward();
+            default -> {
+            }
         }
     }
 
@@ -326,7 +359,7 @@ public final class PipController implements LifecycleResumeObserver, OnPauseList
             updateRemoteActions(playerState);
 
             // hide the HTML controls while in picture in picture
-            WebBridge webBridge = controlsMap.webBridge;
+            ScriptBridgeHolder webBridge = this.scriptBridge;
             // Throws NullPointerException when no web bridge is set, before the player config is
             // changed.
             Objects.requireNonNull(webBridge);
@@ -341,17 +374,17 @@ public final class PipController implements LifecycleResumeObserver, OnPauseList
             // Produces trigger('controls', {"controls":false}); which is then prefixed with
             // "playerInstance.".
             var htmlMode = String.format("trigger('%s', %s);", "controls", controlsArgs.toString());
-            ((m0_2) webBridge.client).f(String.format("playerInstance.%s", htmlMode), true, true);
+            ((m0_2) webBridge.bridge).f(String.format("playerInstance.%s", htmlMode), true, true);
 
             PlaybackStateTracker tracker = this.playerEvents;
-            // PlayerConfig is rebuilt, not changed in place. tracker.config is replaced by a copy
+            // PlayerConfig is rebuilt, not changed in place. tracker.model is replaced by a copy
             // with the controls container hidden.
-            var builder = new UiConfig.Builder(tracker.config.uiConfig);
+            var builder = new UiConfig.Builder(tracker.model.uiConfig);
             builder.hide(MenuType.PLAYER_CONTROLS_CONTAINER);
             UiConfig uiConfig = builder.build();
-            PlayerConfig.Builder configBuilder = new PlayerConfig.Builder(tracker.config);
+            PlayerConfig.Builder configBuilder = new PlayerConfig.Builder(tracker.model);
             configBuilder.setUiConfig(uiConfig);
-            tracker.config = configBuilder.build();
+            tracker.model = configBuilder.build();
 
             if (controlsContainer != null) {
                 Activity screenActivity = this.activity;

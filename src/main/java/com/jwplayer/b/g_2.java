@@ -15,5 +15,10 @@ public class g_2 {
         void a(float rate);
 
         void a(int track);
+
+        /** What the page's setup is told of the cast session; none by default. */
+        default org.json.JSONObject a() {
+            return null;
+        }
     }
 }

@@ -9,6 +9,9 @@ import lifecycle.OnDestroyObserver;
 import lifecycle.OnPauseObserver;
 import lifecycle.OnResumeObserver;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -20,6 +23,30 @@ import java.util.Map;
  */
 public final class LifecycleEventDispatcher {
     private final Map<LifecycleEvent, List<Object>> observers = new EnumMap<>(LifecycleEvent.class);
+    private Lifecycle.State state = Lifecycle.State.INITIALIZED;
+    private final Lifecycle lifecycle = new Lifecycle() {
+        @Override
+        public void addObserver(LifecycleObserver observer) {
+            throw new UnsupportedOperationException("observers register with addObserver(LifecycleEvent, Object)");
+        }
+
+        @Override
+        public void removeObserver(LifecycleObserver observer) {
+        }
+
+        @Override
+        public Lifecycle.State getCurrentState() {
+            return state;
+        }
+    };
+
+    /**
+     * The host's state as the moments dispatched so far tell it: RESUMED after ON_RESUME, STARTED
+     * after ON_PAUSE, CREATED after ON_STOP, DESTROYED after ON_DESTROY.
+     */
+    public final Lifecycle getLifecycle() {
+        return lifecycle;
+    }
 
     public final void addObserver(LifecycleEvent event, Object observer) {
         List<Object> list = observers.computeIfAbsent(event, e -> new ArrayList<>());
@@ -32,6 +59,8 @@ public final class LifecycleEventDispatcher {
      * Called by the host Activity from its own lifecycle callbacks.
      */
     public final void dispatch(LifecycleEvent event) {
+        state = new Lifecycle.State[]{Lifecycle.State.STARTED, Lifecycle.State.RESUMED, Lifecycle.State.CREATED,
+                Lifecycle.State.DESTROYED}[event.ordinal()];
         List<Object> list = observers.get(event);
         if (list == null) {
             return;

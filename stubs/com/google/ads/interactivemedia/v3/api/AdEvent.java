@@ -6,7 +6,12 @@ public interface AdEvent {
 
     Ad getAd();
 
+    interface AdEventListener {
+        void onAdEvent(AdEvent event);
+    }
+
     enum AdEventType {
+        LOADED,
         STARTED,
         AD_PROGRESS,
         PAUSED,

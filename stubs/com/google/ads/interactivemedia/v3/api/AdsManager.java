@@ -3,4 +3,22 @@ package com.google.ads.interactivemedia.v3.api;
 
 public interface AdsManager extends BaseManager {
     void skip();
+
+    default void init() {
+    }
+
+    default void start() {
+    }
+
+    default void pause() {
+    }
+
+    default void resume() {
+    }
+
+    default void addAdEventListener(AdEvent.AdEventListener listener) {
+    }
+
+    default void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
+    }
 }

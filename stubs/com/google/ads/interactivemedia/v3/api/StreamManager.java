@@ -3,4 +3,10 @@ package com.google.ads.interactivemedia.v3.api;
 
 public interface StreamManager {
     AdProgressInfo getAdProgressInfo();
+
+    default void init() {
+    }
+
+    default void addAdEventListener(AdEvent.AdEventListener listener) {
+    }
 }

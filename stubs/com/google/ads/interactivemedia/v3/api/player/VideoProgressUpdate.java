@@ -12,6 +12,10 @@ public class VideoProgressUpdate {
         this.durationMs = durationMs;
     }
 
+    public float getCurrentTime() {
+        return currentTimeMs / 1000f;
+    }
+
     public float getDuration() {
         return durationMs / 1000f;
     }

@@ -1,0 +1,7 @@
+package adoptions;
+
+/**
+ * Options of one IMA session; the bridge makes a fresh one for each init.
+ */
+public class AdOptions {
+}

@@ -1,0 +1,7 @@
+package adschedule;
+
+/**
+ * Taken by the IMA bridge, which reads the schedule from the page instead.
+ */
+public class AdScheduleConfig {
+}

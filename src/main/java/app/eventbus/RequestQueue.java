@@ -1,0 +1,7 @@
+package app.eventbus;
+
+/**
+ * The player's request queue; WebPlayer takes it and keeps nothing of it.
+ */
+public class RequestQueue {
+}

@@ -1,0 +1,7 @@
+package app.render;
+
+/**
+ * How the player view is rendered; WebPlayer takes it and keeps nothing of it.
+ */
+public class RenderSettings {
+}

@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * The web player as the IMA bridge and the ad player hold it (app.player.WebPlayer).
+ */
+public interface PlayerApi {
+}
