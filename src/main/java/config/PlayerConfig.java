@@ -28,6 +28,9 @@ public class PlayerConfig {
         return controls;
     }
 
+    /** Whether the native player follows redirects from HTTP to HTTPS and back; null is no. */
+    public Boolean allowCrossProtocolRedirects;
+
     /** The one-item setup JwPlayerController loads. */
     public PlaylistItem relatedConfig;
 

@@ -1,5 +1,6 @@
 package cues;
 
+import errors.ErrorStore;
 import events.Event;
 import player.Player;
 
@@ -9,6 +10,9 @@ import java.util.List;
  * The "captionText" event: the cues the native player shows now. No listener hears it yet.
  */
 public final class CueEvent extends Event {
+
+    /** The native player's errors, by the id sent to the page. */
+    public static final ErrorStore errorStore = new ErrorStore();
 
     public final List cues;
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import media.CaptionTrack;
+import media.MediaItemInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,7 +20,7 @@ public final class PlaylistItemParser {
         List<FeedItem> list = new ArrayList<>();
         for (int i = 0; items != null && i < items.length(); i++) {
             JSONObject json = items.optJSONObject(i);
-            FeedItem item = new FeedItem();
+            FeedItem item = new MediaItemInfo();
             item.file = json.optString("file", null);
             item.title = json.optString("title", null);
             item.image = json.optString("image", null);

@@ -2,14 +2,21 @@ package listeners;
 
 import com.google.android.exoplayer2.video.VideoSize;
 
-public interface PlayerEventListener {
+/**
+ * The relay's player listener: errors, state, first frame and video size; each implementer
+ * overrides the ones it uses.
+ */
+public interface PlayerEventListener extends ErrorListener, StateListener, VideoSizeListener {
 
-    void onPlayerError(Exception error);
+    @Override
+    default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    }
 
-    void onPlayerStateChanged(boolean playWhenReady, int playbackState);
+    default void onRenderedFirstFrame() {
+    }
 
-    void onRenderedFirstFrame();
-
-    void onVideoSizeChanged(VideoSize videoSize);
+    @Override
+    default void onVideoSizeChanged(VideoSize videoSize) {
+    }
 
 }

@@ -8,10 +8,22 @@ public class CaptionTrack {
     private String label;
     private boolean isDefault;
 
+    /** 1 for captions (the kind the native player shows), 0 for any other kind of track. */
+    private int kind = 1;
+
     public CaptionTrack(String file, String label, boolean isDefault) {
         this.file = file;
         this.label = label;
         this.isDefault = isDefault;
+    }
+
+    public CaptionTrack(String file, String label, boolean isDefault, int kind) {
+        this(file, label, isDefault);
+        this.kind = kind;
+    }
+
+    public int getKind() {
+        return kind;
     }
 
     public String getFile() {
@@ -27,7 +39,20 @@ public class CaptionTrack {
     }
 
     public static final class Builder {
-        private final CaptionTrack track = new CaptionTrack(null, null, false);
+        private final CaptionTrack track;
+
+        public Builder() {
+            track = new CaptionTrack(null, null, false);
+        }
+
+        public Builder(CaptionTrack source) {
+            track = new CaptionTrack(source.file, source.label, source.isDefault, source.kind);
+        }
+
+        public Builder file(String file) {
+            setFile(file);
+            return this;
+        }
 
         public void setFile(String file) {
             track.file = file;

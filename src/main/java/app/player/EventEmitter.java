@@ -156,6 +156,13 @@ public final class EventEmitter {
         );
     }
 
+    public final void sendPlayerAttached(String str) {
+        ((JsEventTrigger) sink).triggerWithArg(
+                String.format("'%s'", "playerAttached"),
+                quoted(str)
+        );
+    }
+
     public final void sendItemLoaded(String str) {
         ((JsEventTrigger) sink).triggerWithArg(
                 String.format("'%s'", "itemLoaded"),

@@ -110,6 +110,8 @@ public final class PlaybackStateTracker implements PlaylistItemChangedListener, 
     public double position;
     public int state;
     public int playlistIndex;
+    /** As the "mute" key last said. */
+    public boolean muted;
 
     public PlaybackStateTracker(PlayerEventBus playerEventBus, AdEventBus adEventBus, AudioTrackEventBus audioTrackEventBus, BufferEventBus bufferEventBus, CaptionEventBus captionEventBus, PlaylistEventBus playlistEventBus, LevelEventBus levelEventBus, TimeEventBus timeEventBus, VolumeEventBus volumeEventBus, EventBus eventBus, FullscreenEventBus fullscreenEventBus, SetupEventBus setupEventBus, PlayerConfig playerConfig) {
         // state codes: 1 idle, 2 buffering, 3 playing, 4 paused, 5 complete, 6 error.
@@ -235,6 +237,7 @@ public final class PlaybackStateTracker implements PlaylistItemChangedListener, 
     @Override
     public final void onAudioSelect(AudioSelectEvent audioSelectEvent) {
         Objects.requireNonNull(audioSelectEvent);
+        this.muted = audioSelectEvent.isMuted();
     }
 
     @Override

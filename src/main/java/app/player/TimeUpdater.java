@@ -23,8 +23,8 @@ import listener.AdBreakEndListener;
 import listener.AdStartListener;
 import listener.FinishListener;
 
-import provider.BasePlaybackProvider;
-import provider.PlaybackProvider;
+import app.engine.ExoPlayerAdapter;
+import app.engine.PlayerAdapter;
 
 import task.ActionRunnable;
 
@@ -88,7 +88,7 @@ public final class TimeUpdater implements PlaylistItemListener, AdBreakEndListen
             // Removing first keeps at most one pending updateTask, even when calls overlap.
             this.handler.removeCallbacks(this.updateTask);
             PlayerController controller = this.player;
-            PlaybackProvider provider = controller.player;
+            PlayerAdapter provider = controller.player;
             TimeEvent event;
             // Without a provider, no event goes out, but polling keeps going.
             if (provider == null) {
@@ -96,7 +96,7 @@ public final class TimeUpdater implements PlaylistItemListener, AdBreakEndListen
             } else {
                 // Live or time-shifted playback reports liveOffsetMs instead of the provider
                 // position.
-                double position = !controller.isTimeShifting && !controller.isLive ? ((BasePlaybackProvider) provider).getPosition() : controller.liveOffsetMs;
+                double position = !controller.isTimeShifting && !controller.isLive ? ((ExoPlayerAdapter) provider).getCurrentPosition() : controller.liveOffsetMs;
                 double duration;
                 if (controller.isLive && !controller.isTimeShifting) {
                     // Plain live reports -1000 ms, which becomes -1 s.
@@ -104,13 +104,13 @@ public final class TimeUpdater implements PlaylistItemListener, AdBreakEndListen
                 } else if (controller.isTimeShifting) {
                     // Time-shifting negates the window. For example, 60000 ms with offset 45000
                     // gives duration -60 s and position 45000 - 60000 = -15000 ms, or -15 s.
-                    duration = ((BasePlaybackProvider) controller.player).getDuration() * -1L;
+                    duration = ((ExoPlayerAdapter) controller.player).getDuration() * -1L;
                     long offset = controller.liveOffsetMs;
                     if (offset > 0L) {
                         position = offset + duration;
                     }
                 } else {
-                    duration = ((BasePlaybackProvider) controller.player).getDuration();
+                    duration = ((ExoPlayerAdapter) controller.player).getDuration();
                 }
                 // Values are in milliseconds up to here; events carry seconds.
                 double positionSeconds = position / 1000.0;

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 
-import ads.AdData;
+import app.player.text.AdData;
 
 import app.player3.AudioTrackManager;
 import app.engine.ExoPlayerAdapter;
@@ -31,7 +31,6 @@ import captionevents.CaptionEventType;
 
 import webview.captions.CaptionsBridge;
 
-import config.SourceConfig;
 
 import controls.ControlsHost;
 
@@ -66,6 +65,7 @@ import listeners.VideoSizeListener;
 
 import media.CaptionCue;
 import media.CaptionTrack;
+import media.MediaItemInfo;
 import media.CueConverter;
 
 import org.json.JSONException;
@@ -80,13 +80,13 @@ import playlist.PlaylistSource;
 
 import quality.QualityLevel;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 import reporting.SourceReporter;
 import reporting.TrackReporter;
 
-import seek.SeekRange;
+import timeline.TimeRange;
 
-import source.SourceInfo;
+import player.Player;
 
 import subtitles.CaptionsManager;
 
@@ -94,7 +94,7 @@ import tracking.AudioSelector;
 import tracking.QualityTracker;
 import tracking.StateTracker;
 
-public class PlayerController extends BasePlayer implements Playback, LifecycleListener, MediaPlayer, PlayerListener, SourceInfo.Listener, AppStateListener, ErrorListener, CueListener, StateListener, VideoSizeListener {
+public class PlayerController extends BasePlayer implements Playback, LifecycleListener, MediaPlayer, PlayerListener, Player.Listener, AppStateListener, ErrorListener, CueListener, StateListener, VideoSizeListener {
     private final AdData adData;
     private CaptionsManager captionsManager;
     private String audioGroupId;
@@ -109,7 +109,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
     private CaptionsBridge captionsBridge;
     private CueConverter cueConverter;
     private EventBus captionBus;
-    private SourceConfig manifestInfo;
+    private MediaItemInfo manifestInfo;
     public boolean isLive;
     private final PlayerHost playerHost;
     private long defaultPositionMs;
@@ -126,7 +126,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
     private QualityTracker videoQualityTracker;
     private List subtitleTracks;
     private List pendingActions;
-    public SourceInfo sourceInfo;
+    public Player sourceInfo;
     private int sourceIndex;
     private boolean playRequested;
     private float playbackSpeed;
@@ -135,7 +135,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
     private boolean isSeeking;
     private boolean isAdRequest;
     private boolean isInBackground;
-    private SeekRange seekRange;
+    private TimeRange seekRange;
     public PlayerAdapter player;
     private boolean isMuted;
     private float savedVolume;
@@ -183,7 +183,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         lifecycleEventDispatcher.addObserver(LifecycleEvent.ON_PAUSE, this);
         lifecycleEventDispatcher.addObserver(LifecycleEvent.ON_RESUME, this);
         lifecycleEventDispatcher.addObserver(LifecycleEvent.ON_DESTROY, this);
-        timeUpdater.provider = this;
+        timeUpdater.player = this;
         this.playbackSession = playbackSession;
     }
 
@@ -193,15 +193,15 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         long startMs = this.durationMs;
         String str = this.providerId;
         this.bridge.sendState(str, 3);
-        ((PlayerManager) this.playerHost).registerProvider(this);
+        ((PlayerManager) this.playerHost).addListener(this);
         PlayerManager playerManager = (PlayerManager) this.playerHost;
-        SourceConfig sourceConfig = this.manifestInfo;
+        MediaItemInfo sourceConfig = this.manifestInfo;
         float speed = this.playbackSpeed;
         List list = this.subtitleTracks;
         boolean playRequested = isPlayRequested();
         // startMs comes from durationMs, which setSource fills from the requested start time; -1
         // means none.
-        playerManager.loadSource(sourceKey, playWhenReady, startMs, true, sourceType, sourceConfig, speed, list, playRequested);
+        playerManager.startPlayback(sourceKey, playWhenReady, startMs, true, sourceType, sourceConfig, speed, list, playRequested);
     }
 
     private void reportSeekEnd() {
@@ -238,14 +238,14 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         this.defaultPositionMs = 0L;
         this.liveOffsetMs = -25000L;
         ((PlayerManager) this.playerHost).release(shouldClear);
-        ((PlayerManager) this.playerHost).unregisterProvider(this);
+        ((PlayerManager) this.playerHost).removeListener(this);
         if (this.player != null) {
-            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removeEventListener(this);
-            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removePlayerListener(this);
+            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removePlayerEventListener(this);
+            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removeTimelineListener(this);
             ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removeCueListener(this);
-            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removePlayerListener(this.eventForwarder);
-            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removeVideoListener(this);
-            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).setAnalyticsListener(null);
+            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removePlayerEventListener(this.eventForwarder);
+            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removePlaybackParametersListener(this);
+            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removeAnalyticsListener(this.eventForwarder);
             this.player = null;
         }
         this.audioGroupId = null;
@@ -261,13 +261,13 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
             qualityTracker.player = exoPlayerAdapter;
         }
         this.eventForwarder = new EventForwarder(this.player, this.bridge, this.errorReporter, this.audioSelector, this.providerId, this.sourceInfo, this.stateTracker);
-        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addEventListener(this);
-        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addPlayerListener(this);
-        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addPlayerListener(this.videoQualityTracker);
+        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addPlayerEventListener(this);
+        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addTimelineListener(this);
+        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addPlayerEventListener(this.videoQualityTracker);
         ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addCueListener(this);
-        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).setAnalyticsListener(this.eventForwarder);
-        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addEventListener(this.eventForwarder);
-        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addVideoListener(this);
+        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addAnalyticsListener(this.eventForwarder);
+        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addPlayerEventListener(this.eventForwarder);
+        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addPlaybackParametersListener(this);
         // Keep the caption label that was selected for the previous player, if any
         String captionLabel = this.adData.getDefaultCaptionLabel();
         // The old CaptionsManager still belongs to the previous player here, so its selected label
@@ -409,7 +409,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
 
     @Override
     public final void deactivate() {
-        ((PlayerManager) this.playerHost).deactivate();
+        ((PlayerManager) this.playerHost).maybeReleaseDrm();
     }
 
     @Override
@@ -446,15 +446,14 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
     }
 
     @Override
-    public final synchronized long getPlayerPositionMs() {
+    public final synchronized long getCurrentTimeMs() {
         PlayerAdapter playerAdapter = this.player;
         return playerAdapter != null ? ((ExoPlayerAdapter) playerAdapter).getCurrentPosition() : 0L;
     }
 
     @Override
     public void load() {
-        String str = this.providerId;
-        this.bridge.sendState(str, 3);
+        // loadInternal sends LOADING.
         // With no autoplay pending, this provider takes over the session now. An autoplay load
         // leaves that to play().
         if (!isPlayRequested()) {
@@ -476,7 +475,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
     }
 
     @Override
-    public void setSourceInfo(SourceInfo sourceInfo) {
+    public void setSourceInfo(Player sourceInfo) {
         this.sourceInfo = sourceInfo;
     }
 
@@ -491,7 +490,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         // The time updater runs only while the player both wants to play and is in STATE_READY. It
         // is stopped above whenever playWhenReady is false.
         if (((ExoPlayerAdapter) this.player).exoPlayer.getPlayWhenReady() && playerState == 3) {
-            this.timeUpdater.start();
+            this.timeUpdater.sendTimeUpdate();
         }
         // On STATE_READY this ends a pending seek, sends item-loaded once per load, and sets up
         // tracks once playing.
@@ -510,25 +509,25 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
                 this.stateTracker.onReady();
                 ((ControlsHost) this.listener).onPlaying();
                 AudioTrackManager audioTrackManager = this.trackSelector;
-                PlayerAdapter trackPlayer = audioTrackManager.player = this.player;
+                PlayerAdapter trackPlayer = audioTrackManager.playerHolder = this.player;
                 // Track lists are built once per AudioTrackManager, on the first state that is
                 // ready and playing, when the formats are known. onPlayerCreated replaces the
                 // manager for every new player.
-                if (!audioTrackManager.initialized) {
+                if (!audioTrackManager.ready) {
                     ExoPlayerAdapter exoPlayerAdapter = (ExoPlayerAdapter) trackPlayer;
                     List videoFormats = exoPlayerAdapter.getFormats(0);
                     List audioFormats = exoPlayerAdapter.getFormats(1);
                     List textFormats = exoPlayerAdapter.getFormats(2);
                     ArrayList videoList = (ArrayList) videoFormats;
                     if (videoList.size() > 0 || ((ArrayList) audioFormats).size() > 0) {
-                        audioTrackManager.setQualities(videoFormats);
+                        audioTrackManager.updateVideoTracks(videoFormats);
                         // Without video, every audio format becomes an audio track here. With
                         // video, onVideoSizeChanged sets them from the HLS audio group.
                         if (videoList.size() == 0) {
-                            audioTrackManager.audioTrackIndex = 0;
-                            audioTrackManager.setAudioTracks(audioFormats);
+                            audioTrackManager.retryCount = 0;
+                            audioTrackManager.updateAudioTracks(audioFormats);
                         }
-                        CaptionsManager captions = audioTrackManager.captionsManager;
+                        CaptionsManager captions = audioTrackManager.qualityController;
                         ((ExoPlayerAdapter) captions.player).resetSubtitles();
                         captions.setTracks(textFormats);
                         // The track change is announced only when there is more than one caption
@@ -536,7 +535,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
                         if (captions.tracks.size() > 1) {
                             List tracks = captions.tracks;
                             int currentIndex = captions.currentIndex;
-                            captions.listener.onTracksChanged(tracks, currentIndex);
+                            captions.listener.sendCaptionsList(tracks, currentIndex);
                         }
                         PlayerAdapter captionsPlayer = captions.player;
                         int selectedIndex = captions.selectedIndex;
@@ -545,7 +544,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
                         if (captions.selectedIndex != -1) {
                             ((ExoPlayerAdapter) captions.player).showSubtitles();
                         }
-                        audioTrackManager.initialized = true;
+                        audioTrackManager.ready = true;
                     }
                 }
                 this.bridge.sendState(this.providerId, 1);
@@ -596,12 +595,12 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
             if (!groupId.equals(this.audioGroupId)) {
                 this.audioGroupId = groupId;
                 AudioTrackManager audioTrackManager = this.trackSelector;
-                List audioFormats = ((ExoPlayerAdapter) audioTrackManager.player).getFormats(1);
-                audioTrackManager.audioTrackIndex = 0;
+                List audioFormats = ((ExoPlayerAdapter) audioTrackManager.playerHolder).getFormats(1);
+                audioTrackManager.retryCount = 0;
                 // An empty group with audio formats keeps every audio track. Otherwise only
                 // formats tagged with that HLS group id are kept.
                 if (groupId.isEmpty() && ((ArrayList) audioFormats).size() > 0) {
-                    audioTrackManager.setAudioTracks(audioFormats);
+                    audioTrackManager.updateAudioTracks(audioFormats);
                 } else {
                     ArrayList arrayList = new ArrayList();
                     for (Format format : (ArrayList<Format>) audioFormats) {
@@ -618,7 +617,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
                             }
                         }
                     }
-                    audioTrackManager.setAudioTracks(arrayList);
+                    audioTrackManager.updateAudioTracks(arrayList);
                 }
             }
             int index = 0;
@@ -644,10 +643,10 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
                     }
                     if (bitrate == currentBitrate && isOtherIndex) {
                         exoPlayerAdapter.currentQualityIndex = index;
-                        QualityLevel qualityLevel = this.trackSelector.findQuality(videoFormat);
+                        QualityLevel qualityLevel = this.trackSelector.findMatchingTrack(videoFormat);
                         if (qualityLevel != null) {
                             AudioTrackManager audioTrackManager2 = this.trackSelector;
-                            audioTrackManager2.callback.onQualityChanged(audioTrackManager2.qualities, true, qualityLevel, "AUTO");
+                            audioTrackManager2.callback.sendVisualQuality(audioTrackManager2.playerId, true, qualityLevel, "AUTO");
                         }
                         return;
                     }
@@ -740,7 +739,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
             playback.deactivate();
         }
         playbackSession.activeProvider = this;
-        ((PlayerManager) this.playerHost).prepareForPlayback();
+        ((PlayerManager) this.playerHost).resetSession();
         boolean playWhenReady = false;
         // Clearing playRequested stops onTimelineChanged and the buffering report in
         // onPlayerStateChanged from holding back.
@@ -755,7 +754,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
             this.eventBus.post(PlaybackEventType.SEEK_RANGE, new SeekRangeEvent(this.sourceInfo, this.seekRange));
         }
         if (this.player != null) {
-            ((PlayerManager) this.playerHost).activate();
+            ((PlayerManager) this.playerHost).hideControls();
             PlayerAdapter playerAdapter = this.player;
             // In the background the player is not told to play.
             if (this.isInBackground) {
@@ -765,7 +764,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
             }
             ((ExoPlayerAdapter) playerAdapter).exoPlayer.setPlayWhenReady(playWhenReady);
         } else {
-            ((PlayerManager) this.playerHost).activate();
+            ((PlayerManager) this.playerHost).hideControls();
             resetPlayer(false);
             if (this.isInBackground) {
                 ((PlaylistSource) this.sourceInfo).onBackgroundPlayback();
@@ -813,12 +812,12 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
 
     @Override
     public void setCurrentAudioTrack(int index) {
-        this.trackSelector.selectTrack(1, index);
+        this.trackSelector.onTrackSelected(1, index);
     }
 
     @Override
     public void setCurrentQuality(int index) {
-        this.trackSelector.selectTrack(0, index);
+        this.trackSelector.onTrackSelected(0, index);
     }
 
     @Override
@@ -850,7 +849,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         // -1 means no start time. Otherwise seconds become milliseconds through an int cast: 12.5
         // gives 12500, and values beyond about 2147483 seconds saturate at Integer.MAX_VALUE.
         this.durationMs = currentTime != -1.0f ? (int) (currentTime * 1000.0f) : -1L;
-        SourceConfig sourceConfig = null;
+        MediaItemInfo sourceConfig = null;
         this.manifestInfo = null;
         try {
             sourceConfig = this.configParser.parse(sourceParams);
@@ -881,7 +880,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
     public void setSubtitlesTrack(int index) {
         AudioTrackManager audioTrackManager = this.trackSelector;
         if (audioTrackManager != null) {
-            audioTrackManager.selectTrack(2, index);
+            audioTrackManager.onTrackSelected(2, index);
         }
     }
 
@@ -914,7 +913,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         this.defaultPositionMs = window.getDefaultPositionMs();
         // Both values are whole seconds. A live window uses the default position where an
         // on-demand one uses the duration.
-        SeekRange seekRange = new SeekRange((window.isLive ? window.getDefaultPositionMs() : window.getDurationMs()) / 1000, window.getDefaultPositionMs() / 1000);
+        TimeRange seekRange = new TimeRange((window.isLive ? window.getDefaultPositionMs() : window.getDurationMs()) / 1000, window.getDefaultPositionMs() / 1000);
         this.seekRange = seekRange;
         // While autoplay is pending, the range is not sent here; play() sends it, together with
         // the SEEK_RANGE event.

@@ -64,7 +64,8 @@ public final class PlayerEventRelay implements Player.Listener, PlayerEventSourc
      * @param listener The listener to register.
      */
     public final void addAnalyticsListener(AnalyticsListener listener) {
-        // The relay does not keep analytics listeners, so there is no matching remove method here.
+        // The relay does not keep analytics listeners; removeAnalyticsListener also goes straight
+        // to the player.
         player.addAnalyticsListener(listener);
     }
 
@@ -93,6 +94,10 @@ public final class PlayerEventRelay implements Player.Listener, PlayerEventSourc
      */
     public final void registerAnalyticsListener(AnalyticsListener listener) {
         player.addAnalyticsListener(listener);
+    }
+
+    public final void removeAnalyticsListener(AnalyticsListener listener) {
+        player.removeAnalyticsListener(listener);
     }
 
     public final void removeCueListener(CueListener listener) {

@@ -48,6 +48,10 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 
+import app.engine.ExoPlayerAdapter;
+import app.engine.PlayerAdapter;
+import app.engine.PlayerHost;
+
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -60,7 +64,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import callbacks.PlayerCallbacks;
 import callbacks.ViewportCallbacks;
-import captions.SubtitleInfo;
 import config.PlaybackSettings;
 import controls.UiControls;
 import controls.UiVisibility;
@@ -80,6 +83,7 @@ import lifecycle.LifecycleCallbacks;
 import lifecycle.LifecycleEvent;
 import lifecycle.MediaCallbacks;
 import loading.LoadConfig;
+import media.CaptionTrack;
 import media.MediaItemInfo;
 import media.TrackInfo;
 import observers.ControlsListener;
@@ -91,7 +95,7 @@ import trackids.TrackIds;
 import tracks.TrackProvider;
 import views.ViewContainer;
 
-public class PlayerManager implements AudioCapabilitiesReceiver.Listener, LifecycleCallbacks, MediaCallbacks, ControlCallbacks, PlayerCallbacks, ViewportCallbacks, ObservableSource, ControlsListener, ManagerListener {
+public class PlayerManager implements AudioCapabilitiesReceiver.Listener, LifecycleCallbacks, MediaCallbacks, ControlCallbacks, PlayerCallbacks, ViewportCallbacks, ObservableSource, ControlsListener, ManagerListener, PlayerHost {
     /**
      * Shared by every instance and installed as the process-wide default in the constructor.
      * ACCEPT_ORIGINAL_SERVER keeps only cookies whose domain matches the server that set them.
@@ -114,7 +118,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
     private LoadConfig loadConfig;
     private Set<PlaybackObserver> listeners = new CopyOnWriteArraySet<>();
     private PlaybackHost controller;
-    private PlaybackSession player;
+    private PlayerAdapter player;
     private boolean paused;
     private boolean registered;
     private boolean released;
@@ -123,7 +127,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
     private SubtitleView subtitleView;
     private EventBus uiEvents;
     private String mediaId;
-    private List<SubtitleInfo> externalSubtitles;
+    private List<CaptionTrack> externalSubtitles;
     private int padding;
     private View subtitleContent;
 
@@ -217,7 +221,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
         }
     }
 
-    public final PlaybackSession startPlayback(String playUrl, boolean playWhenReady, long startPosition, boolean isRetry, int contentType, MediaItemInfo mediaItemInfo, float playbackSpeed, List<SubtitleInfo> subtitles, boolean keepControls) {
+    public final PlayerAdapter startPlayback(String playUrl, boolean playWhenReady, long startPosition, boolean isRetry, int contentType, MediaItemInfo mediaItemInfo, float playbackSpeed, List<CaptionTrack> subtitles, boolean keepControls) {
         // Only one player exists at a time. A second call returns the current one, and after
         // onDestroy it returns null. Callers that want a new player must call release() first.
         if (released || player != null) {
@@ -416,7 +420,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
                 mediaSource.addEventListener(handler, sourceEventRelay);
             }
             // Merges the external subtitle tracks into the main source
-            List<SubtitleInfo> subtitleList = this.externalSubtitles;
+            List<CaptionTrack> subtitleList = this.externalSubtitles;
             MediaSource mergedSource;
             // External subtitles are merged only when the list is non-empty. Entries with a null
             // or empty file are skipped, so the merge may end up holding only the main source.
@@ -424,14 +428,14 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
                 ArrayList<MediaSource> sources = new ArrayList<>();
                 sources.add(mediaSource);
                 for (int index = 0; index < subtitleList.size(); index++) {
-                    SubtitleInfo subtitle = subtitleList.get(index);
+                    CaptionTrack subtitle = subtitleList.get(index);
                     if (subtitle.getFile() != null && !subtitle.getFile().isEmpty()) {
                         DataSource.Factory subtitleFactory = subtitle.getFile().startsWith("http")
-                                ? new DefaultHttpDataSource.Factory().setUserAgent(UserAgentProvider.getUserAgent(context))
-                                : new DefaultDataSourceFactory(context, UserAgentProvider.getUserAgent(context));
+                                ? new DefaultHttpDataSource.Factory().setUserAgent(UserAgents.getUserAgent(context))
+                                : new DefaultDataSourceFactory(context, UserAgents.getUserAgent(context));
                         String file = subtitle.getFile();
                         if (!file.startsWith("/") && !file.contains("//")) {
-                            SubtitleInfo.Builder subtitleBuilder = new SubtitleInfo.Builder(subtitle);
+                            CaptionTrack.Builder subtitleBuilder = new CaptionTrack.Builder(subtitle);
                             subtitleBuilder.file("asset:///".concat(file));
                             subtitle = subtitleBuilder.build();
                         }
@@ -474,30 +478,31 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
             exoPlayer.prepare();
         }
         PlayerEventRelay playerEventRelay = new PlayerEventRelay(exoPlayer, sourceEventRelay);
-        player = new ExoPlaybackSession(exoPlayer, playerEventRelay, trackSelector);
-        ((UiControls) controller).setPlayer((ExoPlaybackSession) player);
+        player = new ExoPlayerAdapter(exoPlayer, playerEventRelay, trackSelector);
+        ((UiControls) controller).setPlayer((ExoPlayerAdapter) player);
         ((UiControls) controller).onStarted();
-        ExoPlaybackSession session = (ExoPlaybackSession) player;
+        ExoPlayerAdapter session = (ExoPlayerAdapter) player;
         Objects.requireNonNull(session);
         // Speed is a multiplier, where 1.0f is normal rate and 2.0f is double.
         session.exoPlayer.setPlaybackParameters(new PlaybackParameters(playbackSpeed));
-        ((ExoPlaybackSession) player).exoPlayer.setPlayWhenReady(playWhenReady && !paused);
-        ((PlayerEventRelay) ((ExoPlaybackSession) player).getEvents()).addPlayerEventListener(this);
-        ((PlayerEventRelay) ((ExoPlaybackSession) player).getEvents()).addTimelineListener(this);
+        ((ExoPlayerAdapter) player).exoPlayer.setPlayWhenReady(playWhenReady && !paused);
+        ((PlayerEventRelay) ((ExoPlayerAdapter) player).getListeners()).addPlayerEventListener(this);
+        ((PlayerEventRelay) ((ExoPlayerAdapter) player).getListeners()).addTimelineListener(this);
+        ((PlayerEventRelay) ((ExoPlayerAdapter) player).getListeners()).addCueListener(this);
         if (analyticsListener != null) {
-            EventSource events2 = ((ExoPlaybackSession) player).getEvents();
+            PlayerEventSource events2 = ((ExoPlayerAdapter) player).getListeners();
             AnalyticsListener analyticsListener = this.analyticsListener;
             ((PlayerEventRelay) events2).addAnalyticsListener(analyticsListener);
         }
         // The position is in milliseconds. Zero or negative uses the default position: the start
         // for on-demand media, the live edge for live streams.
         if (startPosition > 0) {
-            ((ExoPlaybackSession) player).exoPlayer.seekTo(startPosition);
+            ((ExoPlayerAdapter) player).exoPlayer.seekTo(startPosition);
         } else {
-            ((ExoPlaybackSession) player).exoPlayer.seekToDefaultPosition();
+            ((ExoPlayerAdapter) player).exoPlayer.seekToDefaultPosition();
         }
         ((UiControls) controller).onPlaybackStarted();
-        ((ExoPlaybackSession) player).play();
+        ((ExoPlayerAdapter) player).play();
 
         // Added on every start and removed in release(), which keeps one registration per player.
         uiEvents.addListener(ControlsEvent.CONTROLBAR_VISIBILITY, this);
@@ -514,14 +519,14 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
 
     @Override
     public void onAudioCapabilitiesChanged(AudioCapabilities audioCapabilities) {
-        PlaybackSession session = this.player;
+        PlayerAdapter session = this.player;
         if (session == null) {
             return;
         }
         // playWhenReady, position and URL are read before release(), because release clears
         // contentUrl and drops the player.
-        boolean playWhenReady = ((ExoPlaybackSession) session).exoPlayer.getPlayWhenReady();
-        long startPosition = ((ExoPlaybackSession) this.player).getPosition();
+        boolean playWhenReady = ((ExoPlayerAdapter) session).exoPlayer.getPlayWhenReady();
+        long startPosition = ((ExoPlayerAdapter) this.player).getCurrentPosition();
         String url = this.contentUrl;
         release(false);
         // The restart re-infers the content type from the URL, resets speed to 1.0 and passes
@@ -535,7 +540,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
 
     @Override
     public final void onCues(List list) {
-        if (this.player == null || !((ExoPlaybackSession) this.player).isReady()) {
+        if (this.player == null || !((ExoPlayerAdapter) this.player).isReady()) {
             this.handler.post(new com.google.android.exoplayer2.video.b_2(this, null, 2));
         } else {
             this.handler.post(new CallbackTask(this, list, 2));
@@ -579,7 +584,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
         drmFailed = false;
         this.contentUrl = null;
         if (this.player != null) {
-            ((ExoPlaybackSession) this.player).release();
+            ((ExoPlayerAdapter) this.player).release();
             this.player = null;
             ((UiControls) this.controller).setPlayer(null);
         }
@@ -627,7 +632,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
      */
     public final void removeAnalyticsListener(AnalyticsListener analyticsListener) {
         if (this.player != null && this.analyticsListener != null) {
-            EventSource events2 = ((ExoPlaybackSession) this.player).getEvents();
+            PlayerEventSource events2 = ((ExoPlayerAdapter) this.player).getListeners();
             AnalyticsListener analyticsListener2 = this.analyticsListener;
             ((PlayerEventRelay) events2).removeAnalyticsListener(analyticsListener2);
         }
@@ -655,7 +660,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
         return this.contentUrl;
     }
 
-    public final PlaybackSession getPlayer() {
+    public final PlayerAdapter getPlayer() {
         return this.player;
     }
 

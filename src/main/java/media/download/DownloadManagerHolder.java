@@ -6,16 +6,18 @@ import cache.CacheController;
 import http.HttpSourceFactory;
 import manager.DownloadManagerWrapper;
 import notification.DownloadNotifier;
+import offline.DownloadTracker;
 import offline.OfflineManager;
 import sources.SourceProvider;
 
 /**
- * Keeps only the wrapper, which the registry uses to release the underlying DownloadManager when
- * it clears its cache.
+ * Keeps the wrapper, which the registry uses to release the underlying DownloadManager when it
+ * clears its cache, and the tracker of that manager's downloads.
  */
 public final class DownloadManagerHolder implements OfflineManager {
 
   public final DownloadManagerWrapper wrapper;
+  public final DownloadTracker downloadTracker;
 
   public DownloadManagerHolder(
       final SourceProvider defaultMediaSourceFactory,
@@ -26,6 +28,7 @@ public final class DownloadManagerHolder implements OfflineManager {
       final DownloadNotifier notifications
   ) {
     this.wrapper = wrapper;
+    this.downloadTracker = new DownloadTracker(wrapper.downloadManager);
   }
 
 }

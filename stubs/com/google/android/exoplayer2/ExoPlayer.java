@@ -1,7 +1,8 @@
-// Stands in for ExoPlayer 2.18's ExoPlayer: holds the player's state and tells its listeners of changes; decodes nothing.
+// Stands in for ExoPlayer 2.18's ExoPlayer: holds the player's state and tells its listeners of changes; decodes nothing. Prepared media becomes ready on the player's looper, as loading would finish there.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -27,8 +28,11 @@ public class ExoPlayer implements Player {
     private Tracks tracks = Tracks.EMPTY;
     private Tracks sourceTracks = Tracks.EMPTY;
     private TrackSelectionParameters trackSelectionParameters = TrackSelectionParameters.DEFAULT;
+    private Object manifest;
+    private final Handler handler;
 
-    ExoPlayer() {
+    ExoPlayer(Looper looper) {
+        handler = new Handler(looper);
     }
 
     public void addListener(Player.Listener listener) {
@@ -56,9 +60,14 @@ public class ExoPlayer implements Player {
         return mediaItems.isEmpty() ? null : mediaItems.get(0);
     }
 
-    /** Nothing is loaded, so a player with media is ready at once; one without it has ended. */
+    /** Buffers at once; on the looper a player with media is ready, one without it has ended. */
     public void prepare() {
-        setPlaybackState(mediaItems.isEmpty() ? STATE_ENDED : STATE_READY);
+        setPlaybackState(STATE_BUFFERING);
+        handler.post(() -> {
+            if (playbackState == STATE_BUFFERING) {
+                setPlaybackState(mediaItems.isEmpty() ? STATE_ENDED : STATE_READY);
+            }
+        });
     }
 
     public void release() {
@@ -130,9 +139,17 @@ public class ExoPlayer implements Player {
         return playbackParameters;
     }
 
-    /** No manifest is ever loaded. */
     public Object getCurrentManifest() {
-        return null;
+        return manifest;
+    }
+
+    /** Stand-in only: what a loaded source would report as its timeline and manifest. */
+    public void setTimeline(Timeline timeline, Object manifest) {
+        this.timeline = timeline;
+        this.manifest = manifest;
+        for (Player.Listener listener : listeners) {
+            listener.onTimelineChanged(timeline, 0);
+        }
     }
 
     public Timeline getCurrentTimeline() {
@@ -183,10 +200,13 @@ public class ExoPlayer implements Player {
     }
 
     public static final class Builder {
+        private Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
+
         public Builder(Context context) {
         }
 
         public Builder setLooper(Looper looper) {
+            this.looper = looper;
             return this;
         }
 
@@ -207,7 +227,7 @@ public class ExoPlayer implements Player {
         }
 
         public ExoPlayer build() {
-            return new ExoPlayer();
+            return new ExoPlayer(looper);
         }
     }
 }

@@ -12,4 +12,9 @@ public class AdData {
     public String getDefaultLabel() {
         return "Default";
     }
+
+    /** The caption entry that turns captions off; it is also the one chosen by default. */
+    public String getDefaultCaptionLabel() {
+        return "Off";
+    }
 }

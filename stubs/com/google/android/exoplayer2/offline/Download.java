@@ -2,6 +2,7 @@
 package com.google.android.exoplayer2.offline;
 
 public final class Download {
+    public static final int STATE_COMPLETED = 3;
     public static final int STATE_FAILED = 4;
 
     public final DownloadRequest request;

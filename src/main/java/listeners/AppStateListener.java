@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Hears the native player's timeline and playback speed.
+ */
+public interface AppStateListener extends TimelineListener, PlaybackParametersListener {
+}

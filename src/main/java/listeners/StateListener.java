@@ -1,0 +1,7 @@
+package listeners;
+
+public interface StateListener {
+
+    void onPlayerStateChanged(boolean playWhenReady, int playbackState);
+
+}

@@ -1,0 +1,9 @@
+package observers;
+
+import callbacks.ViewportCallbacks;
+
+/**
+ * Hears whether the control bar shows.
+ */
+public interface ControlsListener extends ViewportCallbacks {
+}
