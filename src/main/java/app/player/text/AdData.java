@@ -46,4 +46,9 @@ public class AdData {
     public String getCountdownFormat() {
         return "Next in %d";
     }
+
+    /** The caption entry that turns captions off; it is also the one chosen by default. */
+    public String getDefaultCaptionLabel() {
+        return "Off";
+    }
 }
