@@ -7,9 +7,6 @@ public class CaptionTrack {
     private String file;
     private String label;
     private boolean isDefault;
-    /** The track's kind code. */
-    public int kind;
-
     /** 1 for captions (the kind the native player shows), 0 for any other kind of track. */
     private int kind = 1;
 
@@ -34,10 +31,6 @@ public class CaptionTrack {
 
     public String getLabel() {
         return label;
-    }
-
-    public int getKind() {
-        return kind;
     }
 
     public boolean isDefault() {
