@@ -56,7 +56,9 @@ public class JsonMapper {
             if (item.tracks != null) {
                 JSONArray tracks = new JSONArray();
                 for (Object track : item.tracks) {
-                    tracks.put(new JSONObject().putOpt("file", ((CaptionTrack) track).getFile()));
+                    CaptionTrack caption = (CaptionTrack) track;
+                    tracks.put(new JSONObject().putOpt("file", caption.getFile()).putOpt("label", caption.getLabel())
+                            .put("default", caption.isDefault()));
                 }
                 json.put("tracks", tracks);
             }

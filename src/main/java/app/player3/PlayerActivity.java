@@ -7,10 +7,72 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
+import com.google.android.gms.internal.ads.P40;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
+import com.jwplayer.pub.api.fullscreen.delegates.DeviceOrientationDelegate;
+import com.jwplayer.pub.api.fullscreen.delegates.SystemUiDelegate;
+import com.jwplayer.ui.views.ControlsContainerView;
+
+import adoptions.AdOptionsFactory;
+import adplay.AdPlayListener;
+import adschedule.AdScheduleConfig;
+import adschedule.AdScheduleParser;
+import app.analytics.AnalyticsHub;
+import app.cast.CastState;
+import app.cast.DefaultCastManager;
+import app.fullscreen.FullscreenController;
+import app.intl.IntlSettings;
+import app.player.SourceEntry;
+import app.player.TimeUpdater;
+import app.player.WebPlayer;
+import app.player.analytics.Analytics;
+import app.player.bridge.AudioTrackSelector;
+import app.player.bridge.SubtitleTrackSelector;
+import app.player.chapters.ChapterProvider;
+import app.player.controls.ControlBarManager;
+import app.player.controls.ToggleGroup;
+import app.player.model.ToggleModel;
+import app.player.repository.ControlRepository;
+import app.player.text.AdData;
+import app.player.ui.UiModel;
+import app.player2.PlaybackSession;
+import app.player2.PlayerController;
+import app.player2.WebPlayerBridge;
+import app.session.SessionProvider;
+import app.setup.ConfigSerializer;
+import app.stats.AppInfo;
+import app.stats.StatsReporter;
+import app.ui.ads.PipController;
+import config.PlaybackSettings;
+import config.PlaylistItem;
+import controls.ControlsHost;
+import cuelist.CueSource;
+import eventbus.TimeEventBus;
+import ima.ImaConfig;
+import ima.ImaWebBridge;
+import ima.WebViewTracker;
+import java.util.ArrayList;
+import loading.LoadConfig;
+import media.CueConverter;
+import parsing.ConfigParser;
+import parsing.SettingsParser;
+import playback.PlayerContext;
+import playlist.PlaylistSource;
+import reporting.SourceReporter;
+import reporting.TrackReporter;
+import tracking.AdTracking;
+import tracking.AudioSelector;
+import tracking.QualityTracker;
+import tracking.StateTracker;
+import tracks.TrackProvider;
+import views.ViewContainer;
 
 import app.cylalix.AdPositionMapper;
 import app.cylalix.OmVideoAdSession;
@@ -19,6 +81,7 @@ import app.cylalix.VerificationErrorReporter;
 import app.dependencies.ValidationMode;
 import app.events.BufferingEvent;
 import app.events.PlaybackCompleteEvent;
+import app.events.PlaylistSetEvent;
 import app.jsconfig.BridgeConfig;
 import app.player.EventEmitter;
 import app.player.JsBridge;
@@ -105,6 +168,13 @@ public class PlayerActivity extends Activity {
     public InstreamClickHandler instreamClicks;
     public PlayerContainerView container;
     public ViewabilityTracker viewability;
+    /** L5: the page drives the native provider as exoPlayerProvider + this port. */
+    public static final int PROVIDER_PORT = 0;
+    public PlayerController provider;
+    public WebPlayer webPlayer;
+    public ControlsContainerView controlsView;
+    public ControlBarManager controls;
+    public PipController pip;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,9 +189,14 @@ public class PlayerActivity extends Activity {
         container.addView(webView);
         setContentView(container);
 
-        // L2: script bridge. Nothing else sets its config.
+        // L2: script bridge; it is configured once the page has loaded (pageLoaded).
         bridge = new JsBridge(this, webView);
-        bridge.jsConfig = new BridgeConfig(ValidationMode.CLASS_PATH);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                pageLoaded();
+            }
+        });
         PlaylistItemParser parser = new PlaylistItemParser();
         config = readConfig(parser);
         playerBridge = new JsPlayerBridge(bridge);
@@ -139,8 +214,9 @@ public class PlayerActivity extends Activity {
         tracker.reset();
         new VolumeStreamController(this, buses.c, buses.a);
 
-        // L4 joins here: page-side services (RelatedFeedManager, JwPlayerController, ...).
-        related = new RelatedFeedManager(this, buses.c, buses.b, new ErrorReporter(), new RelatedEvents(new RelatedJsBridge(bridge)), new RequestQueueProvider());
+        // L4: page-side services.
+        ErrorReporter errors = new ErrorReporter();
+        related = new RelatedFeedManager(this, buses.c, buses.b, errors, new RelatedEvents(new RelatedJsBridge(bridge)), new RequestQueueProvider());
         // No remote (cast) session yet: engine null.
         controller = new JwPlayerController(bridge, tracker, null, related);
         buses.a.addListener(AdEventType.AD_BREAK_START, controller);
@@ -149,18 +225,78 @@ public class PlayerActivity extends Activity {
         instreamClicks = new InstreamClickHandler(this, controller, scripts, buses.a, buses.b, buses.p, tracker);
 
         captions = new CaptionsBridge(bridge, new CaptionTrackConverter());
-        // L5 joins here: native playback (TimeUpdater, PlayerManager,
-        // app.player2.PlayerController with `trackSource`, WebPlayerBridge); its JS interfaces
-        // must be added before the page loads.
+        // L5: native playback, the provider the page drives; its views lie under the page.
+        TimeUpdater time = new TimeUpdater(handler, new TimeEventBus[]{buses.m}, buses.a, buses.c, buses.p);
+        ControlsHost host = new ControlsHost(this);
+        ViewContainer video = new ViewContainer(this);
+        container.addView(host, 0);
+        container.addView(video, 0);
+        PlayerManager manager = new PlayerManager(this, lifecycle, video, handler, new PlaybackSettings(config, 1),
+                new LoadConfig(false), buses.a, buses.g, host, new TrackProvider());
+        AdData texts = new AdData();
+        provider = new PlayerController(texts, lifecycle, handler, manager, tracker, new TrackReporter(), host,
+                new QualityTracker(), errors, new SourceReporter(), new ConfigParser(), new AudioSelector(), null, captions,
+                new CueConverter(), buses.f, buses.q, time, emitter, new PlayerContext(), new PlaybackSession(),
+                trackSource, new StateTracker());
+        PlaylistSource source = new PlaylistSource();
+        buses.b.addListener(PlaylistEventType.PLAYLIST_ITEM, source);
+        provider.setSourceInfo(source);
+        new WebPlayerBridge(handler, provider, PROVIDER_PORT, webView);
 
-        // L6: ad measurement (OM) over the player view; it registers itself on the buses.
+        // L6: the player core; the native controls' container shows once the page is ready.
+        controlsView = new ControlsContainerView(this);
+        controlsView.setVisibility(View.GONE);
+        container.addView(controlsView);
+        DefaultCastManager cast = new DefaultCastManager(provider);
+        CueSource cues = new CueSource(handler);
+        webView.addJavascriptInterface(cues, "SDKCueController");
+        // The player's own fullscreen flag goes out on the fullscreen bus.
+        FullscreenController fullscreen = new FullscreenController(
+                on -> buses.q.dispatch(FullscreenEventType.FULLSCREEN, new AdInfoEvent(null, on)),
+                new DeviceOrientationDelegate(this), new SystemUiDelegate(this));
+        webPlayer = new WebPlayer(this, lifecycle, handler, webView, new SessionProvider(source), config, null, buses.c,
+                buses.b, null, null, buses.p, buses.r, tracker, new AnalyticsHub(this, container, fullscreen), null,
+                new AppInfo(this, "1.0"), null, new StatsReporter(bridge), null, new IntlSettings(), texts, bridge, trigger,
+                emitter, null, new ConfigSerializer(), cues, controlsView, related, null, cast, provider, controller, null);
+
+        // L8: native controls, attached to the config; chapters come from the page's cues.
+        ChapterProvider chapters = new ChapterProvider(buses.m);
+        cues.listeners.add(chapters);
+        controls = new ControlBarManager(texts, new ToggleModel(), new ControlRepository(buses.a), buses, buses, webPlayer,
+                controller, handler, new ToggleGroup(), new ArrayList<>(), chapters, cast.mediaRouter, cast.sessionManager,
+                trackSource, new Analytics(), new UiModel(bridge), new P40(bridge), new AudioTrackSelector(bridge, tracker),
+                channel, new SubtitleTrackSelector(cast, null), related, scripts, instreamClicks, new CastState());
+        controls.updateState(config);
+
+        // L9: IMA in its own ad container (its JS interface is posted), and picture-in-picture.
+        FrameLayout ads = new FrameLayout(this);
+        container.addView(ads);
+        new ImaWebBridge(this, lifecycle, webView, handler, bridge, ads, new ImaConfig(), new WebViewTracker(ads, 0),
+                manager, webPlayer, tracker, buses.a, buses.c, new SettingsParser(), new AdScheduleParser(),
+                new AdOptionsFactory(), new AdScheduleConfig(), new ImaSdkFactory(), new AdPlayListener(buses.a),
+                new AdTracking(new p_2()));
+        pip = new PipController(controller, controls, tracker, errors, buses.c, buses.a, scripts, container, null, null,
+                lifecycle);
+        webPlayer.pipController = pip;
+        pip.attachActivity(this, null);
+
+        // L9: ad measurement (OM) over the player view; it registers itself on the buses.
         new OmVideoAdSession(webView, "1.0", this, buses.a, buses.o, buses.q, buses.p,
                 new VerificationErrorReporter(new p_2()), lifecycle, null, new AdPositionMapper(),
                 new RawResources(), new PendingActionQueue());
-        // L6 joins here: ads, controls (ControlBarManager with `buses` and `trackSource`), then
-        // the page loads.
-        new PlayerPageLoader(this, webView, null, null, new AnalyticsState(), null, null, null, new AnalyticsEncoder())
-                .loadPlayerPage();
+        // L7: the page loads last, after the JS interfaces posted above are in place.
+        handler.post(() -> new PlayerPageLoader(this, webView, null, null, new AnalyticsState(), null, null, null,
+                new AnalyticsEncoder()).loadPlayerPage());
+    }
+
+    /** Scripts may now go to the page: first the setup that WebPlayer parked until then. */
+    private void pageLoaded() {
+        bridge.jsConfig = new BridgeConfig(ValidationMode.CLASS_PATH);
+        SourceEntry setup = bridge.queue.config;
+        bridge.queue.config = null;
+        if (setup != null) {
+            bridge.f(setup.name, setup.live, false, setup.sources);
+        }
     }
 
     private PlayerConfig readConfig(PlaylistItemParser parser) {
@@ -173,6 +309,13 @@ public class PlayerActivity extends Activity {
                 JSONObject json = new JSONObject(in.useDelimiter("\\A").next());
                 config.playlist = parser.parse(json.optJSONArray("playlist"));
                 config.controls = json.optBoolean("controls", true);
+                config.muted = json.optBoolean("mute");
+                JSONObject feed = json.optJSONObject("related");
+                if (feed != null) {
+                    config.relatedConfig = new PlaylistItem();
+                    config.relatedConfig.url = feed.optString("url", null);
+                    config.relatedConfig.playMode = feed.optString("playMode", null);
+                }
             } catch (IOException | JSONException e) {
                 throw new IllegalArgumentException("Unreadable player config: " + path, e);
             }
@@ -214,6 +357,7 @@ public class PlayerActivity extends Activity {
             case "time" -> buses.m.dispatch(TimeEventType.TIME,
                     new TimeEvent(null, json.optDouble("position"), json.optDouble("duration")));
             case "seeked" -> buses.m.dispatch(TimeEventType.SEEKED, new PositionEvent(null, json.optDouble("position")));
+            case "playlist" -> buses.b.dispatch(PlaylistEventType.PLAYLIST, new PlaylistSetEvent(null, config.playlist));
             case "playlistItem" -> {
                 int index = json.optInt("index");
                 List items = config.playlist;

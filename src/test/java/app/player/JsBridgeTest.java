@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContextWrapper;
 import android.os.Looper;
 import app.dependencies.Dependency;
+import app.dependencies.ValidationMode;
+import app.jsconfig.BridgeConfig;
 import app.player3.PlayerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ public class JsBridgeTest {
     public void scriptsWaitForThePageOrGoToTheWebView() {
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
         JsBridge bridge = activity.bridge;
+        shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, null);
 
         bridge.f("queued();", false, true, Dependency.ADS);
         bridge.f("now();", false, false);
@@ -48,7 +51,7 @@ public class JsBridgeTest {
             }
         };
         JsBridge bridge = new JsBridge(bare, activity.webView);
-        bridge.jsConfig = activity.bridge.jsConfig;
+        bridge.jsConfig = new BridgeConfig(ValidationMode.CLASS_PATH);
         bridge.f("dropped();", false, false, Dependency.DRM);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity.webView).getLastEvaluatedJavascript());

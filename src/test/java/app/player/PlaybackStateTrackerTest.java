@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import app.events.AdBreakStartEvent;
 import app.events.BufferingEvent;
 import app.events.PlaybackCompleteEvent;
@@ -39,15 +40,18 @@ import eventtype.TimeEventType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import media.MediaItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import playlist.FeedItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackStateTrackerTest {
 
-    private final PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+    private final PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+            new Intent().putExtra("config", "examples/config.json")).setup().get();
     private final PlayerComponents buses = activity.buses;
     private final PlaybackStateTracker tracker = activity.tracker;
 
@@ -97,7 +101,7 @@ public class PlaybackStateTrackerTest {
 
         buses.m.dispatch(TimeEventType.SEEKED, new PositionEvent(null, 30));
         assertEquals(30, tracker.position, 0);
-        buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, 1, null, null));
+        buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, 1, (FeedItem) playlist.get(1), new MediaItem((FeedItem) playlist.get(1))));
         assertEquals(1, tracker.playlistIndex);
         assertNull(tracker.captions);
         assertEquals(0, tracker.position, 0);

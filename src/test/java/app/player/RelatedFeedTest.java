@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import playlist.FeedItem;
 import relatedevents.RelatedItemEvent;
 import media.CaptionTrack;
+import media.MediaItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelatedFeedTest {
@@ -90,7 +91,7 @@ public class RelatedFeedTest {
             items.get(i).guid = i == index ? "seen" : "p" + i;
         }
         activity.buses.b.dispatch(PlaylistEventType.PLAYLIST, new PlaylistSetEvent(null, items));
-        activity.buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, index, items.get(index), null));
+        activity.buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, index, items.get(index), new MediaItem(items.get(index))));
     }
 
     /** Waits for the queue's worker, idling the main looper, and checks the queue was released. */
@@ -130,7 +131,7 @@ public class RelatedFeedTest {
         assertEquals("Related file URI unavailable", lastLog());
 
         activity.buses.c.dispatch(PlayerEvent.ERROR, new ErrorEvent(null, "x", 1));
-        activity.buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, 0, new FeedItem(), null));
+        activity.buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, 0, new FeedItem(), new MediaItem(new FeedItem())));
         assertEquals(1, heard.size());
     }
 

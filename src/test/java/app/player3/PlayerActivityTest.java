@@ -47,6 +47,7 @@ public class PlayerActivityTest {
         activity.buses.p.addListener(eventtype.SetupEventType.SETUP, (ReadyListener) heard::add);
         activity.buses.p.addListener(app.eventtypes.PlayerEventType.READY, (ReadyListener) heard::add);
         PlayerActivity.PageEvents page = (PlayerActivity.PageEvents) web.getJavascriptInterface("SDKEventController");
+        web.getWebViewClient().onPageFinished(activity.webView, null);
         page.onEvent("ready", null);
         page.onEvent("time", "{\"position\":12,\"duration\":60}");
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,7 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The README's start: launches PlayerActivity on the config file named by -Dconfig and prints what
- * it handed the page.
+ * it handed the page, then the setup it sends once the page has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -30,5 +30,9 @@ public class Start {
         Map<String, Object> interfaces = ReflectionHelpers.getField(web, "javascriptInterfaces");
         interfaces.forEach((name, target) -> System.out.println("interface: " + name + " -> " + target.getClass().getName()));
         System.out.println("playlist: " + activity.tracker.playlist.size() + " items");
+        // The page has loaded: the setup goes out.
+        web.getWebViewClient().onPageFinished(activity.webView, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("script: " + web.getLastEvaluatedJavascript());
     }
 }

@@ -33,6 +33,7 @@ public class ViewabilityTrackerTest {
     public void pollsWhileResumedAndReportsChanges() throws Exception {
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
         PlayerActivity activity = controller.get();
+        shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, null);
         Field ready = activity.bridge.getClass().getDeclaredField("ready");
         ready.setAccessible(true);
         ready.set(activity.bridge, true);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import app.cast.DefaultCastManager;
+import app.events.PlaylistSetEvent;
 import app.player.SourceEntry;
 import app.player.audio.AudioTrackItem;
 import app.player.bridge.AudioTrackSelector;
@@ -37,12 +38,14 @@ import eventtypes.SetupEventType;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import media.MediaItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+import playlist.FeedItem;
 
 /** The controllers built as ControlBarManager.createMenus builds them, on the start's buses. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +76,11 @@ public class ControllersTest {
         return scripts;
     }
 
+    /** A new item, after its playlist, as the page sends them. */
     private PlaylistItemEvent item() {
-        return new PlaylistItemEvent(null, 0, null, null);
+        FeedItem item = new FeedItem();
+        b.b.dispatch(PlaylistEvent.PLAYLIST, new PlaylistSetEvent(null, List.of(item)));
+        return new PlaylistItemEvent(null, 0, item, new MediaItem(item));
     }
 
     @Test
