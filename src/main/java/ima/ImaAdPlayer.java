@@ -74,8 +74,8 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
         long j = this.lastPosition;
         this.mediaHandle = ((PlayerManager) this.playerHost).startPlayback(str, false, j, false, -1, null, 1.0f, null, false);
         if (this.mediaHandle != null) {
-            // The ad starts muted when the player is set up muted.
-            setVolume(((PlaybackStateTracker) this.adsPrefs).model.isMuted());
+            // The ad starts muted when the player is muted.
+            setVolume(((PlaybackStateTracker) this.adsPrefs).muted);
             ((PlayerEventRelay) ((ExoPlayerAdapter) this.mediaHandle).getListeners()).addPlayerEventListener(this);
         }
     }

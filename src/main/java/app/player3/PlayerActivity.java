@@ -58,6 +58,8 @@ import eventbus.TimeEventBus;
 import ima.ImaConfig;
 import ima.ImaWebBridge;
 import ima.WebViewTracker;
+import ima.dai.DaiController;
+import ima.dai.DaiRequestHandler;
 import java.util.ArrayList;
 import loading.LoadConfig;
 import media.CueConverter;
@@ -175,6 +177,7 @@ public class PlayerActivity extends Activity {
     public ControlsContainerView controlsView;
     public ControlBarManager controls;
     public PipController pip;
+    public DaiController dai;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -279,6 +282,10 @@ public class PlayerActivity extends Activity {
                 lifecycle);
         webPlayer.pipController = pip;
         pip.attachActivity(this, null);
+        // L9: DAI streams the page's plugin asks for, played by the native provider.
+        ImaSdkFactory ima = new ImaSdkFactory();
+        dai = new DaiController(this, ads, ima, ima.createImaSdkSettings(), config, buses.b, buses.c, controller, provider);
+        webView.addJavascriptInterface(new DaiRequestHandler(dai, ima, bridge, handler), "SDKDaiController");
 
         // L9: ad measurement (OM) over the player view; it registers itself on the buses.
         new OmVideoAdSession(webView, "1.0", this, buses.a, buses.o, buses.q, buses.p,

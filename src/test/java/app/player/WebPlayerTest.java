@@ -55,7 +55,7 @@ public class WebPlayerTest {
     /** Keeps every script the page is handed, in order. */
     @Implements(WebView.class)
     public static class RecordingWebView extends ShadowWebView {
-        final List<String> scripts = new ArrayList<>();
+        public final List<String> scripts = new ArrayList<>();
 
         @Implementation
         @Override

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
@@ -149,6 +150,13 @@ public class ExoPlayer implements Player {
         this.manifest = manifest;
         for (Player.Listener listener : listeners) {
             listener.onTimelineChanged(timeline, 0);
+        }
+    }
+
+    /** Stand-in only: timed metadata that playing media would carry. */
+    public void playMetadata(Metadata metadata) {
+        for (Player.Listener listener : listeners) {
+            listener.onMetadata(metadata);
         }
     }
 
