@@ -1,7 +1,7 @@
 package events;
 
 /**
- * Event read by a handler that no bus key is bound to yet (see eventbus.EventBus).
+ * What the "idle" key (event.PlayingEvent) is to the control bar: checked against the cast session.
  */
 public interface CastStateChangedEvent {
 }

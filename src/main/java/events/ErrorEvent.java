@@ -6,12 +6,13 @@ import event.FinishEvent;
 import listener.FinishListener;
 import listeners.ErrorListener;
 import listeners.LoadErrorListener;
+import listeners.ResumeRequestedListener;
 import player.Player;
 
 /**
  * The "error" event of the player (play/pause/idle/buffer/complete/error/firstFrame/playbackRateChanged) bus. Each listener gets it through the first of its listener types below.
  */
-public final class ErrorEvent extends Event implements FinishEvent, PlaybackEndedEvent, LoadErrorEvent {
+public final class ErrorEvent extends Event implements FinishEvent, PlaybackEndedEvent, LoadErrorEvent, ResumeRequestedEvent {
 
     private final String message;
     private final int code;
@@ -40,6 +41,8 @@ public final class ErrorEvent extends Event implements FinishEvent, PlaybackEnde
             ((RelatedFeedListener) target).onPlaybackEnded(this);
         } else if (target instanceof LoadErrorListener) {
             ((LoadErrorListener) target).onLoadError(this);
+        } else if (target instanceof ResumeRequestedListener) {
+            ((ResumeRequestedListener) target).onResumeRequested(this);
         }
     }
 }

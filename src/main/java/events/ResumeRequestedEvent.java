@@ -1,7 +1,7 @@
 package events;
 
 /**
- * Event read by a handler that no bus key is bound to yet (see eventbus.EventBus).
+ * What the "error" key (events.ErrorEvent) is to the control bar: a call to resume showing it.
  */
 public interface ResumeRequestedEvent {
 }

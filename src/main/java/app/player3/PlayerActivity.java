@@ -130,6 +130,7 @@ import java.util.Scanner;
 import json.PlaylistItemParser;
 import lifecycle.LifecycleEvent;
 import network.RequestQueueProvider;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import playlist.FeedItem;
@@ -310,11 +311,21 @@ public class PlayerActivity extends Activity {
                 config.playlist = parser.parse(json.optJSONArray("playlist"));
                 config.controls = json.optBoolean("controls", true);
                 config.muted = json.optBoolean("mute");
+                // The native controls' settings.
+                JSONArray rates = json.optJSONArray("playbackRates");
+                if (rates != null) {
+                    config.playbackRates = new double[rates.length()];
+                    for (int i = 0; i < rates.length(); i++) {
+                        config.playbackRates[i] = rates.getDouble(i);
+                    }
+                }
+                config.nextUpOffset = json.has("nextUpOffset") ? json.getInt("nextUpOffset") : null;
                 JSONObject feed = json.optJSONObject("related");
                 if (feed != null) {
                     config.relatedConfig = new PlaylistItem();
                     config.relatedConfig.url = feed.optString("url", null);
                     config.relatedConfig.playMode = feed.optString("playMode", null);
+                    config.relatedConfig.countdown = feed.optInt("countdown");
                 }
             } catch (IOException | JSONException e) {
                 throw new IllegalArgumentException("Unreadable player config: " + path, e);

@@ -289,7 +289,7 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
         // canSkip resets to false at each ad start, and onAdProgress sets it again once progress
         // arrives.
         setEnabled(true);
-        this.isPlaying.setValue(Boolean.valueOf(this.skippable));
+        this.isPlaying.setValue(Boolean.TRUE);
         MutableLiveData skip = this.canSkip;
         skip.setValue(Boolean.FALSE);
         MutableLiveData subtitle = this.subtitleText;

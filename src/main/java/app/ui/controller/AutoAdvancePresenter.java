@@ -198,6 +198,7 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
                 ((JwPlayerController) this.playlistController).pause();
             } else if (this.playerState == 3) {
                 ((JwPlayerController) this.playlistController).play();
+                this.playerState = 1;
             }
         } else {
             super.setEnabled(false);
@@ -489,6 +490,7 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
         this.visibleData.setValue(true);
         if (items != null) {
             this.feedItemsData.setValue(items);
+            this.nextUpItems = items;
             this.indexData.setValue(0);
         }
 

@@ -42,6 +42,8 @@ public final class CenterControlsMenu extends ConditionalToggleController implem
         BufferingListener, PlayingListener, PlaybackCompleteListener {
     public boolean pipModeEnabled;
     public PipController.PipStateListener pipStateListener;
+    /** The cast button's way to the cast menu. */
+    public final ControlBarManager.CastMenuListener castMenuListener;
     private final MutableLiveData state;
     private PlayerEventBus playerEvents;
 
@@ -52,6 +54,7 @@ public final class CenterControlsMenu extends ConditionalToggleController implem
         super(events, target, model, toggleGroup);
         this.state = model.state;
         this.playerEvents = playerEvents;
+        this.castMenuListener = castMenuListener;
     }
 
     @Override

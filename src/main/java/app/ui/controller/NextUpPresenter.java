@@ -262,6 +262,8 @@ public final class NextUpPresenter extends PlayerControllerBase implements
         this.isSuppressed = false;
         this.playbackAdapter.setSuppressed(false);
         this.setEnabled(false);
+        // The new item's duration is unknown until its first time update.
+        this.duration = -1.0D;
         int nextIndex = event.getIndex() + 1;
         this.currentIndex = nextIndex;
         FeedItem nextItem;
@@ -275,6 +277,8 @@ public final class NextUpPresenter extends PlayerControllerBase implements
         if (this.currentItem == null && this.nextUpItems.size() > 0) {
             List items = this.nextUpItems;
             nextItem = null;
+            // After the last playlist item the related items follow, from their first.
+            this.currentIndex = 0;
             if (this.currentIndex != items.size()) {
                 nextItem = (FeedItem) this.nextUpItems.get(this.currentIndex);
             }

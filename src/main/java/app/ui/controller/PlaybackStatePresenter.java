@@ -222,7 +222,7 @@ public final class PlaybackStatePresenter extends PlayerControllerBase implement
     public final void onPlayingChanged(AdInfoEvent event) {
         boolean active = event.isActive();
         this.playButtonState.setValue(active ^ true);
-        this.pauseButtonState.setValue(!active);
+        this.pauseButtonState.setValue(active);
     }
 
     @Override

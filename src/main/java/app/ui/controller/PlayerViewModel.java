@@ -567,7 +567,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         isMuted.setValue(false);
         durationField.setValue(0.0);
         position.setValue(0.0);
-        // Per-item state resets here. adPlaying is cleared only at this point, not when an ad
+        // Per-item state resets here. adPlaying is cleared here too, as when an ad
         // break ends.
         adPlaying = false;
         startedField.setValue(false);
@@ -824,7 +824,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     @Override
     public final void onAdBreakStart(AdBreakStartEvent event) {
         // adPlaying blocks checkAutoStart and turns onPlayRequested into a disable until the next
-        // onPlaylistLoaded.
+        // onAdBreakEnded or onPlaylistLoaded.
         adPlaying = true;
         Boolean started = Boolean.TRUE;
         setEnabled(started);
@@ -835,7 +835,8 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     @Override
     public final void onAdBreakEnded(AdBreakEndEvent event) {
         Boolean state = Boolean.FALSE;
-        // This only disables the controls; adPlaying stays as it was.
+        // The break is over: the controls come back when content plays.
+        adPlaying = false;
         setEnabled(state);
     }
 

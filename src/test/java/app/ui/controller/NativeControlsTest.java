@@ -1,0 +1,481 @@
+package app.ui.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.eventdata.VisibilityEvent;
+import app.eventtype.CastEvent;
+import app.player.SourceEntry;
+import app.player.ads.AdMetadata;
+import app.player.captions.CaptionItem;
+import app.player.components.PlayerComponents;
+import app.player.controls.ShowPlaybackSubmenu;
+import app.player.eventtype.AdEventType;
+import app.player.events.AdPositionEvent;
+import app.player.menu.MenuType;
+import app.player3.PlayerActivity;
+import com.jwplayer.ui.views.CenterControlsView;
+import com.jwplayer.ui.views.ControlbarView;
+import com.jwplayer.ui.views.ControlsContainerView;
+import com.jwplayer.ui.views.NextUpView;
+import com.jwplayer.ui.views.VastAdsView;
+import cue.Cue;
+import cuelist.CueSource;
+import eventtype.CaptionsEventType;
+import eventtype.PlayerEvent;
+import eventtype.SeekEvent;
+import events.AdBreakEndEvent;
+import events.AdBreakStartEvent;
+import events.AdPlayingEvent;
+import events.AdPodEvent;
+import events.AdProgressEvent;
+import events.AdResumedEvent;
+import events.CaptionSelectEvent;
+import events.CaptionsListEvent;
+import events.SetupCompleteEvent;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import media.playlist.events.PlaybackEventType;
+import media.playlist.events.SeekRangeEvent;
+import model.StreamType;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import playlist.FeedItem;
+import timeline.TimeRange;
+import uistate.PlayerState;
+
+/** The native controls as the start builds them through ControlBarManager, driven on its buses. */
+@RunWith(RobolectricTestRunner.class)
+public class NativeControlsTest {
+
+    private final PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+            new Intent().putExtra("config", "src/test/resources/app/ui/controller/controls.json")).setup().get();
+    private final PlayerComponents b = activity.buses;
+    private final PlayerViewModel bar = menu(MenuType.CONTROLBAR);
+    private final PlayerViewModel2 settings = menu(MenuType.SETTINGS_MENU);
+
+    @SuppressWarnings("unchecked")
+    private <T> T menu(MenuType type) {
+        return (T) activity.controls.menus.get(type);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the page sends, as the start hands it on. */
+    private void page(String event, String json) {
+        ((PlayerActivity.PageEvents) shadowOf(activity.webView).getJavascriptInterface("SDKEventController")).onEvent(event, json);
+        idle();
+    }
+
+    private void time(double position, double duration) {
+        page("time", "{\"position\":" + position + ",\"duration\":" + duration + "}");
+    }
+
+    /**
+     * The scripts queued for the page since the last call (it is not ready under Robolectric), the
+     * viewability reports aside.
+     */
+    private List<String> sent() {
+        idle();
+        List<SourceEntry> queue = ReflectionHelpers.getField(activity.bridge.queue, "listeners");
+        List<String> scripts = new ArrayList<>();
+        for (SourceEntry entry : queue) {
+            if (!entry.name.contains("'viewable'")) {
+                scripts.add(entry.name);
+            }
+        }
+        queue.clear();
+        return scripts;
+    }
+
+    private List<String> calls() {
+        return calls(sent());
+    }
+
+    /** Scripts as their playerInstance call or related-plugin event. */
+    private static List<String> calls(List<String> scripts) {
+        List<String> calls = new ArrayList<>();
+        for (String script : scripts) {
+            Matcher m = Pattern.compile("^playerInstance\\.(?:plugins\\.related\\.trigger\\('(\\w+)'|(\\w+))").matcher(script);
+            assertTrue(script, m.find());
+            calls.add(m.group(1) != null ? m.group(1) : m.group(2));
+        }
+        return calls;
+    }
+
+    private static FeedItem related(String title) {
+        FeedItem item = new FeedItem();
+        item.title = title;
+        item.file = "https://example.com/related/" + title + ".mp4";
+        return item;
+    }
+
+    /** The related feed arrives after the last item began, as the loader hands it on. */
+    private void feedAfterTheLastItem(FeedItem... feed) {
+        page("playlist", null);
+        page("playlistItem", "{\"index\":1}");
+        activity.related.onFeedLoaded(new ArrayList<>(List.of(feed)));
+    }
+
+    @Test
+    public void everyMenuIsBuiltAndAttachedAndItsListenersReachTheirMenus() {
+        assertEquals(EnumSet.allOf(MenuType.class), activity.controls.menus.keySet());
+        for (PlayerControllerBase menu : activity.controls.menus.values()) {
+            assertTrue(menu.getClass().getSimpleName(), menu.attached);
+        }
+        bar.showOverlay();
+        idle();
+        assertEquals(List.of(true, MenuType.SETTINGS_CAPTIONS_SUBMENU), List.of(settings.getEnabled().getValue(), settings.getSelectedTrack().getValue()));
+        bar.hideOverlay();
+        idle();
+        assertEquals(false, settings.getEnabled().getValue());
+        bar.toggleOverlay();
+        idle();
+        assertEquals(true, settings.getEnabled().getValue());
+        new ShowPlaybackSubmenu(settings).run();
+        assertEquals(MenuType.SETTINGS_PLAYBACK_SUBMENU, settings.getSelectedTrack().getValue());
+        bar.toggleOverlay();
+        idle();
+        assertEquals(false, settings.getEnabled().getValue());
+
+        ChaptersMenu chapters = menu(MenuType.CHAPTERS);
+        assertEquals(List.of(chapters.getChapters(), chapters.getCurrentChapter(), chapters.getChapterTitles()),
+                List.of(bar.getTimeFlow(), bar.getErrorFlow(), bar.getChapterState()));
+        CastMenu cast = menu(MenuType.CASTING_MENU);
+        CenterControlsMenu center = menu(MenuType.CENTER_CONTROLS);
+        center.castMenuListener.onCastClick();
+        idle();
+        assertEquals(true, cast.getEnabled().getValue());
+        assertSame(cast.getCastStatus(), center.castMenuListener.getCastStatus());
+    }
+
+    @Test
+    public void controlBarFollowsPlaybackAdsTapsAndOverlays() {
+        b.c.dispatch(PlayerEvent.FIRST_FRAME, new SetupCompleteEvent(null));
+        assertEquals(List.of(true, true), List.of(bar.getEnabled().getValue(), bar.getStarted().getValue()));
+        page("pause", null);
+        assertEquals(false, bar.getEnabled().getValue());
+        page("play", null);
+        assertEquals(true, bar.getEnabled().getValue());
+        // A tap toggles the bar while playing.
+        bar.checkAutoStart();
+        assertEquals(false, bar.getEnabled().getValue());
+        bar.checkAutoStart();
+        assertEquals(true, bar.getEnabled().getValue());
+        // An ad break keeps it off, taps too; content brings it back.
+        b.a.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, 0));
+        bar.checkAutoStart();
+        assertEquals(false, bar.getEnabled().getValue());
+        b.a.dispatch(AdEventType.AD_BREAK_END, new AdBreakEndEvent(null, 0));
+        page("play", null);
+        assertEquals(true, bar.getEnabled().getValue());
+        // An overlay hides it until it goes; an error shows it again unless hidden.
+        bar.setHidden(true);
+        page("error", "{\"message\":\"lost\"}");
+        assertEquals(false, bar.getEnabled().getValue());
+        bar.setHidden(false);
+        page("pause", null);
+        page("error", "{\"message\":\"lost\"}");
+        assertEquals(true, bar.getEnabled().getValue());
+        // Idle outside a cast session raises the flag until the next seek.
+        page("idle", null);
+        assertEquals(true, bar.getIsAdDisabled().getValue());
+        page("seeked", "{\"position\":1}");
+        assertEquals(false, bar.getIsAdDisabled().getValue());
+    }
+
+    @Test
+    public void streamTypePositionSeekabilityCueMarkersAndTimeLabel() {
+        time(20, 120);
+        assertEquals(List.of(StreamType.VOD, 20.0, 120.0, false),
+                List.of(bar.getStreamType().getValue(), bar.getPosition().getValue(), bar.getDuration().getValue(), bar.getSeekable().getValue()));
+        TimeRange range = new TimeRange(120, 0);
+        range.start = 10;
+        activity.trackSource.dispatch(PlaybackEventType.SEEK_RANGE, new SeekRangeEvent(null, range));
+        page("seeked", "{\"position\":15}");
+        assertEquals(List.of(15.0, true), List.of(bar.getPosition().getValue(), bar.getSeekable().getValue()));
+        time(-30, -120);
+        assertEquals(List.of(StreamType.DVR, 90.0, true), List.of(bar.getStreamType().getValue(), bar.getPosition().getValue(), bar.getDvrState().getValue()));
+        sent();
+        bar.seekToLive();
+        assertEquals(List.of("playerInstance.seek(10.0);"), sent());
+        time(5, -1);
+        assertEquals(List.of(StreamType.LIVE, true, true), List.of(bar.getStreamType().getValue(), bar.getIsLive().getValue(), bar.getSeekable().getValue()));
+        b.m.dispatch(SeekEvent.SEEK, new app.events.TimeChangedEvent(null, 0, 200, 25));
+        assertEquals(50, bar.getSeekOffset().getValue());
+
+        time(0, 200);
+        ((CueSource) shadowOf(activity.webView).getJavascriptInterface("SDKCueController"))
+                .onCues("[{\"begin\":\"25%\",\"text\":\"Ad\"},{\"begin\":\"12\"}]");
+        idle();
+        List<?> cues = (List<?>) bar.getCaptionTracks().getValue();
+        assertEquals(List.of("50.0", "12"), List.of(((Cue) cues.get(0)).getBegin(), ((Cue) cues.get(1)).getBegin()));
+        bar.updateFormattedTime(75);
+        assertEquals("1:15", bar.getFormattedTime().getValue());
+    }
+
+    @Test
+    public void eachItemResetsTheBarWhichListsCaptionsAndNextAndSendsItsCommands() {
+        page("playlist", null);
+        assertEquals(true, bar.getHasPlaylistNext().getValue());
+        time(30, 60);
+        page("playlistItem", "{\"index\":0}");
+        assertEquals(List.of(activity.config.playlist.get(0), 101, 0.0, false),
+                List.of(bar.getCurrentItem().getValue(), bar.getAudioState().getValue(), bar.getPosition().getValue(), bar.getEnabled().getValue()));
+        CaptionItem off = new CaptionItem();
+        CaptionItem english = new CaptionItem();
+        b.f.dispatch(CaptionsEventType.CAPTIONS_LIST, new CaptionsListEvent(null, List.of(off, english), 1));
+        assertEquals(List.of(List.of(off, english), true, true),
+                List.of(bar.getPlaylist().getValue(), bar.getHasPlaylist().getValue(), bar.getHasPreviousItem().getValue()));
+        b.f.dispatch(CaptionsEventType.CAPTIONS_CHANGED, new CaptionSelectEvent(null, 0));
+        assertEquals(false, bar.getHasPreviousItem().getValue());
+        // In fullscreen, the first of two items has a next one.
+        page("fullscreen", "{\"fullscreen\":true}");
+        assertEquals(List.of(true, true), List.of(bar.getRepeatEnabled().getValue(), bar.getHasNext().getValue()));
+
+        time(10, 60);
+        sent();
+        bar.seekTo(5);
+        bar.stopPlayback();
+        bar.pausePlayback();
+        bar.setFullscreen(false);
+        bar.setControlBarVisible(true);
+        assertEquals(List.of("playerInstance.seek(5.0);", "playerInstance.pause(true);", "playerInstance.pause(true);",
+                "playerInstance.set(\"fullscreen\", false);", "playerInstance.trigger('controlbarVisibility', {\"visible\":true});"), sent());
+    }
+
+    @Test
+    public void settingsMenuMergesItsSubmenusPausesWhileOpenAndClosesOnASelectionItemOrWindowedView() {
+        // The config's three rates make the playback submenu, and so the menu, available.
+        Map<?, ?> available = (Map<?, ?>) settings.getAvailabilityMap().getValue();
+        assertEquals(true, available.get(MenuType.SETTINGS_PLAYBACK_SUBMENU));
+        assertEquals(List.of(true, true), List.of(settings.getCaptionsAvailable().getValue(), bar.getIsMuted().getValue()));
+        page("playlist", null);
+        page("play", null);
+        sent();
+        bar.toggleOverlay();
+        idle();
+        PlaybackRatePresenter rates = menu(MenuType.SETTINGS_PLAYBACK_SUBMENU);
+        rates.setPlaybackRate("2.0");
+        assertEquals(List.of("2.0", true, false), List.of(settings.getErrorMessage().getValue(), settings.getControlsVisible().getValue(), settings.getEnabled().getValue()));
+        assertEquals(List.of("playerInstance.pause(true);", "playerInstance.setPlaybackRate(2.0);", "playerInstance.play(true);"), sent());
+
+        bar.toggleOverlay();
+        idle();
+        page("playlistItem", "{\"index\":0}");
+        assertEquals(false, settings.getEnabled().getValue());
+        page("fullscreen", "{\"fullscreen\":true}");
+        bar.toggleOverlay();
+        idle();
+        assertEquals(List.of(true, true), List.of(settings.getEnabled().getValue(), settings.getAdPlaying().getValue()));
+        page("fullscreen", "{\"fullscreen\":false}");
+        assertEquals(false, settings.getEnabled().getValue());
+    }
+
+    @Test
+    public void playbackRatesComeFromTheConfigAndFollowTheRateAndTheStreamType() {
+        PlaybackRatePresenter rates = menu(MenuType.SETTINGS_PLAYBACK_SUBMENU);
+        assertEquals(List.of(List.of("0.5", "1.0", "2.0"), "1.0", true),
+                List.of(rates.getItems().getValue(), rates.getSelectedItem().getValue(), rates.getAvailable().getValue()));
+        time(1, -1);
+        assertEquals(false, rates.getAvailable().getValue());
+        time(1, 60);
+        assertEquals(true, rates.getAvailable().getValue());
+        page("playbackRateChanged", "{\"playbackRate\":2}");
+        assertEquals("2.0", rates.getSelectedItem().getValue());
+        activity.config.playbackRates = new double[]{1};
+        activity.controls.updateState(activity.config);
+        time(1, 90);
+        assertEquals(false, rates.getAvailable().getValue());
+    }
+
+    @Test
+    public void relatedOverlayCountsDownAtTheEndThenPlaysTheFirstRelatedItem() {
+        AutoAdvancePresenter overlay = menu(MenuType.PLAYLIST);
+        feedAfterTheLastItem(related("one"), related("two"));
+        assertEquals(List.of(true, "one"), List.of(overlay.getVisibleData().getValue(), overlay.getTitleData().getValue()));
+        sent();
+        page("complete", null);
+        assertEquals(List.of(true, true, "Next in 2"), List.of(overlay.getEnabled().getValue(),
+                overlay.getCountdownVisibleData().getValue(), overlay.getCountdownTextData().getValue()));
+        assertEquals(List.of("pause", "open", "feedShown"), calls());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Next in 1", overlay.getCountdownTextData().getValue());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> scripts = sent();
+        assertEquals(List.of("feedAutoAdvance", "feedClick", "close", "play", "load", "play"), calls(scripts));
+        assertTrue(scripts.get(1), scripts.get(1).contains("\"itemsShown\":[{") && scripts.get(1).contains("\"index\":1"));
+        assertTrue(scripts.get(4), scripts.get(4).contains("one.mp4"));
+        assertEquals(List.of("Related", false), List.of(overlay.getCountdownTextData().getValue(), overlay.getCountdownVisibleData().getValue()));
+
+        overlay.playItem(1);
+        assertEquals(List.of("feedClick", "close", "play", "load", "play"), calls());
+        overlay.exitFullscreen();
+        assertEquals(List.of("playerInstance.set(\"fullscreen\", false);"), sent());
+    }
+
+    @Test
+    public void relatedOverlayPausesWhileShownAndFollowsTheFeedMode() {
+        AutoAdvancePresenter overlay = menu(MenuType.PLAYLIST);
+        feedAfterTheLastItem(related("one"));
+        page("play", null);
+        sent();
+        bar.togglePlaylist();
+        assertEquals(true, overlay.getEnabled().getValue());
+        bar.togglePlaylist();
+        assertEquals(false, overlay.getEnabled().getValue());
+        assertEquals(List.of("pause", "open", "feedShown", "play", "close"), calls());
+        // Only what it paused is resumed: a new item closes it without playing.
+        page("playlistItem", "{\"index\":0}");
+        assertEquals(List.of(), calls());
+
+        activity.related.currentPlaylistItem.playMode = "show";
+        page("complete", null);
+        assertEquals(List.of(true, false), List.of(overlay.getEnabled().getValue(), overlay.getCountdownVisibleData().getValue()));
+        assertEquals(List.of("pause", "open", "feedShown"), calls());
+    }
+
+    @Test
+    public void nextUpShowsTheNextItemBeforeTheEndAndPlaysIt() {
+        NextUpPresenter nextUp = menu(MenuType.NEXT_UP);
+        page("playlist", null);
+        page("playlistItem", "{\"index\":0}");
+        assertEquals(List.of("https://example.com/second.jpg", "Second"), List.of(nextUp.getTitleData().getValue(), nextUp.getSubtitleData().getValue()));
+        time(54, 60);
+        assertEquals(false, nextUp.getEnabled().getValue());
+        time(55, 60);
+        assertEquals(List.of(true, 5), List.of(nextUp.getEnabled().getValue(), nextUp.getCountdownData().getValue()));
+        sent();
+        nextUp.playNext();
+        assertEquals(List.of("feedClick", "playlistItem"), calls());
+        // Cancelled, it stays off until the next item.
+        nextUp.cancel();
+        time(56, 60);
+        assertEquals(false, nextUp.getEnabled().getValue());
+        page("playlistItem", "{\"index\":0}");
+        time(57, 60);
+        assertEquals(true, nextUp.getEnabled().getValue());
+
+        // After the last item, the first related item is next, shown once per showing.
+        feedAfterTheLastItem(related("one"), related("two"), related("three"));
+        page("playlistItem", "{\"index\":1}");
+        assertEquals("one", nextUp.getSubtitleData().getValue());
+        sent();
+        time(55, 60);
+        time(56, 60);
+        assertEquals(List.of("feedShown"), calls());
+        nextUp.playNext();
+        assertEquals(List.of("feedClick", "play", "load", "play"), calls());
+    }
+
+    @Test
+    public void playPauseOverlayShowsTheItemAndFollowsThePlayer() {
+        PlaybackStatePresenter overlay = menu(MenuType.OVERLAY);
+        activity.config.playButtonShown = false;
+        activity.controls.updateState(activity.config);
+        page("playlist", null);
+        assertEquals(List.of(false, true), List.of(overlay.getPlayButtonState().getValue(), overlay.getPauseButtonState().getValue()));
+        ((FeedItem) activity.config.playlist.get(0)).description = "One";
+        page("playlistItem", "{\"index\":0}");
+        assertEquals(List.of("First", "One", "https://example.com/first.jpg"),
+                List.of(overlay.getTitleData().getValue(), overlay.getSubtitleData().getValue(), overlay.getLinkData().getValue()));
+        page("fullscreen", "{\"fullscreen\":false}");
+        assertEquals(List.of(true, false), List.of(overlay.getPlayButtonState().getValue(), overlay.getPauseButtonState().getValue()));
+        page("fullscreen", "{\"fullscreen\":true}");
+        assertEquals(List.of(false, true), List.of(overlay.getPlayButtonState().getValue(), overlay.getPauseButtonState().getValue()));
+
+        page("play", null);
+        assertEquals(true, overlay.getEnabled().getValue());
+        b.r.dispatch(CastEvent.CAST, new VisibilityEvent(null, true));
+        assertEquals(false, overlay.getEnabled().getValue());
+        page("play", null);
+        b.a.dispatch(eventtype.AdEventType.BEFORE_PLAY, new app.events.AdBreakStartEvent(null));
+        assertEquals(false, overlay.getEnabled().getValue());
+    }
+
+    @Test
+    public void adOverlayCountsDownOffersTheSkipAndSendsItsCommands() {
+        AdMetadata texts = new AdMetadata(null);
+        texts.title = "Ad: xx";
+        texts.description = "Skip in XX";
+        texts.action = "Skip now";
+        texts.podLabel = "__AD_POD_CURRENT__/__AD_POD_LENGTH__ ";
+        texts.adPosition = 5;
+        // The config the page was set up with.
+        activity.tracker.model.advertising = texts;
+        activity.tracker.model.skippable = true;
+        activity.controls.updateState(activity.tracker.model);
+        AdPlayerController ad = menu(MenuType.ADS_CONTROL);
+        b.a.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, 0));
+        assertEquals(List.of(true, true, false), List.of(ad.getEnabled().getValue(), ad.getIsPlaying().getValue(), ad.getCanSkip().getValue()));
+        b.a.dispatch(AdEventType.AD_IMPRESSION, new AdPodEvent(null, "//ads.example.com/click", null, 5, "pre", "Sale", 3, 2));
+        b.a.dispatch(AdEventType.AD_TIME, new AdProgressEvent(null, 2.5, 30));
+        assertEquals(List.of("Sale", "2/3 Ad: 28", 2500.0, 30000.0, true, false, "Skip in 3"),
+                List.of(ad.getAdTitle().getValue(), ad.getProgressText().getValue(), ad.getPositionMillis().getValue(), ad.getDurationMillis().getValue(),
+                        ad.getCanSkip().getValue(), ad.getControlsVisible().getValue(), ad.getActionText().getValue()));
+        b.a.dispatch(AdEventType.AD_META, new AdPositionEvent(null, 2));
+        b.a.dispatch(AdEventType.AD_TIME, new AdProgressEvent(null, 2.5, 30));
+        assertEquals(List.of(true, "Skip"), List.of(ad.getControlsVisible().getValue(), ad.getActionText().getValue()));
+        b.a.dispatch(AdEventType.AD_PLAY, new AdPlayingEvent(null, 1));
+        assertEquals(true, ad.getAdInProgressState().getValue());
+        b.a.dispatch(AdEventType.AD_PAUSE, new AdResumedEvent(null));
+        assertEquals(false, ad.getAdInProgressState().getValue());
+
+        sent();
+        ad.pauseAd();
+        ad.resumeAd();
+        ad.skipAd();
+        ad.setFullscreen(true);
+        ad.onSkipRequested();
+        assertEquals(List.of("playerInstance.pauseAd(true);", "playerInstance.pauseAd(false);", "playerInstance.skipAd();",
+                "playerInstance.set(\"fullscreen\", false);", "playerInstance.pauseAd(false);",
+                "playerInstance.get('instream').trigger('instreamClick');"), sent());
+        assertEquals("https://ads.example.com/click", shadowOf(activity).getNextStartedActivity().getDataString());
+        b.a.dispatch(AdEventType.AD_BREAK_END, new AdBreakEndEvent(null, 0));
+        assertEquals(List.of(false, false), List.of(ad.getEnabled().getValue(), ad.getIsPlaying().getValue()));
+    }
+
+    @Test
+    public void observersRouteEachChangeToTheirView() {
+        ControlbarView controlbar = new ControlbarView(activity);
+        new ContainerObserver(controlbar, 3).onChanged(false);
+        new ControlbarVastObserver(controlbar, 1).onChanged(false);
+        new CastingControlbarContainerObserver(controlbar, 2).onChanged(12.5);
+        new CenterControlbarNextUpVastObserver(controlbar, 2).onChanged(PlayerState.PAUSED);
+        assertEquals(List.of(View.GONE, false, "12.5", "PAUSED"), List.of(controlbar.getVisibility(), controlbar.isEnabled(),
+                controlbar.time.getText().toString(), controlbar.state.getText().toString()));
+        NextUpView nextUp = new NextUpView(activity);
+        new CaptionsCenterNextUpVastObserver(nextUp, 3).onChanged(false);
+        new CastingNextUpPlaylistVastObserver(nextUp, 2).onChanged(false);
+        new CastingControlbarContainerObserver(nextUp, 4).onChanged("Second");
+        new ContainerObserver(nextUp, 5).onChanged(7);
+        assertEquals(List.of(View.GONE, false, "Second", "7"), List.of(nextUp.getVisibility(), nextUp.isEnabled(),
+                nextUp.title.getText().toString(), nextUp.countdown.getText().toString()));
+        CenterControlsView center = new CenterControlsView(activity);
+        new CaptionsCenterObserver(center, 2).onChanged("First");
+        assertEquals("First", center.title.getText().toString());
+        VastAdsView vast = new VastAdsView(activity);
+        new ControlbarVastObserver(vast, 9).onChanged(3.0);
+        assertEquals("3.0", vast.time.getText().toString());
+        ControlsContainerView container = new ControlsContainerView(activity);
+        new ContainerObserver(container, 4).onChanged(true);
+        assertFalse(container.isClickable());
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO, container.getImportantForAccessibility());
+    }
+}
