@@ -2,12 +2,13 @@ package cues;
 
 import errors.ErrorStore;
 import events.Event;
+import listeners.CueListener;
 import player.Player;
 
 import java.util.List;
 
 /**
- * The "captionText" event: the cues the native player shows now. No listener hears it yet.
+ * The "captionText" event: the cues the native player shows now, handed to cue listeners.
  */
 public final class CueEvent extends Event {
 
@@ -23,6 +24,9 @@ public final class CueEvent extends Event {
 
     @Override
     public void deliver(final Object target) {
+        if (target instanceof CueListener) {
+            ((CueListener) target).onCues(cues);
+        }
     }
 
 }

@@ -2,6 +2,8 @@ package defaults;
 
 import android.content.Context;
 
+import app.player3.UserAgents;
+
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -19,9 +21,10 @@ public final class PlayerDefaults {
         return new DefaultHttpDataSource.Factory();
     }
 
-    /** The cache the downloads under this key went into; nothing is fetched. */
-    public static DataSource.Factory offlineDataSourceFactory(Context context, String key) {
-        return new CacheDataSource.Factory().setCache(DownloadComponents.getCache(context, key)).setUpstreamDataSourceFactory(null);
+    /** The cache the item's download went into (the registry's, under the user agent); nothing is fetched. */
+    public static DataSource.Factory offlineDataSourceFactory(Context context, String mediaId) {
+        return new CacheDataSource.Factory().setCache(DownloadComponents.getCache(context, UserAgents.getUserAgent(context)))
+                .setUpstreamDataSourceFactory(null);
     }
 
     public static RenderersFactory renderersFactory(Context context) {

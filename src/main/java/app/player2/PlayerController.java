@@ -220,6 +220,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
      * live, -10 with a 60000 ms duration gives 50000, and positive values are capped at the
      * duration. While time-shifting, getDurationMs is negative, so its magnitude is used: -30
      * against -3600000 gives 3570000, and positive values pass through uncapped.
+     * So do they on plain live (-1000) and while the duration is unknown (-1).
      */
     private long resolveSeekPosition(float seekPosition) {
         long positionMs = (long) (seekPosition * 1000.0f);
@@ -227,7 +228,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         if (this.isTimeShifting) {
             return positionMs < 0 ? Math.abs(durationMs) + positionMs : positionMs;
         }
-        return positionMs < 0 ? durationMs + positionMs : Math.min(positionMs, durationMs);
+        return positionMs < 0 ? durationMs + positionMs : durationMs < 0 ? positionMs : Math.min(positionMs, durationMs);
     }
 
     private void resetPlayer(boolean shouldClear) {

@@ -36,7 +36,9 @@ public final class LoggingDrmCallback implements MediaDrmCallback {
             return delegate.executeKeyRequest(uuid, request);
         } catch (Exception e) {
             // Any exception from the delegate is swallowed, and the player receives null instead.
+            // The listener hears of the failure as a request without data.
             e.printStackTrace();
+            listener.onKeyRequest(uuid, null);
             return null;
         }
     }
@@ -56,6 +58,7 @@ public final class LoggingDrmCallback implements MediaDrmCallback {
             return delegate.executeProvisionRequest(uuid, request);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onKeyRequest(uuid, null);
             return null;
         }
     }

@@ -250,7 +250,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
             for (MediaItemInfo item : mediaItemInfoList) {
                 String str = item.file;
                 if (str != null && str.equalsIgnoreCase(playUrl) && item.drm != null) {
-                    loggingDrmCallback = new LoggingDrmCallback(item.drm, (uuid, bytes) -> drmFailed = true);
+                    loggingDrmCallback = new LoggingDrmCallback(item.drm, (uuid, bytes) -> drmFailed |= bytes == null);
                     break;
                 }
                 List<TrackInfo> tracks = item.sources;
@@ -259,7 +259,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
                 }
                 for (TrackInfo track : tracks) {
                     if (track.getFile() != null && track.getFile().equalsIgnoreCase(playUrl) && item.drm != null) {
-                        loggingDrmCallback = new LoggingDrmCallback(item.drm, (uuid, bytes) -> drmFailed = true);
+                        loggingDrmCallback = new LoggingDrmCallback(item.drm, (uuid, bytes) -> drmFailed |= bytes == null);
                         break search;
                     }
                 }
@@ -281,7 +281,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
         }
         DownloadManagerHolder downloadManagerHolder = null;
         if (!(this.mediaItemInfo == null || this.mediaItemInfo.widevine == null)) {
-            downloadManagerHolder = (DownloadManagerHolder) DownloadManagerRegistry.getInstance(context, this.mediaItemInfo.mediaId);
+            downloadManagerHolder = (DownloadManagerHolder) DownloadManagerRegistry.getInstance(context, UserAgents.getUserAgent(context));
         }
         Boolean bool = this.settings.config.allowCrossProtocolRedirects;
         // A missing setting means cross-protocol redirects are not allowed.

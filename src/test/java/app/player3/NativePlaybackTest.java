@@ -215,10 +215,10 @@ public class NativePlaybackTest {
                 throw new IllegalStateException("offline");
             }
         };
-        LoggingDrmCallback callback = new LoggingDrmCallback(licence, (uuid, data) -> log.add(data[0]));
+        LoggingDrmCallback callback = new LoggingDrmCallback(licence, (uuid, data) -> log.add(data == null ? "failed" : data[0]));
         assertArrayEquals(new byte[]{9}, callback.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[]{1})));
         assertNull(callback.executeProvisionRequest(C.WIDEVINE_UUID, new ExoMediaDrm.ProvisionRequest(new byte[]{2})));
-        assertEquals(Arrays.asList((byte) 1, "key sent", (byte) 2), log);
+        assertEquals(Arrays.asList((byte) 1, "key sent", (byte) 2, "failed"), log);
     }
 
     @Test

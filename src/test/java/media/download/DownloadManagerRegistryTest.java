@@ -7,10 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerRegistryTest {
@@ -18,6 +20,8 @@ public class DownloadManagerRegistryTest {
     @Test
     public void oneHolderPerKeyAndAFifthKeyReleasesTheCachedManagers() {
         Context context = RuntimeEnvironment.getApplication();
+        // The player's own holder (under its user agent) may be left from another test.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(DownloadManagerRegistry.class, "instances").clear();
         assertNull(DownloadManagerRegistry.getInstance(context, ""));
         DownloadManagerHolder first = (DownloadManagerHolder) DownloadManagerRegistry.getInstance(context, "agent 1");
         assertSame(first, DownloadManagerRegistry.getInstance(context, "agent 1"));

@@ -47,7 +47,11 @@ public class ExoPlayer implements Player {
         analyticsListeners.remove(listener);
     }
 
+    /** Stand-in only: the source the player was last given. */
+    public MediaSource mediaSource;
+
     public void setMediaSource(MediaSource mediaSource) {
+        this.mediaSource = mediaSource;
         setMediaItem(mediaSource.getMediaItem());
     }
 

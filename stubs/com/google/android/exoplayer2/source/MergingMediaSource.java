@@ -2,7 +2,10 @@
 package com.google.android.exoplayer2.source;
 
 public final class MergingMediaSource extends BaseMediaSource {
+    public final MediaSource[] mediaSources;
+
     public MergingMediaSource(MediaSource... mediaSources) {
         super(mediaSources[0].getMediaItem());
+        this.mediaSources = mediaSources;
     }
 }
