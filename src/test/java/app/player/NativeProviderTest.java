@@ -149,6 +149,11 @@ public class NativeProviderTest {
         return ((ExoPlayerAdapter) activity.provider.player).exoPlayer;
     }
 
+    /** The native player's view (the start's ControlsHost). */
+    private ControlsHost controls() {
+        return (ControlsHost) activity.container.getChildAt(1);
+    }
+
     private PlayerEventRelay relay() {
         return (PlayerEventRelay) ((ExoPlayerAdapter) activity.provider.player).getListeners();
     }
@@ -231,7 +236,6 @@ public class NativeProviderTest {
         idle();
         assertTrue(((ProgressiveMediaSource) source()).drmSessionManagerProvider instanceof DefaultDrmSessionManagerProvider);
         PlayerManager manager = (PlayerManager) activity.provider.getPlayerHost();
-        ControlsHost controls = (ControlsHost) activity.container.getChildAt(1);
         for (String file : new String[]{"HTTPS://example.com/MEDIA/first.mp4", "https://example.com/media/Second.MP4"}) {
             load(file, "mp4", "");
             idle();
@@ -239,12 +243,12 @@ public class NativeProviderTest {
                     .drmSessionManagerProvider.get(exo().getCurrentMediaItem())).callback;
             callback.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[]{0}));
             manager.maybeReleaseDrm();
-            assertNull(controls.player);
+            assertNull(controls().player);
             load(file, "mp4", "");
             idle();
             callback.executeProvisionRequest(C.WIDEVINE_UUID, new ExoMediaDrm.ProvisionRequest(new byte[]{0}));
             manager.maybeReleaseDrm();
-            assertSame(activity.provider.player, controls.player);
+            assertSame(activity.provider.player, controls().player);
         }
         assertEquals(List.of("key", "key"), requests);
     }
@@ -275,6 +279,7 @@ public class NativeProviderTest {
         page.play();
         assertEquals(List.of(trigger("state", ", 'playing'")), sent());
         assertTrue(exo().getPlayWhenReady());
+        assertEquals(View.INVISIBLE, controls().getVisibility());
         exo().seekTo(3000);
         idleFor(60);
         assertEquals(3, activity.tracker.position, 0);
@@ -419,9 +424,8 @@ public class NativeProviderTest {
         int id = CueEvent.errorStore.nextId - 1;
         assertEquals(List.of(trigger("error", ", 'unexpected', 4001, '" + id + "'")), sent());
         assertSame(error, CueEvent.errorStore.entries.get(id));
-        ControlsHost controls = (ControlsHost) activity.container.getChildAt(1);
-        assertSame(error, controls.error);
-        assertEquals(View.VISIBLE, controls.getVisibility());
+        assertSame(error, controls().error);
+        assertEquals(View.VISIBLE, controls().getVisibility());
     }
 
     private static Format format(int width, String group, String audioGroup) {
