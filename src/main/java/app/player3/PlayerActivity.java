@@ -308,35 +308,42 @@ public class PlayerActivity extends Activity {
     }
 
     private PlayerConfig readConfig(PlaylistItemParser parser) {
-        PlayerConfig config = new PlayerConfig();
-        config.uiConfig = new UiConfig();
         Intent intent = getIntent();
         String path = intent.getData() != null ? intent.getData().getPath() : intent.getStringExtra("config");
-        if (path != null) {
-            try (Scanner in = new Scanner(new File(path), "UTF-8")) {
-                JSONObject json = new JSONObject(in.useDelimiter("\\A").next());
-                config.playlist = parser.parse(json.optJSONArray("playlist"));
-                config.controls = json.optBoolean("controls", true);
-                config.muted = json.optBoolean("mute");
-                // The native controls' settings.
-                JSONArray rates = json.optJSONArray("playbackRates");
-                if (rates != null) {
-                    config.playbackRates = new double[rates.length()];
-                    for (int i = 0; i < rates.length(); i++) {
-                        config.playbackRates[i] = rates.getDouble(i);
-                    }
-                }
-                config.nextUpOffset = json.has("nextUpOffset") ? json.getInt("nextUpOffset") : null;
-                JSONObject feed = json.optJSONObject("related");
-                if (feed != null) {
-                    config.relatedConfig = new PlaylistItem();
-                    config.relatedConfig.url = feed.optString("url", null);
-                    config.relatedConfig.playMode = feed.optString("playMode", null);
-                    config.relatedConfig.countdown = feed.optInt("countdown");
-                }
-            } catch (IOException | JSONException e) {
-                throw new IllegalArgumentException("Unreadable player config: " + path, e);
+        if (path == null) {
+            PlayerConfig config = new PlayerConfig();
+            config.uiConfig = new UiConfig();
+            return config;
+        }
+        try (Scanner in = new Scanner(new File(path), "UTF-8")) {
+            return readConfig(new JSONObject(in.useDelimiter("\\A").next()), parser);
+        } catch (IOException | JSONException e) {
+            throw new IllegalArgumentException("Unreadable player config: " + path, e);
+        }
+    }
+
+    /** The player config from its JSON (the README's config fields). */
+    public static PlayerConfig readConfig(JSONObject json, PlaylistItemParser parser) throws JSONException {
+        PlayerConfig config = new PlayerConfig();
+        config.uiConfig = new UiConfig();
+        config.playlist = parser.parse(json.optJSONArray("playlist"));
+        config.controls = json.optBoolean("controls", true);
+        config.muted = json.optBoolean("mute");
+        // The native controls' settings.
+        JSONArray rates = json.optJSONArray("playbackRates");
+        if (rates != null) {
+            config.playbackRates = new double[rates.length()];
+            for (int i = 0; i < rates.length(); i++) {
+                config.playbackRates[i] = rates.getDouble(i);
             }
+        }
+        config.nextUpOffset = json.has("nextUpOffset") ? json.getInt("nextUpOffset") : null;
+        JSONObject feed = json.optJSONObject("related");
+        if (feed != null) {
+            config.relatedConfig = new PlaylistItem();
+            config.relatedConfig.url = feed.optString("url", null);
+            config.relatedConfig.playMode = feed.optString("playMode", null);
+            config.relatedConfig.countdown = feed.optInt("countdown");
         }
         return config;
     }
