@@ -12,8 +12,8 @@ import org.json.JSONObject;
 import playlist.FeedItem;
 
 /**
- * Reads playlist items from the player config: file, title, image and captions (file, label,
- * default). A missing array gives an empty list.
+ * Reads playlist items from the player config and the page's events: file, title, description, image, guid,
+ * link (the item's related feed) and captions (file, label, default). A missing array gives an empty list.
  */
 public final class PlaylistItemParser {
     public List<FeedItem> parse(JSONArray items) {
@@ -23,7 +23,10 @@ public final class PlaylistItemParser {
             FeedItem item = new MediaItemInfo();
             item.file = json.optString("file", null);
             item.title = json.optString("title", null);
+            item.description = json.optString("description", null);
             item.image = json.optString("image", null);
+            item.guid = json.optString("guid", null);
+            item.link = json.optString("link", null);
             item.tracks = new ArrayList();
             JSONArray captions = json.optJSONArray("captions");
             for (int j = 0; captions != null && j < captions.length(); j++) {

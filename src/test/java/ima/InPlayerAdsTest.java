@@ -20,6 +20,7 @@ import android.widget.TextView;
 import app.engine.ExoPlayerAdapter;
 import app.player.WebPlayerTest;
 import app.player2.WebPlayerBridge;
+import app.player3.Page;
 import app.player3.PlayerActivity;
 import app.player3.PlayerEventRelay;
 import app.player3.PlayerManager;
@@ -48,8 +49,6 @@ import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 import com.google.android.exoplayer2.text.Cue;
 import com.sun.net.httpserver.HttpServer;
 import cuelist.CueSource;
-import events.AdBreakEndEvent;
-import events.AdBreakStartEvent;
 import eventtype.AdEventType;
 import ima.dai.DaiRequestHandler;
 import ima.dai.ExoVideoStreamPlayer;
@@ -334,8 +333,8 @@ public class InPlayerAdsTest {
             public Ad getAd() { return ad(30); }
         });
         assertEquals("start system=IMA_DAI&position=mid&pod=", ShadowLog.getLogsForTag("AdEventTracker").get(0).msg);
-        page("playlist", null);
-        page("playlistItem", "{\"index\":1}");
+        Page.playlist(activity);
+        Page.item(activity, 1);
         assertSame(VideoProgressUpdate.VIDEO_TIME_NOT_READY, stream.getContentProgress());
 
         stream.addCallback(calls::add);
@@ -388,9 +387,9 @@ public class InPlayerAdsTest {
         page("time", "{\"position\":10,\"duration\":600}");
         assertEquals(R.drawable.pip_forward + " [playerInstance.seek(25.0);]", press(0));
         assertEquals(R.drawable.pip_rewind + " [playerInstance.seek(0.0);]", press(2));
-        activity.buses.a.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, 1));
+        page("adBreakStart", null);
         assertEquals(R.color.pip_ad_break + " []", press(1));
-        activity.buses.a.dispatch(AdEventType.AD_BREAK_END, new AdBreakEndEvent(null, 1));
+        page("adBreakEnd", null);
         assertEquals(R.drawable.pip_pause + " [playerInstance.pause(true);]", press(1));
 
         // Detached, the actions reach nothing and PiP is no longer supported.

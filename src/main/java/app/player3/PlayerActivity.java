@@ -76,6 +76,46 @@ import tracking.StateTracker;
 import tracks.TrackProvider;
 import views.ViewContainer;
 
+import ads.OmVerificationConfig;
+import ads.VerificationScriptData;
+import app.ima.ImaDaiAdvertisingConfig;
+import app.player.ads.AdMetadata;
+import app.eventdata.VisibilityEvent;
+import app.events.AutoplayEvent;
+import app.events.PlaybackStoppedEvent;
+import app.events.TimeChangedEvent;
+import app.eventtype.CastEvent;
+import app.eventtype.ViewableEvent;
+import app.player.audio.AudioTrackItem;
+import app.player.captions.CaptionItem;
+import app.player.eventtype.ControlsEvent;
+import app.player.events.AdPositionEvent;
+import app.player.events.AudioTrackEvent;
+import app.player.events.AudioTrackListEvent;
+import app.player.events.ControlsChangedEvent;
+import event.ControlsVisibilityEvent;
+import event.LevelsEvent;
+import event.QualityLevelsEvent;
+import event.SourceChangedEvent;
+import events.AdBreakEndEvent;
+import events.AdBreakStartEvent;
+import events.AdClickEvent;
+import events.AdPlaybackCompletedEvent;
+import events.AdPlayingEvent;
+import events.AdPodEvent;
+import events.AdProgressEvent;
+import events.AdResumedEvent;
+import events.BufferChangedEvent;
+import events.CaptionSelectEvent;
+import events.CaptionsListEvent;
+import events.SetupCompleteEvent;
+import eventtype.AudioTrackEventType;
+import eventtype.BufferEventType;
+import eventtype.CaptionsEventType;
+import eventtype.ControlBarEventType;
+import eventtype.QualityEventType;
+import eventtype.SeekEvent;
+import quality.QualityLevel;
 import app.cylalix.AdPositionMapper;
 import app.cylalix.OmVideoAdSession;
 import app.cylalix.PendingActionQueue;
@@ -166,6 +206,7 @@ public class PlayerActivity extends Activity {
     public PlaybackStateTracker tracker;
     public CaptionsBridge captions;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final PlaylistItemParser parser = new PlaylistItemParser();
     public RelatedFeedManager related;
     public JwPlayerController controller;
     public InstreamClickHandler instreamClicks;
@@ -201,7 +242,6 @@ public class PlayerActivity extends Activity {
                 pageLoaded();
             }
         });
-        PlaylistItemParser parser = new PlaylistItemParser();
         config = readConfig(parser);
         playerBridge = new JsPlayerBridge(bridge);
         trigger = new JsEventTrigger(bridge, playerBridge);
@@ -258,6 +298,11 @@ public class PlayerActivity extends Activity {
         FullscreenController fullscreen = new FullscreenController(
                 on -> buses.q.dispatch(FullscreenEventType.FULLSCREEN, new AdInfoEvent(null, on)),
                 new DeviceOrientationDelegate(this), new SystemUiDelegate(this));
+        // L9: ad measurement (OM) over the player view; it registers itself on the buses before
+        // WebPlayer sends the launch config's setup, so that it hears it.
+        new OmVideoAdSession(webView, "1.0", this, buses.a, buses.o, buses.q, buses.p,
+                new VerificationErrorReporter(new p_2()), lifecycle, null, new AdPositionMapper(),
+                new RawResources(), new PendingActionQueue());
         webPlayer = new WebPlayer(this, lifecycle, handler, webView, new SessionProvider(source), config, null, buses.c,
                 buses.b, null, null, buses.p, buses.r, tracker, new AnalyticsHub(this, container, fullscreen), null,
                 new AppInfo(this, "1.0"), null, new StatsReporter(bridge), null, new IntlSettings(), texts, bridge, trigger,
@@ -288,10 +333,6 @@ public class PlayerActivity extends Activity {
         dai = new DaiController(this, ads, ima, ima.createImaSdkSettings(), config, buses.b, buses.c, controller, provider);
         webView.addJavascriptInterface(new DaiRequestHandler(dai, ima, bridge, handler), "SDKDaiController");
 
-        // L9: ad measurement (OM) over the player view; it registers itself on the buses.
-        new OmVideoAdSession(webView, "1.0", this, buses.a, buses.o, buses.q, buses.p,
-                new VerificationErrorReporter(new p_2()), lifecycle, null, new AdPositionMapper(),
-                new RawResources(), new PendingActionQueue());
         // L7: the page loads last, after the JS interfaces posted above are in place.
         handler.post(() -> new PlayerPageLoader(this, webView, null, null, new AnalyticsState(), null, null, null,
                 new AnalyticsEncoder()).loadPlayerPage());
@@ -345,6 +386,22 @@ public class PlayerActivity extends Activity {
             config.relatedConfig.playMode = feed.optString("playMode", null);
             config.relatedConfig.countdown = feed.optInt("countdown");
         }
+        config.skippable = json.optBoolean("skippable");
+        JSONObject ads = json.optJSONObject("advertising");
+        String client = ads == null ? null : ads.optString("client");
+        if ("imaDai".equals(client)) {
+            config.advertising = new ImaDaiAdvertisingConfig();
+        } else if ("ima".equals(client)) {
+            JSONObject om = ads.optJSONObject("verification");
+            AdMetadata metadata = new AdMetadata(om == null ? null
+                    : new OmVerificationConfig(om.optBoolean("enabled"), items(om.optJSONArray("allowedVendors"), null)));
+            metadata.title = ads.optString("title", null);
+            metadata.description = ads.optString("description", null);
+            metadata.action = ads.optString("action", null);
+            metadata.podLabel = ads.optString("podLabel", null);
+            metadata.adPosition = ads.has("adPosition") ? ads.getInt("adPosition") : null;
+            config.advertising = metadata;
+        }
         return config;
     }
 
@@ -382,13 +439,60 @@ public class PlayerActivity extends Activity {
             case "time" -> buses.m.dispatch(TimeEventType.TIME,
                     new TimeEvent(null, json.optDouble("position"), json.optDouble("duration")));
             case "seeked" -> buses.m.dispatch(TimeEventType.SEEKED, new PositionEvent(null, json.optDouble("position")));
-            case "playlist" -> buses.b.dispatch(PlaylistEventType.PLAYLIST, new PlaylistSetEvent(null, config.playlist));
+            case "playlist" -> buses.b.dispatch(PlaylistEventType.PLAYLIST,
+                    new PlaylistSetEvent(null, parser.parse(json.optJSONArray("playlist"))));
             case "playlistItem" -> {
-                int index = json.optInt("index");
-                List items = config.playlist;
-                FeedItem item = items != null && index >= 0 && index < items.size() ? (FeedItem) items.get(index) : null;
-                buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, index, item, new media.MediaItem(item)));
+                JSONObject page = json.optJSONObject("item");
+                FeedItem item = page == null ? null : parser.parse(new JSONArray().put(page)).get(0);
+                buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM,
+                        new PlaylistItemEvent(null, json.optInt("index"), item, new media.MediaItem(item)));
             }
+            case "playlistComplete" -> buses.b.dispatch(eventtype.PlaylistEvent.PLAYLIST_COMPLETE, new PlaybackStoppedEvent(null));
+            case "firstFrame" -> buses.c.dispatch(PlayerEvent.FIRST_FRAME, new SetupCompleteEvent(null));
+            case "seek" -> buses.m.dispatch(SeekEvent.SEEK, new TimeChangedEvent(null, json.optDouble("position"),
+                    json.optDouble("duration"), json.optDouble("percentage")));
+            case "bufferChange" -> buses.e.dispatch(BufferEventType.BUFFER_CHANGE, new BufferChangedEvent(null, json.optInt("buffer")));
+            case "controls" -> buses.g.dispatch(ControlsEvent.CONTROLS, new ControlsChangedEvent(null, json.optBoolean("active")));
+            case "controlbarVisibility" -> buses.g.dispatch(ControlBarEventType.CONTROLBAR_VISIBILITY,
+                    new ControlsVisibilityEvent(null, json.optBoolean("visible")));
+            case "cast" -> buses.r.dispatch(CastEvent.CAST, new VisibilityEvent(null, json.optBoolean("visible")));
+            case "viewable" -> buses.n.dispatch(ViewableEvent.VIEWABLE, new AutoplayEvent(null, json.optInt("viewable") == 1));
+            // Tracks and quality.
+            case "audioTracks" -> buses.d.dispatch(AudioTrackEventType.AUDIO_TRACKS, new AudioTrackListEvent(null,
+                    items(json.optJSONArray("tracks"), entry -> new AudioTrackItem()), json.optInt("selectedIndex")));
+            case "audioTrackChanged" -> buses.d.dispatch(AudioTrackEventType.AUDIO_TRACK_CHANGED,
+                    new AudioTrackEvent(null, json.optInt("index")));
+            case "captionsList" -> buses.f.dispatch(CaptionsEventType.CAPTIONS_LIST, new CaptionsListEvent(null,
+                    items(json.optJSONArray("captions"), entry -> {
+                        CaptionItem caption = new CaptionItem();
+                        caption.type = entry.optInt("type");
+                        return caption;
+                    }), json.optInt("index")));
+            case "captionsChanged" -> buses.f.dispatch(CaptionsEventType.CAPTIONS_CHANGED,
+                    new CaptionSelectEvent(null, json.optInt("index")));
+            case "levels" -> buses.i.dispatch(QualityEventType.LEVELS, new QualityLevelsEvent(null,
+                    items(json.optJSONArray("levels"), entry -> new QualityLevel.Builder().label(entry.optString("label", null))
+                            .width(entry.optInt("width")).height(entry.optInt("height")).bitrate(entry.optInt("bitrate")).build())));
+            case "levelsChanged" -> buses.i.dispatch(QualityEventType.LEVELS_CHANGED, new LevelsEvent(null));
+            case "visualQuality" -> buses.i.dispatch(QualityEventType.VISUAL_QUALITY, new SourceChangedEvent(null));
+            // Ads.
+            case "beforePlay" -> buses.a.dispatch(AdEventType.BEFORE_PLAY, new app.events.AdBreakStartEvent(null));
+            case "adBreakStart" -> buses.a.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, json.optInt("type")));
+            case "adBreakEnd" -> buses.a.dispatch(AdEventType.AD_BREAK_END, new AdBreakEndEvent(null, json.optInt("type")));
+            case "adImpression" -> buses.a.dispatch(eventtypes.AdEventType.AD_IMPRESSION, new AdPodEvent(null,
+                    json.optString("clickUrl", null), items(json.optJSONArray("verificationScripts"), entry ->
+                            new VerificationScriptData(entry.optString("vendorKey", null), entry.optString("resourceUrl", null),
+                                    entry.optString("parameters", null), items(entry.optJSONArray("trackingUrls"), null))),
+                    json.has("skipOffset") ? json.optInt("skipOffset") : null, json.optString("adPosition", null),
+                    json.optString("title", null), json.optInt("podLength", 1), json.optInt("podIndex", 1)));
+            case "adPlay" -> buses.a.dispatch(AdEventType.AD_PLAY, new AdPlayingEvent(null, json.optInt("state")));
+            case "adPause" -> buses.a.dispatch(AdEventType.AD_PAUSE, new AdResumedEvent(null));
+            case "adTime" -> buses.a.dispatch(AdEventType.AD_TIME,
+                    new AdProgressEvent(null, json.optDouble("position"), json.optDouble("duration")));
+            case "adMeta" -> buses.a.dispatch(app.player.eventtype.AdEventType.AD_META,
+                    new AdPositionEvent(null, json.optInt("position")));
+            case "adClick" -> buses.a.dispatch(eventtypes.AdEventType.AD_CLICK, new AdClickEvent(null));
+            case "adComplete" -> buses.a.dispatch(AdEventType.AD_COMPLETE, new AdPlaybackCompletedEvent(null, json.optInt("state")));
             case "fullscreen" -> buses.q.dispatch(FullscreenEventType.FULLSCREEN,
                     new AdInfoEvent(null, json.optBoolean("fullscreen")));
             case "mute" -> buses.o.dispatch(VolumeEventType.MUTE, new MuteEvent(null, json.optBoolean("mute")));
@@ -396,6 +500,18 @@ public class PlayerActivity extends Activity {
             default -> {
             }
         }
+    }
+
+    /** The array's entries, each made by make from its object (null: the entries as they are); none when absent. */
+    private static <T> List<T> items(JSONArray array, java.util.function.Function<JSONObject, T> make) {
+        List<T> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            Object entry = array.opt(i);
+            if (make == null || entry instanceof JSONObject) {
+                list.add(make == null ? (T) entry : make.apply((JSONObject) entry));
+            }
+        }
+        return list;
     }
 
     @Override

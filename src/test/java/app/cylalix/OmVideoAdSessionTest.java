@@ -3,19 +3,12 @@ package app.cylalix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import ads.OmVerificationConfig;
-import ads.VerificationScriptData;
-import app.player.ads.AdMetadata;
-import app.player.components.PlayerComponents;
+import android.content.Intent;
+import app.player3.Page;
 import app.player3.PlayerActivity;
 import com.google.android.gms.measurement.internal.T1_2;
 import com.sun.net.httpserver.HttpServer;
 import config.PlayerConfig;
-import eventtypes.AdEventType;
-import eventtypes.AudioEventType;
-import eventtypes.ScreenMode;
-import eventtypes.SetupEventType;
-import events.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.*;
@@ -23,7 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
-import media.playlist.events.PlaylistItemTransitionEvent;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,46 +26,48 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class OmVideoAdSessionTest {
 
-    private final ActivityController<PlayerActivity> host = Robolectric.buildActivity(PlayerActivity.class).setup();
-    private final PlayerComponents buses = host.get().buses;
     private final List<List<Object>> calls = q0.e_2.a().calls;
+    {
+        calls.clear();
+    }
+    /** Launched on the ads example, whose measurement allows the vendor "vendor.example". */
+    private final ActivityController<PlayerActivity> host = Robolectric.buildActivity(PlayerActivity.class,
+            new Intent().putExtra("config", "examples/ads.json")).setup();
 
-    private void item(boolean measured) {
-        PlayerConfig config = new PlayerConfig();
-        config.advertising = measured ? new AdMetadata(new OmVerificationConfig(true, List.of("ok"))) : null;
-        buses.p.dispatch(SetupEventType.SETUP, new PlaylistItemTransitionEvent(null, config));
+    private void page(String event, String json) {
+        Page.send(host.get(), event, json);
     }
 
-    private void ad(VerificationScriptData... scripts) {
-        buses.a.dispatch(AdEventType.AD_IMPRESSION, new AdPodEvent(null, null, List.of(scripts), 5, "pre", "t", 1, 1));
+    private void ad(String... scripts) {
+        page("adImpression", "{\"verificationScripts\":[" + String.join(",", scripts) + "],\"skipOffset\":5,\"adPosition\":\"pre\"}");
     }
 
     private void time(double position) {
-        buses.a.dispatch(AdEventType.AD_TIME, new AdProgressEvent(null, position, 10));
+        page("adTime", "{\"position\":" + position + ",\"duration\":10}");
     }
 
-    private static VerificationScriptData script(String vendor, String url, String tracking) {
-        return new VerificationScriptData(vendor, url, "p=1", List.of(tracking + "?r=[REASON]"));
+    private static String script(String vendor, String url, String tracking) {
+        return "{\"vendorKey\":\"" + vendor + "\",\"resourceUrl\":\"" + url + "\",\"parameters\":\"p=1\",\"trackingUrls\":[\""
+                + tracking + "?r=[REASON]\"]}";
     }
 
     @Test
     public void reportsEachOmEventOnceAndQueuesUntilLoaded() throws Exception {
-        calls.clear();
-        item(true);
-        ad(script("ok", "https://v.test/om.js", "t"));
+        ad(script("vendor.example", "https://v.test/om.js", "t"));
         for (double position : new double[] {1, 3, 2, 5, 9}) {
             time(position);
         }
-        buses.o.dispatch(AudioEventType.VOLUME, new VolumeEvent(null, 50));
-        buses.o.dispatch(AudioEventType.MUTE, new MuteEvent(null, true));
-        buses.a.dispatch(AdEventType.AD_PAUSE, new AdResumedEvent(null));
-        buses.a.dispatch(AdEventType.AD_PLAY, new AdPlayingEvent(null, 3));
-        buses.a.dispatch(AdEventType.AD_PLAY, new AdPlayingEvent(null, 4));
-        buses.a.dispatch(AdEventType.AD_CLICK, new AdClickEvent(null));
-        buses.q.dispatch(ScreenMode.FULLSCREEN, new AdInfoEvent(null, true));
-        buses.a.dispatch(AdEventType.AD_COMPLETE, new AdPlaybackCompletedEvent(null, 0));
+        page("volume", "{\"volume\":50}");
+        page("mute", "{\"mute\":false}");
+        page("adPause", null);
+        page("adPlay", "{\"state\":3}");
+        page("adPlay", "{\"state\":4}");
+        page("adClick", null);
+        page("fullscreen", "{\"fullscreen\":true}");
+        page("adComplete", null);
         time(1);
-        ad(script("ok", "https://v.test/om.js", "t"));
+        // Without a skip offset the config's skippable flag goes out.
+        page("adImpression", "{\"verificationScripts\":[" + script("vendor.example", "https://v.test/om.js", "t") + "]}");
         host.destroy();
         time(9);
 
@@ -83,8 +77,10 @@ public class OmVideoAdSessionTest {
                 calls.stream().map(call -> call.get(0)).collect(Collectors.toList()));
         JSONObject loaded = (JSONObject) calls.get(0).get(1);
         assertEquals("{\"skippable\":true,\"skipOffset\":5,\"autoPlay\":true,\"position\":\"PREROLL\"}", loaded.toString());
-        assertEquals(0.5, ((JSONObject) calls.get(6).get(1)).getDouble("mediaPlayerVolume"), 1e-6);
-        assertEquals(0.0, ((JSONObject) calls.get(7).get(1)).getDouble("mediaPlayerVolume"), 1e-6);
+        // The config starts muted: the volume shows once unmuted.
+        assertEquals(0.0, ((JSONObject) calls.get(6).get(1)).getDouble("mediaPlayerVolume"), 1e-6);
+        assertEquals(0.5, ((JSONObject) calls.get(7).get(1)).getDouble("mediaPlayerVolume"), 1e-6);
+        assertEquals("{\"skippable\":true,\"autoPlay\":true,\"position\":\"STANDALONE\"}", calls.get(13).get(1).toString());
     }
 
     @Test
@@ -100,11 +96,11 @@ public class OmVideoAdSessionTest {
         });
         server.start();
         String base = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
-        item(true);
-        ad(script("ok", "https://v.test/om.js", base + "/good"), script("other", "https://v.test/om.js", base + "/rejected"),
-                script("ok", "not a url", base + "/malformed"));
-        item(false);
-        ad(script("ok", "https://v.test/om.js", base + "/unmeasured"));
+        ad(script("vendor.example", "https://v.test/om.js", base + "/good"), script("other", "https://v.test/om.js", base + "/rejected"),
+                script("vendor.example", "not a url", base + "/malformed"));
+        // A config without ads is measured by nobody.
+        host.get().webPlayer.loadConfig(new PlayerConfig());
+        ad(script("vendor.example", "https://v.test/om.js", base + "/unmeasured"));
         assertTrue(done.await(10, TimeUnit.SECONDS));
         server.stop(0);
 

@@ -17,6 +17,7 @@ import android.view.accessibility.CaptioningManager;
 import android.widget.TextView;
 import app.engine.ExoPlayerAdapter;
 import app.player2.WebPlayerBridge;
+import app.player3.Page;
 import app.player3.PlayerActivity;
 import app.player3.PlayerEventRelay;
 import app.player3.PlayerManager;
@@ -59,14 +60,8 @@ import controls.ControlsHost;
 import cues.CueEvent;
 import datasource.DataSourceFactories;
 import drm.LicenseDrmCallback;
-import event.ControlsVisibilityEvent;
-import events.AdBreakStartEvent;
-import events.ErrorEvent;
-import eventtype.AdEventType;
-import eventtype.PlayerEvent;
 import eventtype.SetupEventType;
 import eventtype.TimeEventType;
-import eventtypes.ControlsEvent;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -130,8 +125,8 @@ public class NativeProviderTest {
     @Before
     public void pageIsReady() {
         web.getWebViewClient().onPageFinished(activity.webView, null);
-        pageEvent("playlist", null);
-        pageEvent("playlistItem", "{\"index\":0}");
+        Page.playlist(activity);
+        Page.item(activity, 0);
         pageEvent("ready", null);
         sent();
         page = (WebPlayerBridge) web.getJavascriptInterface("exoPlayerProvider" + PlayerActivity.PROVIDER_PORT);
@@ -497,7 +492,7 @@ public class NativeProviderTest {
         assertEquals(List.of("0.0 60.0", "2.0 60.0", "-25.0 -1.0", "-300.0 -600.0"), times);
 
         // An ad break suspends the updates; a new setup lifts that, and they run again once playing.
-        activity.buses.a.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, 1));
+        pageEvent("adBreakStart", "{\"type\":1}");
         idleFor(200);
         activity.buses.p.dispatch(SetupEventType.SETUP, new PlaylistItemTransitionEvent(null, activity.config));
         idleFor(200);
@@ -506,7 +501,7 @@ public class NativeProviderTest {
         page.play();
         idleFor(50);
         assertEquals(6, times.size());
-        activity.buses.c.dispatch(PlayerEvent.ERROR, new ErrorEvent(null, "failed", 1));
+        pageEvent("error", null);
         idleFor(200);
         assertEquals(6, times.size());
     }
@@ -521,9 +516,9 @@ public class NativeProviderTest {
         TextView cueView = (TextView) ((SubtitleView) subtitles.getChildAt(0)).getChildAt(0);
         assertEquals(captioning.getUserStyle().foregroundColor, cueView.getCurrentTextColor());
         int padding = activity.getResources().getDimensionPixelOffset(R.dimen.caption_padding);
-        activity.buses.g.dispatch(ControlsEvent.CONTROLBAR_VISIBILITY, new ControlsVisibilityEvent(null, true));
+        pageEvent("controlbarVisibility", "{\"visible\":true}");
         assertEquals(padding + activity.getResources().getDimensionPixelOffset(R.dimen.panel_height), cueView.getPaddingBottom());
-        activity.buses.g.dispatch(ControlsEvent.CONTROLBAR_VISIBILITY, new ControlsVisibilityEvent(null, false));
+        pageEvent("controlbarVisibility", "{\"visible\":false}");
         assertEquals(padding, cueView.getPaddingBottom());
 
         // Play asked for in the background waits for the host's resume.

@@ -8,11 +8,10 @@ import android.os.Looper;
 import app.cast.DefaultCastManager;
 import app.player.bridge.AudioTrackSelector;
 import app.player.bridge.SubtitleTrackSelector;
-import app.player.events.AudioTrackListEvent;
+import app.player3.Page;
 import app.player3.PlayerActivity;
 import com.jwplayer.b.g_2;
 import cue.Cue;
-import eventtype.AudioTrackEventType;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +70,7 @@ public class PageScriptsTest {
 
     @Test
     public void selectorsSendTracksInRange() {
-        activity.buses.d.dispatch(AudioTrackEventType.AUDIO_TRACKS, new AudioTrackListEvent(null, Arrays.asList("en", "fr"), 0));
+        Page.send(activity, "audioTracks", "{\"tracks\":[{},{}]}");
         AudioTrackSelector audio = new AudioTrackSelector(activity.bridge, activity.tracker);
         audio.selectAudioTrack(1);
         assertEquals("playerInstance.setCurrentAudioTrack(1);", sent());

@@ -7,15 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import app.player.bridge.JwPlayerController;
+import app.player3.Page;
 import app.player3.PlayerActivity;
-import event.TimeEvent;
-import eventtype.AdEventType;
-import eventtype.PlayerEvent;
-import eventtype.TimeEventType;
-import events.AdBreakEndEvent;
-import events.AdBreakStartEvent;
-import events.AdPodEvent;
-import events.PlayEvent;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -38,8 +31,12 @@ public class PlayerCommandsTest {
         return scripts;
     }
 
+    void page(String event, String json) {
+        Page.send(activity, event, json);
+    }
+
     void time(double position, double duration) {
-        activity.buses.m.dispatch(TimeEventType.TIME, new TimeEvent(null, position, duration));
+        page("time", "{\"position\":" + position + ",\"duration\":" + duration + "}");
     }
 
     @Test
@@ -58,10 +55,10 @@ public class PlayerCommandsTest {
         controller.seekBackward();
         assertEquals(List.of("playerInstance.seek(-60.0);", "playerInstance.seek(-5.0);"), sent());
 
-        activity.buses.a.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, 0));
+        page("adBreakStart", null);
         controller.seekTo(5);
         assertEquals(List.of(), sent());
-        activity.buses.a.dispatch(AdEventType.AD_BREAK_END, new AdBreakEndEvent(null, 0));
+        page("adBreakEnd", null);
         controller.seekTo(5);
         assertEquals(List.of("playerInstance.seek(5.0);"), sent());
 
@@ -85,14 +82,14 @@ public class PlayerCommandsTest {
     @Test
     public void adClickOpensTheBrowserAndPausesContent() {
         activity.instreamClicks.handleClick();
-        activity.buses.a.dispatch(eventtypes.AdEventType.AD_IMPRESSION, new AdPodEvent(null, null, null, null, null, null, 1, 1));
-        activity.buses.a.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, 0));
+        page("adImpression", null);
+        page("adBreakStart", null);
         activity.instreamClicks.handleClick();
         assertEquals(List.of(), sent());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        activity.buses.c.dispatch(PlayerEvent.PLAY, new PlayEvent(null));
-        activity.buses.a.dispatch(eventtypes.AdEventType.AD_IMPRESSION, new AdPodEvent(null, "//ads.test/c", null, null, null, null, 1, 1));
+        page("play", null);
+        page("adImpression", "{\"clickUrl\":\"//ads.test/c\"}");
         activity.instreamClicks.handleClick();
         assertEquals(List.of("playerInstance.get('instream').trigger('instreamClick');", "playerInstance.pause(true);"), sent());
         Intent intent = shadowOf(activity).getNextStartedActivity();

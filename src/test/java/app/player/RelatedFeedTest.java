@@ -7,15 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import app.events.PlaylistSetEvent;
+import app.player3.Page;
 import app.player3.PlayerActivity;
 import app.related.RelatedFeedManager;
 import com.sun.net.httpserver.HttpServer;
 import config.PlaylistItem;
-import eventtype.PlayerEvent;
-import eventtype.PlaylistEventType;
-import events.ErrorEvent;
-import events.PlaylistItemEvent;
 import feed.ItemsUpdate;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +31,6 @@ import org.robolectric.shadows.ShadowLog;
 import playlist.FeedItem;
 import relatedevents.RelatedItemEvent;
 import media.CaptionTrack;
-import media.MediaItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelatedFeedTest {
@@ -85,13 +80,12 @@ public class RelatedFeedTest {
         config.url = url;
         config.playMode = "autoplay";
         related.setPlaylistItem(config);
-        List<FeedItem> items = new ArrayList<>();
+        List<String> items = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            items.add(new FeedItem());
-            items.get(i).guid = i == index ? "seen" : "p" + i;
+            items.add("{\"guid\":\"" + (i == index ? "seen" : "p" + i) + "\"}");
         }
-        activity.buses.b.dispatch(PlaylistEventType.PLAYLIST, new PlaylistSetEvent(null, items));
-        activity.buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, index, items.get(index), new MediaItem(items.get(index))));
+        Page.send(activity, "playlist", "{\"playlist\":" + items + "}");
+        Page.send(activity, "playlistItem", "{\"index\":" + index + ",\"item\":" + items.get(index) + "}");
     }
 
     /** Waits for the queue's worker, idling the main looper, and checks the queue was released. */
@@ -130,8 +124,8 @@ public class RelatedFeedTest {
         assertEquals("playlist", ((RelatedItemEvent) heard.get(0)).mode);
         assertEquals("Related file URI unavailable", lastLog());
 
-        activity.buses.c.dispatch(PlayerEvent.ERROR, new ErrorEvent(null, "x", 1));
-        activity.buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM, new PlaylistItemEvent(null, 0, new FeedItem(), new MediaItem(new FeedItem())));
+        Page.send(activity, "error", null);
+        Page.send(activity, "playlistItem", "{\"index\":0,\"item\":{}}");
         assertEquals(1, heard.size());
     }
 

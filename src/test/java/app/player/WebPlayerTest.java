@@ -20,6 +20,7 @@ import app.dependencies.Dependency;
 import app.engine.ExoPlayerAdapter;
 import app.player.menu.MenuType;
 import app.player2.WebPlayerBridge;
+import app.player3.Page;
 import app.player3.PlayerActivity;
 import app.ui.controller.PlaybackStatePresenter;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -194,8 +195,8 @@ public class WebPlayerTest {
     public void theWholeStartPlaysTheFirstItemNativelyAndShowsItsTitle() throws Exception {
         pageLoads();
         assertTrue(sent().get(0).startsWith("playerInstance.setup({\"playlist\":[{\"title\":\"First video\""));
-        page("playlist", null);
-        page("playlistItem", "{\"index\":0}");
+        Page.playlist(activity);
+        Page.item(activity, 0);
         page("ready", null);
         sent();
         WebPlayerBridge provider = (WebPlayerBridge) web.getJavascriptInterface("exoPlayerProvider" + PlayerActivity.PROVIDER_PORT);

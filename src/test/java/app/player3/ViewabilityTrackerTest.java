@@ -7,10 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import eventtypes.AdEventType;
-import eventtypes.PlayerEventType;
-import events.AdPlayingEvent;
-import events.ReadyEvent;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,8 +58,8 @@ public class ViewabilityTrackerTest {
         assertEquals("playerInstance.trigger('viewable', { \"viewable\": 0 });",
                 shadowOf(activity.webView).getLastEvaluatedJavascript());
 
-        activity.buses.a.dispatch(AdEventType.AD_PLAY, new AdPlayingEvent(null, 0));
-        activity.buses.p.dispatch(PlayerEventType.READY, new ReadyEvent(null));
+        Page.send(activity, "adPlay", null);
+        Page.send(activity, "ready", null);
         assertEquals(Arrays.asList(true, false, false, false), heard);
 
         controller.pause();

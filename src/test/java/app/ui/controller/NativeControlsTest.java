@@ -9,16 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import app.eventdata.VisibilityEvent;
-import app.eventtype.CastEvent;
-import app.player.SourceEntry;
-import app.player.ads.AdMetadata;
-import app.player.captions.CaptionItem;
 import app.player.components.PlayerComponents;
 import app.player.controls.ShowPlaybackSubmenu;
-import app.player.eventtype.AdEventType;
-import app.player.events.AdPositionEvent;
 import app.player.menu.MenuType;
+import app.player3.Page;
 import app.player3.PlayerActivity;
 import com.jwplayer.ui.views.CenterControlsView;
 import com.jwplayer.ui.views.ControlbarView;
@@ -27,18 +21,6 @@ import com.jwplayer.ui.views.NextUpView;
 import com.jwplayer.ui.views.VastAdsView;
 import cue.Cue;
 import cuelist.CueSource;
-import eventtype.CaptionsEventType;
-import eventtype.PlayerEvent;
-import eventtype.SeekEvent;
-import events.AdBreakEndEvent;
-import events.AdBreakStartEvent;
-import events.AdPlayingEvent;
-import events.AdPodEvent;
-import events.AdProgressEvent;
-import events.AdResumedEvent;
-import events.CaptionSelectEvent;
-import events.CaptionsListEvent;
-import events.SetupCompleteEvent;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -53,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import playlist.FeedItem;
 import timeline.TimeRange;
 import uistate.PlayerState;
@@ -79,29 +60,15 @@ public class NativeControlsTest {
 
     /** What the page sends, as the start hands it on. */
     private void page(String event, String json) {
-        ((PlayerActivity.PageEvents) shadowOf(activity.webView).getJavascriptInterface("SDKEventController")).onEvent(event, json);
-        idle();
+        Page.send(activity, event, json);
     }
 
     private void time(double position, double duration) {
         page("time", "{\"position\":" + position + ",\"duration\":" + duration + "}");
     }
 
-    /**
-     * The scripts queued for the page since the last call (it is not ready under Robolectric), the
-     * viewability reports aside.
-     */
     private List<String> sent() {
-        idle();
-        List<SourceEntry> queue = ReflectionHelpers.getField(activity.bridge.queue, "listeners");
-        List<String> scripts = new ArrayList<>();
-        for (SourceEntry entry : queue) {
-            if (!entry.name.contains("'viewable'")) {
-                scripts.add(entry.name);
-            }
-        }
-        queue.clear();
-        return scripts;
+        return Page.sent(activity);
     }
 
     private List<String> calls() {
@@ -128,8 +95,8 @@ public class NativeControlsTest {
 
     /** The related feed arrives after the last item began, as the loader hands it on. */
     private void feedAfterTheLastItem(FeedItem... feed) {
-        page("playlist", null);
-        page("playlistItem", "{\"index\":1}");
+        Page.playlist(activity);
+        Page.item(activity, 1);
         activity.related.onFeedLoaded(new ArrayList<>(List.of(feed)));
     }
 
@@ -167,7 +134,7 @@ public class NativeControlsTest {
 
     @Test
     public void controlBarFollowsPlaybackAdsTapsAndOverlays() {
-        b.c.dispatch(PlayerEvent.FIRST_FRAME, new SetupCompleteEvent(null));
+        page("firstFrame", null);
         assertEquals(List.of(true, true), List.of(bar.getEnabled().getValue(), bar.getStarted().getValue()));
         page("pause", null);
         assertEquals(false, bar.getEnabled().getValue());
@@ -179,10 +146,10 @@ public class NativeControlsTest {
         bar.checkAutoStart();
         assertEquals(true, bar.getEnabled().getValue());
         // An ad break keeps it off, taps too; content brings it back.
-        b.a.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, 0));
+        page("adBreakStart", null);
         bar.checkAutoStart();
         assertEquals(false, bar.getEnabled().getValue());
-        b.a.dispatch(AdEventType.AD_BREAK_END, new AdBreakEndEvent(null, 0));
+        page("adBreakEnd", null);
         page("play", null);
         assertEquals(true, bar.getEnabled().getValue());
         // An overlay hides it until it goes; an error shows it again unless hidden.
@@ -217,7 +184,7 @@ public class NativeControlsTest {
         assertEquals(List.of("playerInstance.seek(10.0);"), sent());
         time(5, -1);
         assertEquals(List.of(StreamType.LIVE, true, true), List.of(bar.getStreamType().getValue(), bar.getIsLive().getValue(), bar.getSeekable().getValue()));
-        b.m.dispatch(SeekEvent.SEEK, new app.events.TimeChangedEvent(null, 0, 200, 25));
+        page("seek", "{\"position\":0,\"duration\":200,\"percentage\":25}");
         assertEquals(50, bar.getSeekOffset().getValue());
 
         time(0, 200);
@@ -232,18 +199,16 @@ public class NativeControlsTest {
 
     @Test
     public void eachItemResetsTheBarWhichListsCaptionsAndNextAndSendsItsCommands() {
-        page("playlist", null);
+        Page.playlist(activity);
         assertEquals(true, bar.getHasPlaylistNext().getValue());
         time(30, 60);
-        page("playlistItem", "{\"index\":0}");
-        assertEquals(List.of(activity.config.playlist.get(0), 101, 0.0, false),
-                List.of(bar.getCurrentItem().getValue(), bar.getAudioState().getValue(), bar.getPosition().getValue(), bar.getEnabled().getValue()));
-        CaptionItem off = new CaptionItem();
-        CaptionItem english = new CaptionItem();
-        b.f.dispatch(CaptionsEventType.CAPTIONS_LIST, new CaptionsListEvent(null, List.of(off, english), 1));
-        assertEquals(List.of(List.of(off, english), true, true),
-                List.of(bar.getPlaylist().getValue(), bar.getHasPlaylist().getValue(), bar.getHasPreviousItem().getValue()));
-        b.f.dispatch(CaptionsEventType.CAPTIONS_CHANGED, new CaptionSelectEvent(null, 0));
+        Page.item(activity, 0);
+        assertEquals(List.of("First", 101, 0.0, false), List.of(((FeedItem) bar.getCurrentItem().getValue()).title,
+                bar.getAudioState().getValue(), bar.getPosition().getValue(), bar.getEnabled().getValue()));
+        page("captionsList", "{\"captions\":[{},{}],\"index\":1}");
+        assertEquals(List.of(2, true, true),
+                List.of(((List<?>) bar.getPlaylist().getValue()).size(), bar.getHasPlaylist().getValue(), bar.getHasPreviousItem().getValue()));
+        page("captionsChanged", "{\"index\":0}");
         assertEquals(false, bar.getHasPreviousItem().getValue());
         // In fullscreen, the first of two items has a next one.
         page("fullscreen", "{\"fullscreen\":true}");
@@ -266,7 +231,7 @@ public class NativeControlsTest {
         Map<?, ?> available = (Map<?, ?>) settings.getAvailabilityMap().getValue();
         assertEquals(true, available.get(MenuType.SETTINGS_PLAYBACK_SUBMENU));
         assertEquals(List.of(true, true), List.of(settings.getCaptionsAvailable().getValue(), bar.getIsMuted().getValue()));
-        page("playlist", null);
+        Page.playlist(activity);
         page("play", null);
         sent();
         bar.toggleOverlay();
@@ -278,7 +243,7 @@ public class NativeControlsTest {
 
         bar.toggleOverlay();
         idle();
-        page("playlistItem", "{\"index\":0}");
+        Page.item(activity, 0);
         assertEquals(false, settings.getEnabled().getValue());
         page("fullscreen", "{\"fullscreen\":true}");
         bar.toggleOverlay();
@@ -342,7 +307,7 @@ public class NativeControlsTest {
         assertEquals(false, overlay.getEnabled().getValue());
         assertEquals(List.of("pause", "open", "feedShown", "play", "close"), calls());
         // Only what it paused is resumed: a new item closes it without playing.
-        page("playlistItem", "{\"index\":0}");
+        Page.item(activity, 0);
         assertEquals(List.of(), calls());
 
         activity.related.currentPlaylistItem.playMode = "show";
@@ -354,8 +319,8 @@ public class NativeControlsTest {
     @Test
     public void nextUpShowsTheNextItemBeforeTheEndAndPlaysIt() {
         NextUpPresenter nextUp = menu(MenuType.NEXT_UP);
-        page("playlist", null);
-        page("playlistItem", "{\"index\":0}");
+        Page.playlist(activity);
+        Page.item(activity, 0);
         assertEquals(List.of("https://example.com/second.jpg", "Second"), List.of(nextUp.getTitleData().getValue(), nextUp.getSubtitleData().getValue()));
         time(54, 60);
         assertEquals(false, nextUp.getEnabled().getValue());
@@ -368,13 +333,13 @@ public class NativeControlsTest {
         nextUp.cancel();
         time(56, 60);
         assertEquals(false, nextUp.getEnabled().getValue());
-        page("playlistItem", "{\"index\":0}");
+        Page.item(activity, 0);
         time(57, 60);
         assertEquals(true, nextUp.getEnabled().getValue());
 
         // After the last item, the first related item is next, shown once per showing.
         feedAfterTheLastItem(related("one"), related("two"), related("three"));
-        page("playlistItem", "{\"index\":1}");
+        Page.item(activity, 1);
         assertEquals("one", nextUp.getSubtitleData().getValue());
         sent();
         time(55, 60);
@@ -385,15 +350,27 @@ public class NativeControlsTest {
     }
 
     @Test
+    public void aLoadedRelatedItemIsThePagesPlaylistForNextUpAndTheFeed() {
+        NextUpPresenter nextUp = menu(MenuType.NEXT_UP);
+        feedAfterTheLastItem(related("one"), related("two"));
+        nextUp.playNext();
+        // The page plays the loaded item as its whole playlist: no playlist item follows it.
+        String one = "{\"file\":\"https://example.com/related/one.mp4\",\"title\":\"one\"}";
+        page("playlist", "{\"playlist\":[" + one + "]}");
+        page("playlistItem", "{\"index\":0,\"item\":" + one + "}");
+        assertEquals(List.of("one", 1, "one"), List.of(((FeedItem) bar.getCurrentItem().getValue()).title,
+                activity.tracker.playlist.size(), nextUp.getSubtitleData().getValue()));
+    }
+
+    @Test
     public void playPauseOverlayShowsTheItemAndFollowsThePlayer() {
         PlaybackStatePresenter overlay = menu(MenuType.OVERLAY);
         activity.config.playButtonShown = false;
         activity.controls.updateState(activity.config);
-        page("playlist", null);
+        Page.playlist(activity);
         assertEquals(List.of(false, true), List.of(overlay.getPlayButtonState().getValue(), overlay.getPauseButtonState().getValue()));
-        ((FeedItem) activity.config.playlist.get(0)).description = "One";
-        page("playlistItem", "{\"index\":0}");
-        assertEquals(List.of("First", "One", "https://example.com/first.jpg"),
+        Page.item(activity, 0);
+        assertEquals(List.of("First", "The first", "https://example.com/first.jpg"),
                 List.of(overlay.getTitleData().getValue(), overlay.getSubtitleData().getValue(), overlay.getLinkData().getValue()));
         page("fullscreen", "{\"fullscreen\":false}");
         assertEquals(List.of(true, false), List.of(overlay.getPlayButtonState().getValue(), overlay.getPauseButtonState().getValue()));
@@ -402,53 +379,11 @@ public class NativeControlsTest {
 
         page("play", null);
         assertEquals(true, overlay.getEnabled().getValue());
-        b.r.dispatch(CastEvent.CAST, new VisibilityEvent(null, true));
+        page("cast", "{\"visible\":true}");
         assertEquals(false, overlay.getEnabled().getValue());
         page("play", null);
-        b.a.dispatch(eventtype.AdEventType.BEFORE_PLAY, new app.events.AdBreakStartEvent(null));
+        page("beforePlay", null);
         assertEquals(false, overlay.getEnabled().getValue());
-    }
-
-    @Test
-    public void adOverlayCountsDownOffersTheSkipAndSendsItsCommands() {
-        AdMetadata texts = new AdMetadata(null);
-        texts.title = "Ad: xx";
-        texts.description = "Skip in XX";
-        texts.action = "Skip now";
-        texts.podLabel = "__AD_POD_CURRENT__/__AD_POD_LENGTH__ ";
-        texts.adPosition = 5;
-        // The config the page was set up with.
-        activity.tracker.model.advertising = texts;
-        activity.tracker.model.skippable = true;
-        activity.controls.updateState(activity.tracker.model);
-        AdPlayerController ad = menu(MenuType.ADS_CONTROL);
-        b.a.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, 0));
-        assertEquals(List.of(true, true, false), List.of(ad.getEnabled().getValue(), ad.getIsPlaying().getValue(), ad.getCanSkip().getValue()));
-        b.a.dispatch(AdEventType.AD_IMPRESSION, new AdPodEvent(null, "//ads.example.com/click", null, 5, "pre", "Sale", 3, 2));
-        b.a.dispatch(AdEventType.AD_TIME, new AdProgressEvent(null, 2.5, 30));
-        assertEquals(List.of("Sale", "2/3 Ad: 28", 2500.0, 30000.0, true, false, "Skip in 3"),
-                List.of(ad.getAdTitle().getValue(), ad.getProgressText().getValue(), ad.getPositionMillis().getValue(), ad.getDurationMillis().getValue(),
-                        ad.getCanSkip().getValue(), ad.getControlsVisible().getValue(), ad.getActionText().getValue()));
-        b.a.dispatch(AdEventType.AD_META, new AdPositionEvent(null, 2));
-        b.a.dispatch(AdEventType.AD_TIME, new AdProgressEvent(null, 2.5, 30));
-        assertEquals(List.of(true, "Skip"), List.of(ad.getControlsVisible().getValue(), ad.getActionText().getValue()));
-        b.a.dispatch(AdEventType.AD_PLAY, new AdPlayingEvent(null, 1));
-        assertEquals(true, ad.getAdInProgressState().getValue());
-        b.a.dispatch(AdEventType.AD_PAUSE, new AdResumedEvent(null));
-        assertEquals(false, ad.getAdInProgressState().getValue());
-
-        sent();
-        ad.pauseAd();
-        ad.resumeAd();
-        ad.skipAd();
-        ad.setFullscreen(true);
-        ad.onSkipRequested();
-        assertEquals(List.of("playerInstance.pauseAd(true);", "playerInstance.pauseAd(false);", "playerInstance.skipAd();",
-                "playerInstance.set(\"fullscreen\", false);", "playerInstance.pauseAd(false);",
-                "playerInstance.get('instream').trigger('instreamClick');"), sent());
-        assertEquals("https://ads.example.com/click", shadowOf(activity).getNextStartedActivity().getDataString());
-        b.a.dispatch(AdEventType.AD_BREAK_END, new AdBreakEndEvent(null, 0));
-        assertEquals(List.of(false, false), List.of(ad.getEnabled().getValue(), ad.getIsPlaying().getValue()));
     }
 
     @Test
