@@ -68,9 +68,9 @@ public final class GeneratedApi {
     }
 
     public interface ManagerHostApi {
-        void create(Object config);
+        void create(Object config) throws Exception;
 
-        void update(Object config);
+        void update(Object config) throws Exception;
 
         void reset();
 

@@ -76,6 +76,7 @@ import tracking.StateTracker;
 import tracks.TrackProvider;
 import views.ViewContainer;
 
+import channels.ChannelPlugin;
 import app.cylalix.AdPositionMapper;
 import app.cylalix.OmVideoAdSession;
 import app.cylalix.PendingActionQueue;
@@ -129,6 +130,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.Scanner;
+import java.util.function.BiConsumer;
 import json.PlaylistItemParser;
 import lifecycle.LifecycleEvent;
 import network.RequestQueueProvider;
@@ -179,6 +181,8 @@ public class PlayerActivity extends Activity {
     public ControlBarManager controls;
     public PipController pip;
     public DaiController dai;
+    /** Told each page event after its dispatch: the Flutter plugin's player that joined in onCreate. */
+    public BiConsumer<String, JSONObject> pageEvents;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -295,6 +299,8 @@ public class PlayerActivity extends Activity {
         // L7: the page loads last, after the JS interfaces posted above are in place.
         handler.post(() -> new PlayerPageLoader(this, webView, null, null, new AnalyticsState(), null, null, null,
                 new AnalyticsEncoder()).loadPlayerPage());
+        // The Flutter plugin whose ManagerHostApi.create started this player, if one did, joins it.
+        ChannelPlugin.join(this);
     }
 
     /** Scripts may now go to the page: first the setup that WebPlayer parked until then. */
@@ -362,6 +368,7 @@ public class PlayerActivity extends Activity {
                 return;
             }
             handler.post(() -> dispatch(name, json));
+            handler.post(() -> { if (pageEvents != null) pageEvents.accept(name, json); });
         }
     }
 
