@@ -116,6 +116,7 @@ import eventtype.ControlBarEventType;
 import eventtype.QualityEventType;
 import eventtype.SeekEvent;
 import quality.QualityLevel;
+import channels.ChannelPlugin;
 import app.cylalix.AdPositionMapper;
 import app.cylalix.OmVideoAdSession;
 import app.cylalix.PendingActionQueue;
@@ -169,6 +170,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.Scanner;
+import java.util.function.BiConsumer;
 import json.PlaylistItemParser;
 import lifecycle.LifecycleEvent;
 import network.RequestQueueProvider;
@@ -220,6 +222,8 @@ public class PlayerActivity extends Activity {
     public ControlBarManager controls;
     public PipController pip;
     public DaiController dai;
+    /** Told each page event after its dispatch: the Flutter plugin's player that joined in onCreate. */
+    public BiConsumer<String, JSONObject> pageEvents;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -336,6 +340,8 @@ public class PlayerActivity extends Activity {
         // L7: the page loads last, after the JS interfaces posted above are in place.
         handler.post(() -> new PlayerPageLoader(this, webView, null, null, new AnalyticsState(), null, null, null,
                 new AnalyticsEncoder()).loadPlayerPage());
+        // The Flutter plugin whose ManagerHostApi.create started this player, if one did, joins it.
+        ChannelPlugin.join(this);
     }
 
     /** Scripts may now go to the page: first the setup that WebPlayer parked until then. */
@@ -498,7 +504,11 @@ public class PlayerActivity extends Activity {
             case "mute" -> buses.o.dispatch(VolumeEventType.MUTE, new MuteEvent(null, json.optBoolean("mute")));
             case "volume" -> buses.o.dispatch(VolumeEventType.VOLUME, new VolumeEvent(null, json.optInt("volume")));
             default -> {
+                return;
             }
+        }
+        if (pageEvents != null) {
+            pageEvents.accept(name, json);
         }
     }
 
