@@ -200,11 +200,7 @@ public final class ChannelPlugin implements FlutterPlugin, ChannelMessages.HostA
         PlayerActivity activity = open("displayMessage");
         List<?> command = (List<?>) message;
         switch ((String) command.get(0)) {
-            case "fullscreen" -> {
-                boolean on = (Boolean) command.get(1);
-                activity.webPlayer.analyticsHub.setFullscreen(on);
-                activity.playerBridge.setProperty("fullscreen", on);
-            }
+            case "fullscreen" -> activity.setFullscreen((Boolean) command.get(1));
             case "pip" -> activity.pip.enterPictureInPicture();
             default -> unknown(command);
         }

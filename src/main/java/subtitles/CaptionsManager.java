@@ -56,9 +56,17 @@ public class CaptionsManager {
         selectedIndex = currentIndex - 1;
     }
 
+    /**
+     * Selects the track at index of the list and tells the page; an index outside the list is
+     * ignored.
+     */
     public void selectTrack(int index) {
+        if (index < 0 || index >= tracks.size()) {
+            return;
+        }
         currentIndex = index;
         selectedIndex = index - 1;
         ((ExoPlayerAdapter) player).selectTrack(2, selectedIndex);
+        listener.sendCaptionsChanged(index);
     }
 }

@@ -392,9 +392,10 @@ public class InPlayerAdsTest {
         page("adBreakEnd", null);
         assertEquals(R.drawable.pip_pause + " [playerInstance.pause(true);]", press(1));
 
-        // Detached, the actions reach nothing and PiP is no longer supported.
-        activity.pip.attachActivity(null, null);
+        // The Activity destroyed, PiP is detached: the actions reach nothing and PiP is no longer supported.
+        host.destroy();
         assertEquals(R.drawable.pip_pause + " []", press(1));
+        assertEquals(List.of(), shadowOf(activity.getApplication()).getRegisteredReceivers());
         assertFalse(activity.pip.isPipSupported());
     }
 }

@@ -7,6 +7,8 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
@@ -68,6 +70,7 @@ import media.CaptionTrack;
 import media.MediaItemInfo;
 import media.CueConverter;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -90,11 +93,15 @@ import player.Player;
 
 import subtitles.CaptionsManager;
 
+import metadata.MetadataHandler;
+
+import java.nio.charset.StandardCharsets;
+
 import tracking.AudioSelector;
 import tracking.QualityTracker;
 import tracking.StateTracker;
 
-public class PlayerController extends BasePlayer implements Playback, LifecycleListener, MediaPlayer, PlayerListener, Player.Listener, AppStateListener, ErrorListener, CueListener, StateListener, VideoSizeListener {
+public class PlayerController extends BasePlayer implements Playback, LifecycleListener, MediaPlayer, PlayerListener, Player.Listener, AppStateListener, ErrorListener, CueListener, StateListener, VideoSizeListener, MetadataHandler {
     private final AdData adData;
     private CaptionsManager captionsManager;
     private String audioGroupId;
@@ -269,6 +276,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addAnalyticsListener(this.eventForwarder);
         ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addPlayerEventListener(this.eventForwarder);
         ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).addPlaybackParametersListener(this);
+        ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).setMetadataListener(this);
         // Keep the caption label that was selected for the previous player, if any
         String captionLabel = this.adData.getDefaultCaptionLabel();
         // The old CaptionsManager still belongs to the previous player here, so its selected label
@@ -875,6 +883,30 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         synchronized (this) {
             this.playRequested = autoPlay;
         }
+    }
+
+    /**
+     * Each batch of timed metadata goes to the page as a JSON array: an ID3 text frame as its id
+     * and value, an event message as its data's text.
+     */
+    @Override
+    public void handleMetadata(Metadata metadata) {
+        JSONArray entries = new JSONArray();
+        try {
+            for (int i = 0; i < metadata.length(); i++) {
+                Metadata.Entry entry = metadata.get(i);
+                JSONObject json = new JSONObject();
+                if (entry instanceof TextInformationFrame) {
+                    json.put("id", ((TextInformationFrame) entry).id).put("value", ((TextInformationFrame) entry).value);
+                } else if (entry instanceof EventMessage) {
+                    json.put("messageData", new String(((EventMessage) entry).messageData, StandardCharsets.UTF_8));
+                }
+                entries.put(json);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        this.bridge.sendMetadata(this.providerId, entries.toString());
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -499,8 +500,15 @@ public class PlayerActivity extends Activity {
                     new AdPositionEvent(null, json.optInt("position")));
             case "adClick" -> buses.a.dispatch(eventtypes.AdEventType.AD_CLICK, new AdClickEvent(null));
             case "adComplete" -> buses.a.dispatch(AdEventType.AD_COMPLETE, new AdPlaybackCompletedEvent(null, json.optInt("state")));
-            case "fullscreen" -> buses.q.dispatch(FullscreenEventType.FULLSCREEN,
-                    new AdInfoEvent(null, json.optBoolean("fullscreen")));
+            case "fullscreen" -> {
+                // A change goes through the fullscreen handler, whose player puts it on the bus.
+                boolean on = json.optBoolean("fullscreen");
+                if (on != webPlayer.analyticsHub.fullscreen) {
+                    webPlayer.analyticsHub.setFullscreen(on);
+                } else {
+                    buses.q.dispatch(FullscreenEventType.FULLSCREEN, new AdInfoEvent(null, on));
+                }
+            }
             case "mute" -> buses.o.dispatch(VolumeEventType.MUTE, new MuteEvent(null, json.optBoolean("mute")));
             case "volume" -> buses.o.dispatch(VolumeEventType.VOLUME, new VolumeEvent(null, json.optInt("volume")));
             default -> {
@@ -524,6 +532,24 @@ public class PlayerActivity extends Activity {
         return list;
     }
 
+    /** Enters or leaves fullscreen through the player's fullscreen handler, and tells the page. */
+    public void setFullscreen(boolean on) {
+        webPlayer.analyticsHub.setFullscreen(on);
+        playerBridge.setProperty("fullscreen", on);
+    }
+
+    /** Back in fullscreen leaves fullscreen; the fullscreen dialog hands its keys here. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || !webPlayer.analyticsHub.fullscreen) {
+            return super.dispatchKeyEvent(event);
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            setFullscreen(false);
+        }
+        return true;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -545,6 +571,7 @@ public class PlayerActivity extends Activity {
     @Override
     protected void onDestroy() {
         lifecycle.dispatch(LifecycleEvent.ON_DESTROY);
+        pip.attachActivity(null, null);
         super.onDestroy();
     }
 }

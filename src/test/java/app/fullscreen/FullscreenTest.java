@@ -1,13 +1,14 @@
 package app.fullscreen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import app.player3.Page;
 import app.player3.PlayerActivity;
 import com.jwplayer.pub.api.fullscreen.delegates.DeviceOrientationDelegate;
 import com.jwplayer.pub.api.fullscreen.delegates.SystemUiDelegate;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenTest {
@@ -54,6 +56,27 @@ public class FullscreenTest {
         assertTrue(dialog.dispatchKeyEvent(back));
         assertEquals(List.of(back), keys);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void thePagesFullscreenGoesThroughTheHandlerOnceAndBackLeavesIt() {
+        PlayerActivity activity = Page.start("examples/config.json");
+        Page.send(activity, "fullscreen", "{\"fullscreen\":true}");
+        Page.send(activity, "fullscreen", "{\"fullscreen\":true}");
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Page.sent(activity);
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            dialog.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        assertEquals(List.of(false, false), List.of(dialog.isShowing(), activity.isFinishing()));
+        assertEquals(List.of("playerInstance.set(\"fullscreen\", false);"), Page.sent(activity));
+        // Outside fullscreen Back leaves as ever.
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue(activity.isFinishing());
     }
 
     public static class KeyActivity extends Activity {

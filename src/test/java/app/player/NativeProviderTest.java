@@ -17,6 +17,9 @@ import android.view.accessibility.CaptioningManager;
 import android.widget.TextView;
 import app.engine.ExoPlayerAdapter;
 import app.player2.WebPlayerBridge;
+import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
+import java.nio.charset.StandardCharsets;
 import app.player3.Page;
 import app.player3.PlayerActivity;
 import app.player3.PlayerEventRelay;
@@ -472,6 +475,22 @@ public class NativeProviderTest {
         assertSame(low, exo().getVideoFormat());
         assertSame(audio[1], exo().getAudioFormat());
         assertTrue(exo().getCurrentTracks().getGroups().get(2).isTrackSelected(0));
+        assertTrue(sent().contains("playerInstance.trigger('captionsChanged', {\"track\":1});"));
+        // A track outside the list changes nothing.
+        page.setSubtitlesTrack(2);
+        assertFalse(sent().contains("playerInstance.trigger('captionsChanged', {\"track\":2});"));
+        assertTrue(exo().getCurrentTracks().getGroups().get(2).isTrackSelected(0));
+        page.setSubtitlesTrack(0);
+        idle();
+        assertFalse(exo().getCurrentTracks().getGroups().get(2).isTrackSelected(0));
+    }
+
+    @Test
+    public void timedMetadataGoesToThePage() {
+        load("https://example.com/a.m3u8", "hls", "");
+        sent();
+        exo().playMetadata(new Metadata(new TextInformationFrame("TXXX", "a"), new EventMessage("b".getBytes(StandardCharsets.UTF_8))));
+        assertEquals(List.of(trigger("metadata", ", [{\"id\":\"TXXX\",\"value\":\"a\"},{\"messageData\":\"b\"}]")), sent());
     }
 
     @Test

@@ -54,6 +54,12 @@ public class PlayerCommandsTest {
         controller.seekTo(-90);
         controller.seekBackward();
         assertEquals(List.of("playerInstance.seek(-60.0);", "playerInstance.seek(-5.0);"), sent());
+        // A DVR window of 120 s: 15 s forward stops at the live edge.
+        time(-10, -120);
+        controller.seekForward();
+        time(-30, -120);
+        controller.seekForward();
+        assertEquals(List.of("playerInstance.seek(0.0);", "playerInstance.seek(-15.0);"), sent());
 
         page("adBreakStart", null);
         controller.seekTo(5);

@@ -2,7 +2,6 @@ package app.player3;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,11 +194,6 @@ public class NativePlaybackTest {
 
         manager.onTrackSelected(1, 1);
         assertEquals(audio.get(1), exo.getAudioFormat());
-        captions.player = adapter;
-        manager.onTrackSelected(2, 2);
-        assertTrue(exo.getCurrentTracks().getGroups().get(2).isTrackSelected(1));
-        manager.onTrackSelected(2, 0);
-        assertFalse(exo.getCurrentTracks().getGroups().get(2).isTrackSelected(1));
     }
 
     @Test

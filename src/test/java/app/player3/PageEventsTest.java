@@ -3,12 +3,15 @@ package app.player3;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import app.player.audio.AudioTrackItem;
 import app.player.menu.MenuType;
 import app.ui.controller.AdPlayerController;
 import app.ui.controller.AudioTracksMenu;
 import app.ui.controller.CaptionsMenu;
+import app.ui.controller.ChaptersMenu;
 import app.ui.controller.QualitySubmenu;
+import cuelist.CueSource;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +93,17 @@ public class PageEventsTest {
         Page.item(activity, 0);
         assertEquals(List.of(false, false, false), List.of(audio.getAvailable().getValue(), captions.getAvailable().getValue(),
                 quality.getAvailable().getValue()));
+    }
+
+    @Test
+    public void cuesThatCannotBeReadAreNoCues() {
+        CueSource cues = (CueSource) shadowOf(activity.webView).getJavascriptInterface("SDKCueController");
+        ChaptersMenu chapters = menu(MenuType.CHAPTERS);
+        cues.onCues("[{\"begin\":\"12\",\"cueType\":\"chapters\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((List<?>) chapters.getChapters().getValue()).size());
+        cues.onCues("not json");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), chapters.getChapters().getValue());
     }
 }

@@ -71,7 +71,8 @@ public final class JwPlayerController implements InstreamEvents {
         double bufferedTime = ((PlaybackStateTracker) this.playerState).getBufferedTime();
         double target = ((PlaybackStateTracker) this.playerState).position + (double) 15;
         if (bufferedTime < (double) 0) {
-            this.seekTo(target <= (double) 0 ? target : bufferedTime);
+            // Live with a DVR window: past the live edge (0) the seek stops there.
+            this.seekTo(target <= (double) 0 ? target : 0.0D);
         } else {
             double clamped = target;
             if (!(target >= (double) 0)) {

@@ -25,10 +25,11 @@ public class ChapterProvider implements CueListener, TimeListener {
         timeEvents.addListener(TimeEventType.TIME, this);
     }
 
+    /** Null, the cues of a list the page sent that could not be read, is no cues. */
     @Override
     public void onCues(List cues) {
         List found = new ArrayList();
-        for (Object cue : cues) {
+        for (Object cue : cues == null ? found : cues) {
             if ("chapters".equals(((Cue) cue).getCueType()) && !((Cue) cue).getBegin().contains("%")) {
                 found.add(cue);
             }

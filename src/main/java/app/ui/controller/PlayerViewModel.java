@@ -762,8 +762,9 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         }
         MutableLiveData tracks = captionTracks;
         // The loop works on a copy, so the caller's list is left unchanged. Resolved cues replace
-        // their originals at the same index.
-        ArrayList resolved = new ArrayList<>(cues);
+        // their originals at the same index. Null, a list the page sent that could not be read, is
+        // no cues.
+        ArrayList resolved = cues == null ? new ArrayList<>() : new ArrayList<>(cues);
         for (int index = 0; index < resolved.size(); index++) {
             Cue cue = (Cue) resolved.get(index);
             if (cue.getBegin().contains("%")) {
