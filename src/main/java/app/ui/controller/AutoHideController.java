@@ -28,6 +28,22 @@ public final class AutoHideController extends PlayerControllerBase {
         }
     };
     public MutableLiveData closedState = new MutableLiveData();
+    /**
+     * Re-arms the hide each time the group is shown; a hide cancels it, so the hide's own show
+     * leaves nothing pending.
+     */
+    public final ToggleGroup.ToggleListener rearm = new ToggleGroup.ToggleListener() {
+        @Override
+        public void show() {
+            handler.removeCallbacks(hideRunnable);
+            handler.postDelayed(hideRunnable, 3000L);
+        }
+
+        @Override
+        public void hide() {
+            handler.removeCallbacks(hideRunnable);
+        }
+    };
 
     public AutoHideController(InstreamEvents playerHost, ToggleGroup controller, EventBus bus) {
         super(bus);
@@ -39,6 +55,7 @@ public final class AutoHideController extends PlayerControllerBase {
     @Override // app.ui.controller.PlayerControllerBase
     public final void attach(PlayerConfig config) {
         super.attach(config);
+        this.toggleController.listeners.add(this.rearm);
         // The controls just shown hide after this delay, unless detach cancels it first.
         this.handler.postDelayed(this.hideRunnable, 3000L);
     }
@@ -46,6 +63,7 @@ public final class AutoHideController extends PlayerControllerBase {
     @Override // app.ui.controller.PlayerControllerBase
     public final void detach() {
         super.detach();
+        this.toggleController.listeners.remove(this.rearm);
         // Drops any pending hide so it cannot fire after the controller is detached.
         Handler handler = this.handler;
         if (handler != null) {

@@ -51,6 +51,15 @@ public final class CastMenu extends PlayerControllerBase {
         show(!Boolean.TRUE.equals(getEnabled().getValue()));
     }
 
+    /**
+     * A device chosen in the menu: the router selects its route, on which the framework starts the
+     * session, and the menu closes.
+     */
+    public void selectRoute(MediaRouter.RouteInfo route) {
+        router.selectRoute(route);
+        show(false);
+    }
+
     public void stopCasting() {
         sessions.endCurrentSession(true);
         show(false);

@@ -11,6 +11,7 @@ import app.listeners.PlaybackCompleteListener;
 import app.listeners.PlaybackPlayingListener;
 import app.player.WebPlayer;
 import app.player.bridge.InstreamEvents;
+import app.player.bridge.JwPlayerController;
 import app.player.controls.ControlBarManager;
 import app.player.controls.ToggleGroup;
 import app.player.controls.ToggleTarget;
@@ -46,6 +47,7 @@ public final class CenterControlsMenu extends ConditionalToggleController implem
     public final ControlBarManager.CastMenuListener castMenuListener;
     private final MutableLiveData state;
     private PlayerEventBus playerEvents;
+    private final InstreamEvents controller;
 
     public CenterControlsMenu(ToggleModel model, ControlRepository repository, WebPlayer player, InstreamEvents controller, UiModel uiModel,
             SetupEventBus setupEvents, EventBus events, PlayerEventBus playerEvents, PlaylistEventBus playlistEvents, TimeEventBus timeEvents,
@@ -55,6 +57,16 @@ public final class CenterControlsMenu extends ConditionalToggleController implem
         this.state = model.state;
         this.playerEvents = playerEvents;
         this.castMenuListener = castMenuListener;
+        this.controller = controller;
+    }
+
+    /** The play/pause button: pauses while playing, plays otherwise. */
+    public void playPause() {
+        if (state.getValue() == PlayerState.PLAYING) {
+            ((JwPlayerController) controller).pause();
+        } else {
+            ((JwPlayerController) controller).play();
+        }
     }
 
     @Override
