@@ -271,6 +271,7 @@ public class PlayerActivity extends Activity {
                 trackSource, new Analytics(), new UiModel(bridge), new P40(bridge), new AudioTrackSelector(bridge, tracker),
                 channel, new SubtitleTrackSelector(cast, null), related, scripts, instreamClicks, new CastState());
         controls.updateState(config);
+        controlsView.bind(controls);
 
         // L9: IMA in its own ad container (its JS interface is posted), and picture-in-picture.
         FrameLayout ads = new FrameLayout(this);

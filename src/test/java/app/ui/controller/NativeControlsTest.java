@@ -2,6 +2,7 @@ package app.ui.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.mediarouter.media.MediaRouter;
+import app.cast.DefaultCastManager;
 import app.eventdata.VisibilityEvent;
 import app.eventtype.CastEvent;
 import app.player.SourceEntry;
@@ -67,6 +73,7 @@ public class NativeControlsTest {
     private final PlayerComponents b = activity.buses;
     private final PlayerViewModel bar = menu(MenuType.CONTROLBAR);
     private final PlayerViewModel2 settings = menu(MenuType.SETTINGS_MENU);
+    private final ControlsContainerView views = activity.controlsView;
 
     @SuppressWarnings("unchecked")
     private <T> T menu(MenuType type) {
@@ -163,6 +170,157 @@ public class NativeControlsTest {
         idle();
         assertEquals(true, cast.getEnabled().getValue());
         assertSame(cast.getCastStatus(), center.castMenuListener.getCastStatus());
+    }
+
+    /** Clicks the button with this word in the view, as a user does. */
+    private void click(View view, String word) {
+        assertTrue(word, find(view, word).performClick());
+        idle();
+    }
+
+    private static View find(View view, String word) {
+        if (view instanceof Button && word.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<Object> shown(View... views) {
+        List<Object> shown = new ArrayList<>();
+        for (View view : views) {
+            shown.add(view instanceof TextView ? ((TextView) view).getText().toString() : view.getVisibility() == View.VISIBLE);
+        }
+        return shown;
+    }
+
+    @Test
+    public void theViewsShowTheItemItsTimeThePlayerAndNextUpUntilTheControlsDetach() {
+        page("playlist", null);
+        page("playlistItem", "{\"index\":0}");
+        page("play", null);
+        time(3, 60);
+        assertEquals(List.of("First", "3.0", "PLAYING", true),
+                shown(views.centerControls.title, views.controlbar.time, views.controlbar.state, views.controlbar));
+        assertNotNull(find(views.centerControls, "Pause"));
+        page("pause", null);
+        assertEquals(List.of("PAUSED", false), shown(views.controlbar.state, views.controlbar));
+        assertNotNull(find(views.centerControls, "Play"));
+        time(55, 60);
+        assertEquals(List.of(true, "Second", "5"), shown(views.nextUp, views.nextUp.subtitle, views.nextUp.countdown));
+        activity.container.removeView(views);
+        time(56, 60);
+        assertEquals("5", views.nextUp.countdown.getText().toString());
+    }
+
+    @Test
+    public void theBarAndCenterButtonsReachTheirCommands() {
+        page("playlist", null);
+        page("playlistItem", "{\"index\":0}");
+        page("play", null);
+        sent();
+        click(views.controlbar, "Fullscreen");
+        assertTrue(activity.webPlayer.analyticsHub.fullscreen);
+        click(views.controlbar, "Fullscreen");
+        assertFalse(activity.webPlayer.analyticsHub.fullscreen);
+        click(views.controlbar, "Pause");
+        click(views.centerControls, "Pause");
+        page("pause", null);
+        click(views.centerControls, "Play");
+        TimeRange range = new TimeRange(120, 0);
+        range.start = 10;
+        activity.trackSource.dispatch(PlaybackEventType.SEEK_RANGE, new SeekRangeEvent(null, range));
+        time(-30, -120);
+        click(views.controlbar, "Live");
+        assertEquals(List.of("playerInstance.set(\"fullscreen\", true);", "playerInstance.set(\"fullscreen\", false);",
+                "playerInstance.pause(true);", "playerInstance.pause(true);",
+                "playerInstance.play(true);", "playerInstance.seek(10.0);"), sent());
+        click(views.controlbar, "Settings");
+        assertEquals(true, settings.getEnabled().getValue());
+        click(views.controlbar, "Related");
+        click(views.centerControls, "Cast");
+        assertEquals(List.of(true, true), shown(views.playlist, views.castingMenu));
+    }
+
+    @Test
+    public void theNextUpRelatedAndAdButtonsReachTheirCommands() {
+        page("playlist", null);
+        page("playlistItem", "{\"index\":0}");
+        time(55, 60);
+        sent();
+        click(views.nextUp, "Next");
+        assertEquals(List.of("feedClick", "playlistItem"), calls());
+        time(56, 60);
+        click(views.nextUp, "Cancel");
+        time(57, 60);
+        assertEquals(List.of(false), shown(views.nextUp));
+
+        feedAfterTheLastItem(related("one"), related("two"));
+        sent();
+        click(views.playlist, "Play 2");
+        assertEquals(List.of("feedClick", "close", "play", "load", "play"), calls());
+        click(views.controlbar, "Related");
+        click(views.playlist, "Close");
+        assertEquals(List.of(false), shown(views.playlist));
+
+        b.a.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, 0));
+        b.a.dispatch(AdEventType.AD_IMPRESSION, new AdPodEvent(null, "//ads.example.com/click", null, 5, "pre", "Sale", 3, 2));
+        sent();
+        for (String word : List.of("Pause", "Resume", "Skip", "Visit")) {
+            click(views.vastAds, word);
+        }
+        assertEquals(List.of("playerInstance.pauseAd(true);", "playerInstance.pauseAd(false);", "playerInstance.skipAd();",
+                "playerInstance.get('instream').trigger('instreamClick');"), sent());
+        assertEquals("https://ads.example.com/click", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theCaptionsAndCastMenusChooseATrackAndARoute() {
+        CaptionItem off = new CaptionItem();
+        CaptionItem english = new CaptionItem();
+        off.type = english.type = 1;
+        b.f.dispatch(CaptionsEventType.CAPTIONS_LIST, new CaptionsListEvent(null, List.of(off, english), 0));
+        click(views.captionsSubmenu, "Track 2");
+        assertEquals(List.of(true), shown(views.centerControls));
+
+        MediaRouter router = ((DefaultCastManager) activity.webPlayer.castManager).mediaRouter;
+        MediaRouter.RouteInfo tv = new MediaRouter.RouteInfo("TV");
+        ReflectionHelpers.<List<Object>>getField(router, "routes").add(tv);
+        click(views.centerControls, "Cast");
+        click(views.castingMenu, "Device 1");
+        assertSame(tv, router.getSelectedRoute());
+        click(views.centerControls, "Cast");
+        assertEquals(List.of(true), shown(views.castingMenu));
+        click(views.castingMenu, "Stop");
+        assertEquals(List.of(false), shown(views.castingMenu));
+    }
+
+    @Test
+    public void aTapShowsTheControlsWhichHideAgainAfterTheirDelay() {
+        page("play", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(List.of(false, false), shown(views.controlbar, views.centerControls));
+        views.performClick();
+        assertEquals(List.of(true, true), shown(views.controlbar, views.centerControls));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(List.of(false, false), shown(views.controlbar, views.centerControls));
+    }
+
+    @Test
+    public void anOverlayShowsAgainOnlyTheControlsItHid() {
+        feedAfterTheLastItem(related("one"));
+        page("play", null);
+        assertEquals(List.of(true, false), shown(views.controlbar, views.centerControls));
+        views.performClick();
+        click(views.controlbar, "Related");
+        assertEquals(List.of(true, false, false), shown(views.playlist, views.controlbar, views.centerControls));
+        click(views.playlist, "Close");
+        assertEquals(List.of(false, true, true), shown(views.playlist, views.controlbar, views.centerControls));
     }
 
     @Test

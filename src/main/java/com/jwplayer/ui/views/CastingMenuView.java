@@ -5,16 +5,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.function.IntConsumer;
 
 /**
- * The cast menu: shown or hidden, enabled, and its devices, one a line.
+ * The cast menu: shown or hidden, enabled, and its devices, one a line, each with a button that
+ * hands its index to choose.
  */
 public class CastingMenuView extends LinearLayout {
     public final TextView devices;
+    public final LinearLayout choices;
+    public IntConsumer choose;
 
     public CastingMenuView(Context context) {
         super(context);
         devices = ControlsContainerView.label(this);
+        choices = new LinearLayout(context);
+        addView(choices);
     }
 
     public static void p(CastingMenuView view, Boolean visible) {
@@ -27,5 +33,6 @@ public class CastingMenuView extends LinearLayout {
 
     public static void o(CastingMenuView view, List devices) {
         view.devices.setText(ControlsContainerView.lines(devices));
+        ControlsContainerView.choices(view.choices, devices, "Device", view.choose);
     }
 }

@@ -5,16 +5,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.function.IntConsumer;
 
 /**
- * The playlist overlay: shown or hidden, enabled, and its items, one a line.
+ * The playlist overlay: shown or hidden, enabled, and its items, one a line, each with a button
+ * that hands its index to choose.
  */
 public class PlaylistView extends LinearLayout {
     public final TextView items;
+    public final LinearLayout choices;
+    public IntConsumer choose;
 
     public PlaylistView(Context context) {
         super(context);
         items = ControlsContainerView.label(this);
+        choices = new LinearLayout(context);
+        addView(choices);
     }
 
     public static void y(PlaylistView view, Boolean visible) {
@@ -27,5 +33,6 @@ public class PlaylistView extends LinearLayout {
 
     public static void x(PlaylistView view, List items) {
         view.items.setText(ControlsContainerView.lines(items));
+        ControlsContainerView.choices(view.choices, items, "Play", view.choose);
     }
 }

@@ -5,7 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The ad overlay: shown or hidden, enabled, two lines of text and a time in seconds.
+ * The ad overlay: shown or hidden, enabled, two lines of text (its title and countdown) and its
+ * position.
  */
 public class VastAdsView extends LinearLayout {
     public final TextView title;
