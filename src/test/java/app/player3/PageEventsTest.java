@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import app.player.audio.AudioTrackItem;
 import app.player.menu.MenuType;
 import app.ui.controller.AdPlayerController;
@@ -11,6 +12,7 @@ import app.ui.controller.AudioTracksMenu;
 import app.ui.controller.CaptionsMenu;
 import app.ui.controller.ChaptersMenu;
 import app.ui.controller.QualitySubmenu;
+import com.jwplayer.ui.views.VastAdsView;
 import cuelist.CueSource;
 import java.util.List;
 import org.junit.Test;
@@ -44,6 +46,9 @@ public class PageEventsTest {
         assertEquals(List.of("Sale", "2/3 Ad: 28", 2500.0, 30000.0, true, false, "Skip in 3"),
                 List.of(ad.getAdTitle().getValue(), ad.getProgressText().getValue(), ad.getPositionMillis().getValue(), ad.getDurationMillis().getValue(),
                         ad.getCanSkip().getValue(), ad.getControlsVisible().getValue(), ad.getActionText().getValue()));
+        VastAdsView view = activity.controlsView.vastAds;
+        assertEquals(List.of(View.VISIBLE, "Sale", "2/3 Ad: 28", "2500.0"), List.of(view.getVisibility(), view.title.getText().toString(),
+                view.subtitle.getText().toString(), view.time.getText().toString()));
         page("adMeta", "{\"position\":2}");
         page("adTime", "{\"position\":2.5,\"duration\":30}");
         assertEquals(List.of(true, "Skip"), List.of(ad.getControlsVisible().getValue(), ad.getActionText().getValue()));

@@ -2,6 +2,7 @@ package app.ui.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,16 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.mediarouter.media.MediaRouter;
+import app.cast.DefaultCastManager;
 import app.player.components.PlayerComponents;
 import app.player.controls.ShowPlaybackSubmenu;
 import app.player.menu.MenuType;
 import app.player3.Page;
 import app.player3.PlayerActivity;
-import com.jwplayer.ui.views.CenterControlsView;
-import com.jwplayer.ui.views.ControlbarView;
 import com.jwplayer.ui.views.ControlsContainerView;
-import com.jwplayer.ui.views.NextUpView;
-import com.jwplayer.ui.views.VastAdsView;
 import cue.Cue;
 import cuelist.CueSource;
 import java.time.Duration;
@@ -35,9 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import playlist.FeedItem;
 import timeline.TimeRange;
-import uistate.PlayerState;
 
 /** The native controls as the start builds them through ControlBarManager, driven on its buses. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,7 @@ public class NativeControlsTest {
     private final PlayerComponents b = activity.buses;
     private final PlayerViewModel bar = menu(MenuType.CONTROLBAR);
     private final PlayerViewModel2 settings = menu(MenuType.SETTINGS_MENU);
+    private final ControlsContainerView views = activity.controlsView;
 
     @SuppressWarnings("unchecked")
     private <T> T menu(MenuType type) {
@@ -130,6 +133,154 @@ public class NativeControlsTest {
         idle();
         assertEquals(true, cast.getEnabled().getValue());
         assertSame(cast.getCastStatus(), center.castMenuListener.getCastStatus());
+    }
+
+    /** Clicks the button with this word in the view, as a user does. */
+    private void click(View view, String word) {
+        assertTrue(word, find(view, word).performClick());
+        idle();
+    }
+
+    private static View find(View view, String word) {
+        if (view instanceof Button && word.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<Object> shown(View... views) {
+        List<Object> shown = new ArrayList<>();
+        for (View view : views) {
+            shown.add(view instanceof TextView ? ((TextView) view).getText().toString() : view.getVisibility() == View.VISIBLE);
+        }
+        return shown;
+    }
+
+    @Test
+    public void theViewsShowTheItemItsTimeThePlayerAndNextUpUntilTheControlsDetach() {
+        Page.playlist(activity);
+        Page.item(activity, 0);
+        page("play", null);
+        time(3, 60);
+        assertEquals(List.of("First", "3.0", "PLAYING", true),
+                shown(views.centerControls.title, views.controlbar.time, views.controlbar.state, views.controlbar));
+        assertNotNull(find(views.centerControls, "Pause"));
+        page("pause", null);
+        assertEquals(List.of("PAUSED", false), shown(views.controlbar.state, views.controlbar));
+        assertNotNull(find(views.centerControls, "Play"));
+        time(55, 60);
+        assertEquals(List.of(true, "Second", "5"), shown(views.nextUp, views.nextUp.subtitle, views.nextUp.countdown));
+        activity.container.removeView(views);
+        time(56, 60);
+        assertEquals("5", views.nextUp.countdown.getText().toString());
+    }
+
+    @Test
+    public void theBarAndCenterButtonsReachTheirCommands() {
+        Page.playlist(activity);
+        Page.item(activity, 0);
+        page("play", null);
+        sent();
+        click(views.controlbar, "Fullscreen");
+        assertTrue(activity.webPlayer.analyticsHub.fullscreen);
+        click(views.controlbar, "Fullscreen");
+        assertFalse(activity.webPlayer.analyticsHub.fullscreen);
+        click(views.controlbar, "Pause");
+        click(views.centerControls, "Pause");
+        page("pause", null);
+        click(views.centerControls, "Play");
+        TimeRange range = new TimeRange(120, 0);
+        range.start = 10;
+        activity.trackSource.dispatch(PlaybackEventType.SEEK_RANGE, new SeekRangeEvent(null, range));
+        time(-30, -120);
+        click(views.controlbar, "Live");
+        assertEquals(List.of("playerInstance.set(\"fullscreen\", true);", "playerInstance.set(\"fullscreen\", false);",
+                "playerInstance.pause(true);", "playerInstance.pause(true);",
+                "playerInstance.play(true);", "playerInstance.seek(10.0);"), sent());
+        click(views.controlbar, "Settings");
+        assertEquals(true, settings.getEnabled().getValue());
+        click(views.controlbar, "Related");
+        click(views.centerControls, "Cast");
+        assertEquals(List.of(true, true), shown(views.playlist, views.castingMenu));
+    }
+
+    @Test
+    public void theNextUpRelatedAndAdButtonsReachTheirCommands() {
+        Page.playlist(activity);
+        Page.item(activity, 0);
+        time(55, 60);
+        sent();
+        click(views.nextUp, "Next");
+        assertEquals(List.of("feedClick", "playlistItem"), calls());
+        time(56, 60);
+        click(views.nextUp, "Cancel");
+        time(57, 60);
+        assertEquals(List.of(false), shown(views.nextUp));
+
+        feedAfterTheLastItem(related("one"), related("two"));
+        sent();
+        click(views.playlist, "Play 2");
+        assertEquals(List.of("feedClick", "close", "play", "load", "play"), calls());
+        click(views.controlbar, "Related");
+        click(views.playlist, "Close");
+        assertEquals(List.of(false), shown(views.playlist));
+
+        page("adBreakStart", null);
+        page("adImpression", "{\"clickUrl\":\"//ads.example.com/click\"}");
+        sent();
+        for (String word : List.of("Pause", "Resume", "Skip", "Visit")) {
+            click(views.vastAds, word);
+        }
+        assertEquals(List.of("playerInstance.pauseAd(true);", "playerInstance.pauseAd(false);", "playerInstance.skipAd();",
+                "playerInstance.get('instream').trigger('instreamClick');"), sent());
+        assertEquals("https://ads.example.com/click", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theCaptionsAndCastMenusChooseATrackAndARoute() {
+        page("captionsList", "{\"captions\":[{\"type\":1},{\"type\":1}]}");
+        click(views.captionsSubmenu, "Track 2");
+        assertEquals(List.of(true), shown(views.centerControls));
+
+        MediaRouter router = ((DefaultCastManager) activity.webPlayer.castManager).mediaRouter;
+        MediaRouter.RouteInfo tv = new MediaRouter.RouteInfo("TV");
+        ReflectionHelpers.<List<Object>>getField(router, "routes").add(tv);
+        click(views.centerControls, "Cast");
+        click(views.castingMenu, "Device 1");
+        assertSame(tv, router.getSelectedRoute());
+        click(views.centerControls, "Cast");
+        assertEquals(List.of(true), shown(views.castingMenu));
+        click(views.castingMenu, "Stop");
+        assertEquals(List.of(false), shown(views.castingMenu));
+    }
+
+    @Test
+    public void aTapShowsTheControlsWhichHideAgainAfterTheirDelay() {
+        page("play", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(List.of(false, false), shown(views.controlbar, views.centerControls));
+        views.performClick();
+        assertEquals(List.of(true, true), shown(views.controlbar, views.centerControls));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(List.of(false, false), shown(views.controlbar, views.centerControls));
+    }
+
+    @Test
+    public void anOverlayShowsAgainOnlyTheControlsItHid() {
+        feedAfterTheLastItem(related("one"));
+        page("play", null);
+        assertEquals(List.of(true, false), shown(views.controlbar, views.centerControls));
+        views.performClick();
+        click(views.controlbar, "Related");
+        assertEquals(List.of(true, false, false), shown(views.playlist, views.controlbar, views.centerControls));
+        click(views.playlist, "Close");
+        assertEquals(List.of(false, true, true), shown(views.playlist, views.controlbar, views.centerControls));
     }
 
     @Test
@@ -384,33 +535,5 @@ public class NativeControlsTest {
         page("play", null);
         page("beforePlay", null);
         assertEquals(false, overlay.getEnabled().getValue());
-    }
-
-    @Test
-    public void observersRouteEachChangeToTheirView() {
-        ControlbarView controlbar = new ControlbarView(activity);
-        new ContainerObserver(controlbar, 3).onChanged(false);
-        new ControlbarVastObserver(controlbar, 1).onChanged(false);
-        new CastingControlbarContainerObserver(controlbar, 2).onChanged(12.5);
-        new CenterControlbarNextUpVastObserver(controlbar, 2).onChanged(PlayerState.PAUSED);
-        assertEquals(List.of(View.GONE, false, "12.5", "PAUSED"), List.of(controlbar.getVisibility(), controlbar.isEnabled(),
-                controlbar.time.getText().toString(), controlbar.state.getText().toString()));
-        NextUpView nextUp = new NextUpView(activity);
-        new CaptionsCenterNextUpVastObserver(nextUp, 3).onChanged(false);
-        new CastingNextUpPlaylistVastObserver(nextUp, 2).onChanged(false);
-        new CastingControlbarContainerObserver(nextUp, 4).onChanged("Second");
-        new ContainerObserver(nextUp, 5).onChanged(7);
-        assertEquals(List.of(View.GONE, false, "Second", "7"), List.of(nextUp.getVisibility(), nextUp.isEnabled(),
-                nextUp.title.getText().toString(), nextUp.countdown.getText().toString()));
-        CenterControlsView center = new CenterControlsView(activity);
-        new CaptionsCenterObserver(center, 2).onChanged("First");
-        assertEquals("First", center.title.getText().toString());
-        VastAdsView vast = new VastAdsView(activity);
-        new ControlbarVastObserver(vast, 9).onChanged(3.0);
-        assertEquals("3.0", vast.time.getText().toString());
-        ControlsContainerView container = new ControlsContainerView(activity);
-        new ContainerObserver(container, 4).onChanged(true);
-        assertFalse(container.isClickable());
-        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO, container.getImportantForAccessibility());
     }
 }
