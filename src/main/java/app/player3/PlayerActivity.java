@@ -521,7 +521,10 @@ public class PlayerActivity extends Activity {
         }
     }
 
-    /** The array's entries, each made by make from its object (null: the entries as they are); none when absent. */
+    /**
+     * The array's entries, each made by make from its object (null: the entries as they are);
+     * none when the array is absent, and an entry that is no object is left out.
+     */
     private static <T> List<T> items(JSONArray array, java.util.function.Function<JSONObject, T> make) {
         List<T> list = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {

@@ -63,7 +63,6 @@ import controls.ControlsHost;
 import cues.CueEvent;
 import datasource.DataSourceFactories;
 import drm.LicenseDrmCallback;
-import eventtype.SetupEventType;
 import eventtype.TimeEventType;
 import java.io.IOException;
 import java.time.Duration;
@@ -79,7 +78,6 @@ import media.TrackInfo;
 import media.download.DownloadManagerHolder;
 import media.download.DownloadManagerRegistry;
 import media.playlist.events.PlaybackEventType;
-import media.playlist.events.PlaylistItemTransitionEvent;
 import media.playlist.events.SeekRangeListener;
 import org.junit.Before;
 import org.junit.Test;
@@ -510,10 +508,10 @@ public class NativeProviderTest {
         idleFor(50);
         assertEquals(List.of("0.0 60.0", "2.0 60.0", "-25.0 -1.0", "-300.0 -600.0"), times);
 
-        // An ad break suspends the updates; a new setup lifts that, and they run again once playing.
+        // An ad break the native player plays suspends the updates until it ends; they run again once playing.
         pageEvent("adBreakStart", "{\"type\":1}");
         idleFor(200);
-        activity.buses.p.dispatch(SetupEventType.SETUP, new PlaylistItemTransitionEvent(null, activity.config));
+        pageEvent("adBreakEnd", "{\"type\":1}");
         idleFor(200);
         assertEquals(4, times.size());
         page.pause();
