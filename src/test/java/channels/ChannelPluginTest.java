@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import app.cast.DefaultCastManager;
+import app.player3.Page;
 import app.player3.PlayerActivity;
 import flutter.plugin.bridge.FlutterPlugin.PluginContext;
 import java.nio.file.Files;
@@ -48,8 +49,7 @@ public class ChannelPluginTest {
     }
 
     private void page(String name, String json) {
-        ((PlayerActivity.PageEvents) shadowOf(activity.webView).getJavascriptInterface("SDKEventController")).onEvent(name, json);
-        shadowOf(Looper.getMainLooper()).idle();
+        Page.send(activity, name, json);
     }
 
     /** The Dart side opens a player; the system creates the Activity the plugin started; its page loads. */
