@@ -102,8 +102,7 @@ public class InPlayerAdsTest {
     }
 
     private void page(String event, String data) {
-        ((PlayerActivity.PageEvents) web.getJavascriptInterface("SDKEventController")).onEvent(event, data);
-        idle();
+        Page.send(activity, event, data);
     }
 
     /** The page inits the IMA bridge with these client settings and parameters. */

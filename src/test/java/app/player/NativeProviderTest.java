@@ -119,8 +119,7 @@ public class NativeProviderTest {
     }
 
     private void pageEvent(String event, String data) {
-        ((PlayerActivity.PageEvents) web.getJavascriptInterface("SDKEventController")).onEvent(event, data);
-        idle();
+        Page.send(activity, event, data);
     }
 
     @Before

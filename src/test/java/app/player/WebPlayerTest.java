@@ -84,8 +84,7 @@ public class WebPlayerTest {
     }
 
     private void page(String event, String data) {
-        ((PlayerActivity.PageEvents) web.getJavascriptInterface("SDKEventController")).onEvent(event, data);
-        idle();
+        Page.send(activity, event, data);
     }
 
     private void pageLoads() {
