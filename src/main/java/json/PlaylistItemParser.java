@@ -13,7 +13,8 @@ import playlist.FeedItem;
 
 /**
  * Reads playlist items from the player config and the page's events: file, title, description, image, guid,
- * link (the item's related feed) and captions (file, label, default). A missing array gives an empty list.
+ * link (the item's related feed) and captions (file, label, default), under "tracks" where "captions" is absent
+ * (the setup sends them so). A missing array gives an empty list.
  */
 public final class PlaylistItemParser {
     public List<FeedItem> parse(JSONArray items) {
@@ -28,7 +29,7 @@ public final class PlaylistItemParser {
             item.guid = json.optString("guid", null);
             item.link = json.optString("link", null);
             item.tracks = new ArrayList();
-            JSONArray captions = json.optJSONArray("captions");
+            JSONArray captions = json.has("captions") ? json.optJSONArray("captions") : json.optJSONArray("tracks");
             for (int j = 0; captions != null && j < captions.length(); j++) {
                 JSONObject track = captions.optJSONObject(j);
                 item.tracks.add(new CaptionTrack(track.optString("file", null), track.optString("label", null),

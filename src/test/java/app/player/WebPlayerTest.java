@@ -34,7 +34,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.FutureTask;
+import media.CaptionTrack;
 import media.playlist.events.PlaylistItemListener;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 import playlist.FeedItem;
+import playlist.PlaylistSource;
 
 /** WebPlayer's jobs, through the start on the example config. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +127,30 @@ public class WebPlayerTest {
         pageLoads();
         assertEquals(List.of(parked.name), sent());
         assertNull(activity.bridge.queue.config);
+    }
+
+    /** The setup parked for the page. */
+    private static JSONObject setup(PlayerActivity player) throws Exception {
+        String parked = player.bridge.queue.config.name;
+        return new JSONObject(parked.substring("playerInstance.setup(".length(), parked.lastIndexOf(");vpaidAdSkipWorkaround")));
+    }
+
+    @Test
+    public void imaConfigNamesItsClientAndTheModulesPlugins() throws Exception {
+        JSONObject setup = setup(Page.start("examples/ads.json"));
+        assertEquals("ima", setup.getJSONObject("advertising").getString("client"));
+        JSONObject plugins = setup.getJSONObject("plugins");
+        assertTrue(plugins.has("imaPluginSdk") && plugins.has("daiPluginSdk") && plugins.has("casting"));
+    }
+
+    @Test
+    public void pageItemsArriveWithTheTracksTheSetupSentThemUnder() throws Exception {
+        JSONArray playlist = setup(activity).getJSONArray("playlist");
+        JSONObject item = playlist.getJSONObject(0);
+        page("playlist", "{\"playlist\":" + playlist + "}");
+        page("playlistItem", "{\"index\":0,\"item\":" + item + "}");
+        FeedItem current = ((PlaylistSource) activity.provider.sourceInfo).getCurrentItem().item;
+        assertEquals("Fran\u00e7ais", ((CaptionTrack) current.tracks.get(1)).getLabel());
     }
 
     @Test

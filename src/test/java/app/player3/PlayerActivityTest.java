@@ -35,7 +35,7 @@ public class PlayerActivityTest {
         String html = web.getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<script type=\"text/javascript\" src=\"mobile_workarounds.js\"></script>"
                 + "<script type=\"text/javascript\" src=\"jwplayer.js\"></script>"));
-        assertEquals(11, html.split("<script").length - 1);
+        assertEquals(15, html.split("<script").length - 1);
         assertTrue(web.getJavascriptInterface("SDKPlaylistItemCallbackController") instanceof PlaylistCallbackBridge);
 
         FeedItem first = (FeedItem) activity.tracker.playlist.get(0);

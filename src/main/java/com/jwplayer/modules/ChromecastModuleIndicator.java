@@ -1,0 +1,7 @@
+package com.jwplayer.modules;
+
+/**
+ * Marks the cast module as present: the page loader and the web player look this class up by name.
+ */
+public final class ChromecastModuleIndicator {
+}
