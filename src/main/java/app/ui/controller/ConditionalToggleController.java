@@ -18,6 +18,7 @@ public abstract class ConditionalToggleController extends ToggleController imple
 
     protected boolean disabled = false;
     protected ToggleGroup toggleGroup;
+    private boolean shownBeforeHidden;
 
     public ConditionalToggleController(EventBus events, ToggleTarget target, ToggleModel model, ToggleGroup toggleGroup) {
         super(events, target, model);
@@ -50,11 +51,14 @@ public abstract class ConditionalToggleController extends ToggleController imple
         super.setEnabled(enabled && !this.disabled);
     }
 
-    /** Covered by an overlay or menu: disabled while hidden, enabled again after. */
+    /** Covered by an overlay or menu: disabled while hidden, and after it shown again only if it showed before. */
     @Override
     public void setHidden(boolean hidden) {
+        if (hidden && !this.disabled) {
+            this.shownBeforeHidden = Boolean.TRUE.equals(getEnabled().getValue());
+        }
         this.disabled = hidden;
-        setEnabled(!hidden);
+        setEnabled(!hidden && this.shownBeforeHidden);
     }
 
     @Override

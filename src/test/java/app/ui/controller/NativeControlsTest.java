@@ -261,6 +261,17 @@ public class NativeControlsTest {
     }
 
     @Test
+    public void theListViewsNameTheirItems() {
+        feedAfterTheLastItem(related("one"), related("two"));
+        MediaRouter router = ((DefaultCastManager) activity.webPlayer.castManager).mediaRouter;
+        ReflectionHelpers.<List<Object>>getField(router, "routes").add(new MediaRouter.RouteInfo("TV"));
+        click(views.centerControls, "Cast");
+        page("captionsList", "{\"captions\":[{\"type\":1},{\"type\":1}],\"index\":1}");
+        assertEquals(List.of("one\ntwo", "TV", "Track 1\nTrack 2", "Track 2"), shown(views.playlist.items, views.castingMenu.devices,
+                views.captionsSubmenu.options, views.captionsSubmenu.selected));
+    }
+
+    @Test
     public void aTapShowsTheControlsWhichHideAgainAfterTheirDelay() {
         page("play", null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -272,15 +283,26 @@ public class NativeControlsTest {
     }
 
     @Test
-    public void anOverlayShowsAgainOnlyTheControlsItHid() {
+    public void closingAnOverlayOrMenuGivesBackOnlyTheControlsThatWereShowing() {
         feedAfterTheLastItem(related("one"));
         page("play", null);
-        assertEquals(List.of(true, false), shown(views.controlbar, views.centerControls));
-        views.performClick();
+        List<Object> playing = List.of(true, false, false);
+        assertEquals(playing, shown(views.controlbar, views.centerControls, views.nextUp));
         click(views.controlbar, "Related");
-        assertEquals(List.of(true, false, false), shown(views.playlist, views.controlbar, views.centerControls));
+        assertEquals(List.of(true, false, false, false), shown(views.playlist, views.controlbar, views.centerControls, views.nextUp));
         click(views.playlist, "Close");
-        assertEquals(List.of(false, true, true), shown(views.playlist, views.controlbar, views.centerControls));
+        assertEquals(playing, shown(views.controlbar, views.centerControls, views.nextUp));
+        click(views.controlbar, "Settings");
+        click(views.controlbar, "Settings");
+        assertEquals(playing, shown(views.controlbar, views.centerControls, views.nextUp));
+
+        views.performClick();
+        views.performClick();
+        List<Object> tapped = shown(views.controlbar, views.centerControls, views.nextUp);
+        assertEquals(List.of(true, true, false), tapped);
+        click(views.controlbar, "Related");
+        click(views.playlist, "Close");
+        assertEquals(tapped, shown(views.controlbar, views.centerControls, views.nextUp));
     }
 
     @Test

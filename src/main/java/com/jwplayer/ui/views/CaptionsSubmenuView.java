@@ -10,14 +10,16 @@ import java.util.List;
 import java.util.function.IntConsumer;
 
 /**
- * The captions submenu: its options, one a line, each with a button that hands its index to
- * choose, and the selected one.
+ * The captions submenu: its options, one a line ("Track 1", ...), each with a button that hands its
+ * index to choose, and the selected one.
  */
 public class CaptionsSubmenuView extends LinearLayout {
     public final TextView options;
     public final TextView selected;
     public final LinearLayout choices;
     public IntConsumer choose;
+    /** The options listed, which name the selected one by its place. */
+    private List listed;
 
     public CaptionsSubmenuView(Context context) {
         super(context);
@@ -28,11 +30,18 @@ public class CaptionsSubmenuView extends LinearLayout {
     }
 
     public static void f(CaptionsSubmenuView view, List options) {
-        view.options.setText(ControlsContainerView.lines(options));
+        view.listed = options;
+        view.options.setText(ControlsContainerView.lines(options, CaptionsSubmenuView::name));
         ControlsContainerView.choices(view.choices, options, "Track", view.choose);
     }
 
     public static void i(CaptionsSubmenuView view, CaptionItem option) {
-        view.selected.setText(option == null ? "" : String.valueOf(option));
+        int index = view.listed == null ? -1 : view.listed.indexOf(option);
+        view.selected.setText(index < 0 ? "" : name(index));
+    }
+
+    /** The items carry no text: each is named as its button is. */
+    private static String name(int index) {
+        return "Track " + (index + 1);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.mediarouter.media.MediaRouter;
+
 import java.util.List;
 import java.util.function.IntConsumer;
 
@@ -32,7 +34,7 @@ public class CastingMenuView extends LinearLayout {
     }
 
     public static void o(CastingMenuView view, List devices) {
-        view.devices.setText(ControlsContainerView.lines(devices));
+        view.devices.setText(ControlsContainerView.lines(devices, i -> ((MediaRouter.RouteInfo) devices.get(i)).getName()));
         ControlsContainerView.choices(view.choices, devices, "Device", view.choose);
     }
 }

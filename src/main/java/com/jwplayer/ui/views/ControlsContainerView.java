@@ -33,10 +33,12 @@ import app.ui.controller.NextUpPresenter;
 import app.ui.controller.PlaybackStatePresenter;
 import app.ui.controller.PlayerViewModel;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.IntConsumer;
+import java.util.function.IntFunction;
 
 import uistate.PlayerState;
 
@@ -235,8 +237,12 @@ public class ControlsContainerView extends FrameLayout {
         }
     }
 
-    /** One line per item. */
-    static String lines(List items) {
-        return items == null ? "" : TextUtils.join("\n", items);
+    /** One line per item: the name that name gives its index. */
+    static String lines(List items, IntFunction<String> name) {
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; items != null && i < items.size(); i++) {
+            lines.add(name.apply(i));
+        }
+        return TextUtils.join("\n", lines);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.function.IntConsumer;
 
+import playlist.FeedItem;
+
 /**
  * The playlist overlay: shown or hidden, enabled, and its items, one a line, each with a button
  * that hands its index to choose.
@@ -32,7 +34,7 @@ public class PlaylistView extends LinearLayout {
     }
 
     public static void x(PlaylistView view, List items) {
-        view.items.setText(ControlsContainerView.lines(items));
+        view.items.setText(ControlsContainerView.lines(items, i -> ((FeedItem) items.get(i)).title));
         ControlsContainerView.choices(view.choices, items, "Play", view.choose);
     }
 }
