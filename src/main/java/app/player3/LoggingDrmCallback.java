@@ -2,6 +2,7 @@ package app.player3;
 
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
 
 import java.util.UUID;
 
@@ -25,21 +26,22 @@ public final class LoggingDrmCallback implements MediaDrmCallback {
      *
      * @param uuid    The UUID of the content protection scheme.
      * @param request The request.
-     * @return The response data, or null if the request failed.
+     * @return The response data.
+     * @throws MediaDrmCallbackException If the delegate's request fails; other exceptions pass on as thrown.
      */
     @Override
-    public final byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) {
+    public final byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException {
         // The listener is called before the request is sent, so it sees requests that later fail.
         // The listener must not be null.
         listener.onKeyRequest(uuid, request.getData());
         try {
             return delegate.executeKeyRequest(uuid, request);
         } catch (Exception e) {
-            // Any exception from the delegate is swallowed, and the player receives null instead.
-            // The listener hears of the failure as a request without data.
+            // The listener hears of the failure as a request without data, and the player gets the
+            // exception.
             e.printStackTrace();
             listener.onKeyRequest(uuid, null);
-            return null;
+            throw e;
         }
     }
 
@@ -48,10 +50,11 @@ public final class LoggingDrmCallback implements MediaDrmCallback {
      *
      * @param uuid    The UUID of the content protection scheme.
      * @param request The request.
-     * @return The response data, or null if the request failed.
+     * @return The response data.
+     * @throws MediaDrmCallbackException If the delegate's request fails; other exceptions pass on as thrown.
      */
     @Override
-    public final byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) {
+    public final byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws MediaDrmCallbackException {
         // Provision requests are also reported through onKeyRequest.
         listener.onKeyRequest(uuid, request.getData());
         try {
@@ -59,7 +62,7 @@ public final class LoggingDrmCallback implements MediaDrmCallback {
         } catch (Exception e) {
             e.printStackTrace();
             listener.onKeyRequest(uuid, null);
-            return null;
+            throw e;
         }
     }
 

@@ -381,8 +381,8 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
                         mediaSource = new HlsMediaSource.Factory(httpDataSourceFactory).setAllowChunklessPreparation(chunklessPreparation).createMediaSource(widevineItem);
                         break;
                     case 3:
-                        new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true);
-                        mediaSource = new ProgressiveMediaSource.Factory(httpDataSourceFactory).createMediaSource(widevineItem);
+                        mediaSource = new ProgressiveMediaSource.Factory(httpDataSourceFactory,
+                                new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true)).createMediaSource(widevineItem);
                         break;
                     default:
                         // A caller-supplied contentType outside 0..3 ends here.
@@ -411,8 +411,8 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
                         mediaSource = new HlsMediaSource.Factory(httpDataSourceFactory2).setDrmSessionManagerProvider(drmSessionManagerProvider).setAllowChunklessPreparation(chunklessPreparation).createMediaSource(new MediaItem.Builder().setUri(uri).build());
                         break;
                     case 3:
-                        new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true);
-                        mediaSource = new ProgressiveMediaSource.Factory(httpDataSourceFactory2).setDrmSessionManagerProvider(drmSessionManagerProvider).createMediaSource(new MediaItem.Builder().setUri(uri).build());
+                        mediaSource = new ProgressiveMediaSource.Factory(httpDataSourceFactory2,
+                                new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true)).setDrmSessionManagerProvider(drmSessionManagerProvider).createMediaSource(new MediaItem.Builder().setUri(uri).build());
                         break;
                     default:
                         throw new IllegalStateException("Unsupported type: " + contentType);
@@ -458,7 +458,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
                             mimeType = "";
                         }
                         MediaItem.SubtitleConfiguration configuration = configurationBuilder.setMimeType(mimeType)
-                                .setSelectionFlags(subtitle.isDefault() ? 4 : 1).setLabel(subtitle.getLabel()).setLanguage(null).build();
+                                .setSelectionFlags(subtitle.isDefault() ? 1 : 4).setLabel(subtitle.getLabel()).setLanguage(null).build();
                         // Each external track gets an id from TrackIds, applied to its
                         // single-sample source.
                         String trackId = TrackIds.getTrackId(subtitle);

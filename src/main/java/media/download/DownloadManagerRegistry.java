@@ -19,8 +19,11 @@ import offline.OfflineSettings;
 import providers.HttpSourceProvider;
 import sources.SourceProvider;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,6 +33,7 @@ import java.util.concurrent.Executors;
 public final class DownloadManagerRegistry {
 
   private static Map<String, DownloadManagerHolder> instances = new HashMap<>();
+  private static List<ExecutorService> executors = new ArrayList<>();
 
   /**
    * Returns null for a null or empty user agent. Otherwise it returns the cached holder for that
@@ -50,14 +54,18 @@ public final class DownloadManagerRegistry {
       }
 
       // The size is checked before the put, so the map holds at most four agents. Adding a fifth
-      // releases every cached DownloadManager and starts again from one entry. Callers still
-      // holding an evicted manager keep a released instance.
+      // releases every cached DownloadManager, shuts down their thread pools and starts again
+      // from one entry. Callers still holding an evicted manager keep a released instance.
       if (instances.size() > 3) {
         for (final DownloadManagerHolder holder : instances.values()) {
           holder.wrapper.downloadManager.release();
         }
+        for (final ExecutorService executor : executors) {
+          executor.shutdown();
+        }
 
         instances.clear();
+        executors.clear();
       }
 
       final NetworkClient okHttpClient = new NetworkClient();
@@ -68,13 +76,15 @@ public final class DownloadManagerRegistry {
 
       // Each manager gets its own pool of six threads. Its cache is obtained from getCache with
       // this user agent.
+      final ExecutorService executor = Executors.newFixedThreadPool(6);
+      executors.add(executor);
       final DownloadManager downloadManager =
           new DownloadManager(
               context,
               DownloadComponents.getDatabaseProvider(context),
               DownloadComponents.getCache(context, userAgent),
               DownloadComponents.getDataSourceFactory(),
-              Executors.newFixedThreadPool(6)
+              executor
           );
 
       final SourceProvider inMemoryCache =

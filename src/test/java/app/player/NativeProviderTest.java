@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,7 +192,7 @@ public class NativeProviderTest {
         assertTrue(((ProgressiveMediaSource) source()).dataSourceFactory instanceof DataSourceFactories.AssetFactory);
 
         String json = "{\"file\":\"https://example.com/b.mp4\",\"tracks\":[{\"file\":\"captions/en.vtt\"},"
-                + "{\"file\":\"https://example.com/fr.srt\"},{\"file\":\"https://example.com/de.dfxp\"},"
+                + "{\"file\":\"https://example.com/fr.srt\",\"default\":true},{\"file\":\"https://example.com/de.dfxp\"},"
                 + "{\"file\":\"https://example.com/b.vtt\",\"kind\":\"chapters\"}]}";
         page.init(json, "p1", 0);
         page.setSource("https://example.com/b.mp4", "mp4", json, 12.5f, false, 1.5f);
@@ -202,10 +203,11 @@ public class NativeProviderTest {
         List<String> subtitles = new ArrayList<>();
         for (int i = 1; i < merged.length; i++) {
             MediaItem.SubtitleConfiguration subtitle = ((SingleSampleMediaSource) merged[i]).subtitleConfiguration;
-            subtitles.add(subtitle.uri + " " + subtitle.mimeType);
+            subtitles.add(subtitle.uri + " " + subtitle.mimeType + " " + subtitle.selectionFlags);
         }
-        assertEquals(List.of("asset:///captions/en.vtt text/vtt", "https://example.com/fr.srt application/x-subrip",
-                "https://example.com/de.dfxp application/ttml+xml"), subtitles);
+        // Only the default track is flagged default (1); the others may be autoselected (4).
+        assertEquals(List.of("asset:///captions/en.vtt text/vtt 4", "https://example.com/fr.srt application/x-subrip 1",
+                "https://example.com/de.dfxp application/ttml+xml 4"), subtitles);
         assertEquals(12500, exo().getCurrentPosition());
         assertEquals(1.5f, exo().getPlaybackParameters().speed, 0);
     }
@@ -241,7 +243,8 @@ public class NativeProviderTest {
             assertNull(controls().player);
             load(file, "mp4", "");
             idle();
-            callback.executeProvisionRequest(C.WIDEVINE_UUID, new ExoMediaDrm.ProvisionRequest(new byte[]{0}));
+            assertThrows(IllegalStateException.class,
+                    () -> callback.executeProvisionRequest(C.WIDEVINE_UUID, new ExoMediaDrm.ProvisionRequest(new byte[]{0})));
             manager.maybeReleaseDrm();
             assertSame(activity.provider.player, controls().player);
         }

@@ -2,7 +2,7 @@ package app.player3;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +21,12 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.onesignal.m0_2;
 import drm.LicenseDrmCallback;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -197,11 +199,14 @@ public class NativePlaybackTest {
     }
 
     @Test
-    public void drmRequestsAreReportedThenPassedOnAndFailuresGiveNull() throws Exception {
+    public void drmRequestsAreReportedThenPassedOnAndFailuresReachThePlayer() throws Exception {
         List<Object> log = new ArrayList<>();
         LicenseDrmCallback licence = new LicenseDrmCallback() {
-            public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) {
+            public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException {
                 log.add("key sent");
+                if (request.getData()[0] == 3) {
+                    throw new MediaDrmCallbackException(new IOException("HTTP 403"));
+                }
                 return new byte[]{9};
             }
 
@@ -211,8 +216,11 @@ public class NativePlaybackTest {
         };
         LoggingDrmCallback callback = new LoggingDrmCallback(licence, (uuid, data) -> log.add(data == null ? "failed" : data[0]));
         assertArrayEquals(new byte[]{9}, callback.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[]{1})));
-        assertNull(callback.executeProvisionRequest(C.WIDEVINE_UUID, new ExoMediaDrm.ProvisionRequest(new byte[]{2})));
-        assertEquals(Arrays.asList((byte) 1, "key sent", (byte) 2, "failed"), log);
+        assertThrows(MediaDrmCallbackException.class,
+                () -> callback.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[]{3})));
+        assertThrows(IllegalStateException.class,
+                () -> callback.executeProvisionRequest(C.WIDEVINE_UUID, new ExoMediaDrm.ProvisionRequest(new byte[]{2})));
+        assertEquals(Arrays.asList((byte) 1, "key sent", (byte) 3, "key sent", "failed", (byte) 2, "failed"), log);
     }
 
     @Test

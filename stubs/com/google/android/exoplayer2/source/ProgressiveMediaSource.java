@@ -3,6 +3,7 @@ package com.google.android.exoplayer2.source;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class ProgressiveMediaSource extends BaseMediaSource {
@@ -19,7 +20,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource {
         private final DataSource.Factory dataSourceFactory;
         private DrmSessionManagerProvider drmSessionManagerProvider;
 
-        public Factory(DataSource.Factory dataSourceFactory) {
+        public Factory(DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory) {
             this.dataSourceFactory = dataSourceFactory;
         }
 
