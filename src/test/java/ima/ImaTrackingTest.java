@@ -69,6 +69,19 @@ public class ImaTrackingTest {
     }
 
     @Test
+    public void anAdStartedAfterAPausedOneReportsItsProgress() {
+        Ad pre = ad(0);
+        send(AdEvent.AdEventType.STARTED, pre, 0);
+        send(AdEvent.AdEventType.PAUSED, pre, 2);
+        send(AdEvent.AdEventType.SKIPPED, pre, 2);
+        Ad post = ad(570);
+        send(AdEvent.AdEventType.STARTED, post, 0);
+        send(AdEvent.AdEventType.AD_PROGRESS, post, 6);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AdEventTracker");
+        assertEquals("quartile1 post", logs.get(logs.size() - 1).msg.replace("system=IMA_DAI&position=", "").replace("&pod=", ""));
+    }
+
+    @Test
     public void remembersTheLastWebViewAddedToTheAdContainer() {
         Context context = RuntimeEnvironment.getApplication();
         FrameLayout container = new FrameLayout(context);

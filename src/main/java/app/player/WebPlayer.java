@@ -113,8 +113,8 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
     public WebPlayer(Context ctx, LifecycleEventDispatcher lfc, Handler h, WebView wv, SessionProvider sp, PlayerConfig playerCfg, PlayerSettings settings, MediaEventBus bus, PlaylistEventBus playlistBus, RequestQueue requestQueue, ImageLoader imageLoader, PlayerEventBus eventBus, CastEventBus compatListener, PlaybackStateTracker playerState, AnalyticsHub analyticsHub, DataStore dataStore, AppInfo appInfo, RenderSettings softwareRender, StatsReporter statsReporter, AdsLoader adLoader, IntlSettings intlSettings, AdData adData, JsBridge playerBridge, JsEventTrigger events, EventEmitter eventQueue, PipManager pipManager, ConfigSerializer configSerializer, CueSource adController, ControlsContainerView controls, RelatedFeedManager relatedFeed, com.jwplayer.b.g_2 engine, CastManager castManager, PlayerController playerController, InstreamEvents adBreak, NetworkConfig networkConfig)
     {
-        // pausedByHost and hostState together record the state seen at the last host pause, which
-        // onHostResume uses to decide whether to restart playback.
+        // pausedByHost and hostState together record the state seen at the first host pause since
+        // the last resume, which onHostResume uses to decide whether to restart playback.
         pausedByHost = false;
         hostState = 1;
         context = ctx;
@@ -157,12 +157,15 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
 
     /**
      * Saves the player state before pausing, so a resume can restart playback only when the saved
-     * state was 3.
+     * state was 3. A repeated host pause (stop, hidden view) keeps the state saved by the first.
      */
     private void onPaused()
     {
+        if (!pausedByHost)
+        {
+            hostState = playerState.state;
+        }
         pausedByHost = true;
-        hostState = playerState.state;
         // Playback is left running while the activity is in picture-in-picture mode.
         if (webView != null)
         {

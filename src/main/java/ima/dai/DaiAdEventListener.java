@@ -37,6 +37,8 @@ public final class DaiAdEventListener extends DaiEventBase {
 
     switch (type) {
       case STARTED:
+        // A new ad plays, even if the last one was paused when it was skipped or its break ended.
+        playing = true;
         AdEventTracker.onStart(adSystem(ad,null));
         notifyPlaying(ad);
         break;

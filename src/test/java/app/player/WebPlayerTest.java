@@ -200,6 +200,13 @@ public class WebPlayerTest {
         host.resume();
         assertEquals(List.of("playerInstance.play(true);"), sent());
         assertTrue(web.wasOnResumeCalled());
+        // The page's pause and the stop that follows keep the state seen at the host pause.
+        host.pause();
+        page("pause", null);
+        host.stop();
+        sent();
+        host.restart().resume();
+        assertTrue(sent().contains("playerInstance.play(true);"));
         host.pause().stop().destroy();
         idle();
         assertTrue(web.wasDestroyCalled());
