@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import app.player.ads.AdMetadata;
 import app.player.audio.AudioTrackItem;
 import app.player.menu.MenuType;
 import app.ui.controller.AdPlayerController;
@@ -69,6 +70,20 @@ public class PageEventsTest {
         assertEquals("https://ads.example.com/click", shadowOf(activity).getNextStartedActivity().getDataString());
         page("adBreakEnd", null);
         assertEquals(List.of(false, false), List.of(ad.getEnabled().getValue(), ad.getIsPlaying().getValue()));
+    }
+
+    @Test
+    public void aPercentSignInTheAdTextsIsShownAsItIs() {
+        AdMetadata metadata = (AdMetadata) activity.config.advertising;
+        metadata.title = "50% off: xx";
+        metadata.description = "Skip in xx (100%)";
+        metadata.podLabel = "__AD_POD_CURRENT__/__AD_POD_LENGTH__ 10% ";
+        activity.controls.updateState(activity.config);
+        AdPlayerController ad = menu(MenuType.ADS_CONTROL);
+        page("adBreakStart", null);
+        page("adImpression", "{\"podLength\":3,\"podIndex\":2}");
+        page("adTime", "{\"position\":2.5,\"duration\":30}");
+        assertEquals(List.of("2/3 10% 50% off: 28", "Skip in 3 (100%)"), List.of(ad.getProgressText().getValue(), ad.getActionText().getValue()));
     }
 
     @Test

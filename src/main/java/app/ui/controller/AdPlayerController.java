@@ -237,13 +237,13 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
             String titleValue = this.titleSource;
             // A whole-word "xx" in any case, or "%d", becomes "%1$d", so a single int argument
             // fills it. For example, "Skip in xx s" becomes "Skip in %1$d s", which formats with 5
-            // as "Skip in 5 s".
-            title.setValue(isEmpty2 ? this.defaultTitle : titleValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
+            // as "Skip in 5 s". Any other % is doubled, so it is shown as it is.
+            title.setValue(isEmpty2 ? this.defaultTitle : titleValue.replaceAll("%(?!d)", "%%").replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
             this.descriptionSource = metadata.getDescription();
             boolean isEmpty3 = TextUtils.isEmpty(this.descriptionSource);
             MutableLiveData description = this.descriptionText;
             String descriptionValue = this.descriptionSource;
-            description.setValue(isEmpty3 ? this.defaultDescription : descriptionValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
+            description.setValue(isEmpty3 ? this.defaultDescription : descriptionValue.replaceAll("%(?!d)", "%%").replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
             this.actionSource = metadata.getAction();
             String actionValue = metadata.getAction();
             boolean isEmpty4 = TextUtils.isEmpty(actionValue);
@@ -359,7 +359,8 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
 
     /**
      * Remaining seconds are rounded: duration 30.0 and current 12.4 give 17.6, which becomes 18.
-     * Every % in the label or title is read as a format specifier, and only one int is supplied.
+     * The pod label is plain text, so its % signs are doubled; the title's were doubled when it was
+     * set, and its one specifier takes the int.
      */
     private String formatRemaining(boolean withLabel, double currentSec, double durationSec) {
         int time = (int) Math.round(durationSec - currentSec);
@@ -367,7 +368,7 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
         this.durationSeconds.setValue(durationSec);
         if (withLabel) {
             // With a label, the pod label is prefixed to the title before formatting.
-            return String.format(((String) this.podLabel.getValue()) + ((String) this.titleText.getValue()), Integer.valueOf(time));
+            return String.format(((String) this.podLabel.getValue()).replace("%", "%%") + ((String) this.titleText.getValue()), Integer.valueOf(time));
         }
         return String.format((String) this.titleText.getValue(), Integer.valueOf(time));
     }
@@ -416,11 +417,11 @@ public final class AdPlayerController extends PlayerControllerBase implements Ad
         boolean isEmpty = TextUtils.isEmpty(this.titleSource);
         MutableLiveData title = this.titleText;
         String str = this.titleSource;
-        title.setValue(isEmpty ? this.defaultTitle : str.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
+        title.setValue(isEmpty ? this.defaultTitle : str.replaceAll("%(?!d)", "%%").replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
         boolean isEmpty2 = TextUtils.isEmpty(this.descriptionSource);
         MutableLiveData description = this.descriptionText;
         String descriptionValue = this.descriptionSource;
-        description.setValue(isEmpty2 ? this.defaultDescription : descriptionValue.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
+        description.setValue(isEmpty2 ? this.defaultDescription : descriptionValue.replaceAll("%(?!d)", "%%").replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
         boolean isEmpty3 = TextUtils.isEmpty(this.actionSource);
         MutableLiveData action = this.actionText;
         String actionValue = this.actionSource;

@@ -239,7 +239,8 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
 
             this.autoplayFlag = mode.equals("autoplay") || mode.equals("show");
             if (autoAdvance && !this.playbackSession.isSuppressed()) {
-                Integer countdown = item.getCountdown();
+                // A null countdown counts as 0, as in the ticker.
+                int countdown = item.getCountdown() != null ? item.getCountdown() : 0;
                 // A positive countdown starts the ticker. Otherwise playback advances at once and
                 // autoplayFlag is forced false.
                 if (countdown > 0) {
@@ -253,7 +254,7 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
                     this.countdownTicker.run();
                 } else {
                     this.autoplayFlag = false;
-                    this.sendFeedAutoAdvance(item.getCountdown());
+                    this.sendFeedAutoAdvance(countdown);
                     this.playItemOrShowOverlay(0);
                 }
             }
@@ -383,6 +384,8 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
         this.viewableEvents.removeListener(ViewableEvent.VIEWABLE, this);
         this.playbackEvents.removeListener(PlayerEvent.COMPLETE, this);
         this.fullscreenEvents.removeListener(ScreenMode.FULLSCREEN, this);
+        // A pending tick would advance after detach, on the cleared items below.
+        this.mainHandler.removeCallbacks(this.countdownTicker);
         // Clears the feed items in place, so a later playItem finds nothing to play until new
         // items arrive.
         if (this.feedItemsData.getValue() != null) {
@@ -496,7 +499,7 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
 
         PlaylistItem item = this.feedModel.currentPlaylistItem;
         if (item != null) {
-            this.startCountdown = item.getCountdown();
+            this.startCountdown = item.getCountdown() != null ? item.getCountdown() : 0;
         }
 
     }

@@ -49,10 +49,11 @@ public final class CaptionsMenu extends SubmenuController implements CaptionSele
             return;
         }
         int index = captions.indexOf(caption);
-        // indexOf gives -1 for a caption that is not in the list. Clamping turns that into 0, so
-        // the first track gets selected.
-        int position = Math.max(0, index);
-        this.captionController.selectSubtitlesTrack(position);
+        // A caption that is not in the list (-1) leaves the selection unchanged.
+        if (index < 0) {
+            return;
+        }
+        this.captionController.selectSubtitlesTrack(index);
     }
 
     public CaptionsMenu(CaptionEventBus captionEvents, PlaylistEventBus playlistEvents, EventBus events, ToggleTarget toggle, SubtitleTrackSelector captionController) {

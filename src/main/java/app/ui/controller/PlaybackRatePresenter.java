@@ -135,7 +135,8 @@ public final class PlaybackRatePresenter extends SubmenuController
     public final void onRateChanged(RateChangedEvent event) {
         double rate = event.getRate();
         this.selectedItem.setValue(String.valueOf(rate));
-        this.rateMenuVisible.setValue(true);
+        // Shown only with two rates or more, as loadRates does.
+        this.rateMenuVisible.setValue(((ArrayList) this.listItems.getValue()).size() > 1);
     }
 
     @Override

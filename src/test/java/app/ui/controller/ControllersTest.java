@@ -155,6 +155,7 @@ public class ControllersTest {
         menu.attach(config);
         page("captionsList", "{\"captions\":[{\"type\":1},{\"type\":1}]}");
         menu.selectCaption((CaptionItem) ((List<?>) menu.getItems().getValue()).get(1));
-        assertEquals(List.of("show", 1), heard);
+        menu.selectCaption(new CaptionItem());
+        assertEquals(List.of("show", 1, "show"), heard);
     }
 }

@@ -466,6 +466,21 @@ public class NativeControlsTest {
         assertEquals(List.of("feedClick", "close", "play", "load", "play"), calls());
         overlay.exitFullscreen();
         assertEquals(List.of("playerInstance.set(\"fullscreen\", false);"), sent());
+        // Detached while it counts down, it advances no more.
+        page("complete", null);
+        sent();
+        overlay.detach();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of(), calls());
+    }
+
+    @Test
+    public void relatedOverlayWithoutACountdownAdvancesAtOnce() {
+        activity.related.currentPlaylistItem.countdown = null;
+        feedAfterTheLastItem(related("one"));
+        sent();
+        page("complete", null);
+        assertEquals(List.of("feedAutoAdvance", "feedClick", "close", "play", "load", "play"), calls());
     }
 
     @Test
