@@ -42,7 +42,7 @@ public class ChannelPluginExample {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new ChannelPlugin().onAttachedToEngine(
-                new PluginContext(app, new io.flutter.embedding.engine.a_2(), messenger, null, null, null, null));
+                new PluginContext(app, new io.flutter.embedding.engine.FlutterEngine(), messenger, null, null, null, null));
         for (String api : new String[] {"EventFlutterApi.onEvent", "ProgressFlutterApi.onProgress", "StateFlutterApi.onState"}) {
             ChannelPlugin.channel(messenger, api).setMessageHandler((message, reply) -> System.out.println(api + " <- " + message));
         }

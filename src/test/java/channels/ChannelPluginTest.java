@@ -31,7 +31,7 @@ public class ChannelPluginTest {
     private PlayerActivity activity;
 
     private void attach() {
-        plugin.onAttachedToEngine(new PluginContext(RuntimeEnvironment.getApplication(), new io.flutter.embedding.engine.a_2(),
+        plugin.onAttachedToEngine(new PluginContext(RuntimeEnvironment.getApplication(), new io.flutter.embedding.engine.FlutterEngine(),
                 messenger, null, null, null, null));
     }
 

@@ -2,9 +2,10 @@ package flutter.plugin.bridge;
 
 import android.content.Context;
 
-import io.flutter.embedding.engine.d_2;
-import io.flutter.plugin.platform.h_2;
-import io.flutter.view.f_2;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineGroup;
+import io.flutter.plugin.platform.PlatformViewRegistry;
+import io.flutter.view.TextureRegistry;
 
 /**
  * A plugin receives the same PluginContext on attach and later on detach.
@@ -24,22 +25,22 @@ public interface FlutterPlugin {
 	 */
 	class PluginContext {
 		private final Context context;
-		private final io.flutter.embedding.engine.a_2 engine;
+		private final FlutterEngine engine;
 		private final m5.b_2 binaryMessenger;
-		private final h_2 platformViewRegistry;
+		private final PlatformViewRegistry platformViewRegistry;
 		private final NameResolver nameResolver;
 
 		/**
-		 * textureRegistry and languageProvider are accepted but not kept.
+		 * textureRegistry and engineGroup are accepted but not kept.
 		 */
 		public PluginContext(
 			Context context,
-			io.flutter.embedding.engine.a_2 engine,
+			FlutterEngine engine,
 			m5.b_2 binaryMessenger,
-			f_2 textureRegistry,
-			h_2 platformViewRegistry,
+			TextureRegistry textureRegistry,
+			PlatformViewRegistry platformViewRegistry,
 			NameResolver nameResolver,
-			d_2 languageProvider
+			FlutterEngineGroup engineGroup
 		) {
 			this.context = context;
 			this.engine = engine;
@@ -64,11 +65,11 @@ public interface FlutterPlugin {
 		 * Still returns the engine passed to the constructor.
 		 */
 		@Deprecated
-		public io.flutter.embedding.engine.a_2 getFlutterEngine() {
+		public FlutterEngine getFlutterEngine() {
 			return engine;
 		}
 
-		public h_2 getPlatformViewRegistry() {
+		public PlatformViewRegistry getPlatformViewRegistry() {
 			return platformViewRegistry;
 		}
 	}

@@ -1,5 +1,5 @@
 // Stand-in for Flutter's texture registry: opaque.
 package io.flutter.view;
 
-public interface f_2 {
+public interface TextureRegistry {
 }

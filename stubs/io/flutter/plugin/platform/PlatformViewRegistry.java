@@ -1,5 +1,5 @@
 // Stand-in for Flutter's platform view registry: opaque.
 package io.flutter.plugin.platform;
 
-public interface h_2 {
+public interface PlatformViewRegistry {
 }
