@@ -65,12 +65,12 @@ public final class RelatedFeedLoader {
         }
     }
 
-    public static void onPlaylistError(RelatedFeedLoader relatedFeedLoader, p_2 requestQueue, u_2 volleyError) {
+    public static void onXmlError(RelatedFeedLoader relatedFeedLoader, p_2 requestQueue, u_2 volleyError) {
         relatedFeedLoader.handleLoadError(volleyError);
         requestQueue.f();
     }
 
-    public static void onFeedError(RelatedFeedLoader relatedFeedLoader, p_2 requestQueue, u_2 volleyError) {
+    public static void onJsonError(RelatedFeedLoader relatedFeedLoader, p_2 requestQueue, u_2 volleyError) {
         relatedFeedLoader.handleLoadError(volleyError);
         requestQueue.f();
     }

@@ -20,6 +20,6 @@ public final class S_2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(u_2 error) {
-        RelatedFeedLoader.onPlaylistError(loader, queue, error);
+        RelatedFeedLoader.onXmlError(loader, queue, error);
     }
 }

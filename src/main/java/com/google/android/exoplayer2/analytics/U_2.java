@@ -20,6 +20,6 @@ public final class U_2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(u_2 error) {
-        RelatedFeedLoader.onFeedError(loader, queue, error);
+        RelatedFeedLoader.onJsonError(loader, queue, error);
     }
 }
