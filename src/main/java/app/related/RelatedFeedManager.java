@@ -68,8 +68,8 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
     public final List listeners;
     public String mode;
     private ErrorReporter errorReporter;
-    private final ErrorEventBus playlistEvents;
-    private final PlaylistEventBus itemEvents;
+    private final ErrorEventBus errorEvents;
+    private final PlaylistEventBus playlistEvents;
     private boolean loading = false;
     private RelatedFeedLoader loader;
     private boolean pendingPlaylistLoad = false;
@@ -205,12 +205,12 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
         this.currentPlaylistItem = playlistItem;
         this.feedUrl = playlistItem.url;
         this.currentUrl = this.feedUrl;
-        this.playlistEvents.unsubscribe(GeneralEvent.ERROR, this);
-        this.itemEvents.unsubscribe(PlaylistEvent.PLAYLIST_ITEM, this);
-        this.itemEvents.unsubscribe(PlaylistEvent.PLAYLIST, this);
-        this.playlistEvents.subscribe(GeneralEvent.ERROR, this);
-        this.itemEvents.subscribe(PlaylistEvent.PLAYLIST_ITEM, this);
-        this.itemEvents.subscribe(PlaylistEvent.PLAYLIST, this);
+        this.errorEvents.unsubscribe(GeneralEvent.ERROR, this);
+        this.playlistEvents.unsubscribe(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.playlistEvents.unsubscribe(PlaylistEvent.PLAYLIST, this);
+        this.errorEvents.subscribe(GeneralEvent.ERROR, this);
+        this.playlistEvents.subscribe(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.playlistEvents.subscribe(PlaylistEvent.PLAYLIST, this);
         // A new playlist item cancels any pending switch to discovery.
         this.pendingPlaylistLoad = false;
     }
@@ -319,10 +319,10 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
         jsBridge.sendRelatedEvent(visible ? "open" : "close", RelatedEvents.buildEventData(event, relatedFile));
     }
 
-    public RelatedFeedManager(Context context, ErrorEventBus playlistEvents, PlaylistEventBus itemEvents, ErrorReporter errorReporter, RelatedEvents eventTracker, RequestQueueProvider requestQueueProvider) {
+    public RelatedFeedManager(Context context, ErrorEventBus errorEvents, PlaylistEventBus playlistEvents, ErrorReporter errorReporter, RelatedEvents eventTracker, RequestQueueProvider requestQueueProvider) {
         this.context = context;
+        this.errorEvents = errorEvents;
         this.playlistEvents = playlistEvents;
-        this.itemEvents = itemEvents;
         this.errorReporter = errorReporter;
         this.eventTracker = eventTracker;
         this.listeners = new ArrayList();
@@ -356,9 +356,9 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
     @Override
     public final void onLoadError(LoadErrorEvent loadErrorEvent) {
         // Stops listening to all three events until setPlaylistItem subscribes again.
-        this.playlistEvents.unsubscribe(GeneralEvent.ERROR, this);
-        this.itemEvents.unsubscribe(PlaylistEvent.PLAYLIST_ITEM, this);
-        this.itemEvents.unsubscribe(PlaylistEvent.PLAYLIST, this);
+        this.errorEvents.unsubscribe(GeneralEvent.ERROR, this);
+        this.playlistEvents.unsubscribe(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.playlistEvents.unsubscribe(PlaylistEvent.PLAYLIST, this);
     }
 
     @Override
