@@ -2,7 +2,6 @@ package channels;
 
 import callbacks.CallbackRegistry;
 
-import hostapi.EventReplyHandler;
 import hostapi.GeneratedApi;
 
 import messaging.MessageChannel;
@@ -24,7 +23,7 @@ public final class MultiHandler implements CallbackRegistry.Listener, MessageCha
 
     @Override
     public void reply(Object reply) {
-        ((EventReplyHandler) (GeneratedApi.EventFlutterApi.Reply) target).reply(null);
+        ((GeneratedApi.EventFlutterApi.Reply) target).reply(null);
     }
 
     @Override

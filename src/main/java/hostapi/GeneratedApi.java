@@ -116,7 +116,8 @@ public final class GeneratedApi {
             send(messenger, "EventFlutterApi.onEvent", event, new MultiHandler(callback, 0));
         }
 
-        public interface Reply extends EventReplyHandler {
+        public interface Reply {
+            void reply(Object reply);
         }
     }
 
