@@ -27,12 +27,12 @@ public final class MultiHandler implements CallbackRegistry.Listener, MessageCha
     }
 
     @Override
-    public void onMessage(Object entered, MessageChannel.Reply reply) {
+    public void onMessage(Object message, MessageChannel.Reply reply) {
         switch (kind) {
-            case 0 -> ChannelMessages.HostApi.handleStop((ChannelMessages.HostApi)target, entered, reply);
-            case 2 -> GeneratedApi.SettingsHostApi.handleMessage((GeneratedApi.SettingsHostApi)target, entered, reply);
+            case 0 -> ChannelMessages.HostApi.handleStop((ChannelMessages.HostApi)target, message, reply);
+            case 2 -> GeneratedApi.SettingsHostApi.handleMessage((GeneratedApi.SettingsHostApi)target, message, reply);
             // Kind 1 and every kind other than 0 and 2 fall through to manager reset.
-            default -> GeneratedApi.ManagerHostApi.handleReset((GeneratedApi.ManagerHostApi)target, entered, reply);
+            default -> GeneratedApi.ManagerHostApi.handleReset((GeneratedApi.ManagerHostApi)target, message, reply);
         };
     }
 }

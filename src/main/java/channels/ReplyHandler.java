@@ -20,12 +20,12 @@ public final class ReplyHandler implements MessageChannel.MessageHandler, Messag
     }
 
     @Override
-    public void onMessage(Object entered, MessageChannel.Reply reply) {
+    public void onMessage(Object message, MessageChannel.Reply reply) {
         switch (kind) {
-            case 0 -> ChannelMessages.HostApi.handleStart((ChannelMessages.HostApi)target, entered, reply);
-            case 1 -> GeneratedApi.SessionHostApi.handleMessage((GeneratedApi.SessionHostApi)target, entered, reply);
+            case 0 -> ChannelMessages.HostApi.handleStart((ChannelMessages.HostApi)target, message, reply);
+            case 1 -> GeneratedApi.SessionHostApi.handleMessage((GeneratedApi.SessionHostApi)target, message, reply);
             // Every kind other than 0 and 1 goes to manager update.
-            default -> GeneratedApi.ManagerHostApi.handleUpdate((GeneratedApi.ManagerHostApi)target, entered, reply);
+            default -> GeneratedApi.ManagerHostApi.handleUpdate((GeneratedApi.ManagerHostApi)target, message, reply);
         };
     }
 

@@ -22,7 +22,7 @@ public final class ResultHandler implements MessageChannel.MessageHandler, Messa
     }
 
     @Override
-    public void onMessage(Object entered, MessageChannel.Reply reply) {
+    public void onMessage(Object message, MessageChannel.Reply reply) {
         switch (kind) {
             case 0 -> {
                 ChannelPlugin channelApi = (ChannelPlugin) target;
@@ -37,7 +37,7 @@ public final class ResultHandler implements MessageChannel.MessageHandler, Messa
                 }
                 reply.reply(wrapped);
             }
-            default -> GeneratedApi.ManagerHostApi.handleDispose((GeneratedApi.ManagerHostApi)target, entered, reply);
+            default -> GeneratedApi.ManagerHostApi.handleDispose((GeneratedApi.ManagerHostApi)target, message, reply);
         };
     }
 
