@@ -16,7 +16,7 @@ public final class FlutterPaidEventListener extends PaidEventListenerStub {
         A_2 callback = this.callback;
         // A null callback drops the event; the three fields go to f_2.d in this order.
         if (callback != null) {
-            callback.a(f_2.d(paidEvent.precisionType, paidEvent.currencyCode, paidEvent.valueMicros));
+            callback.onPaidEvent(f_2.d(paidEvent.precisionType, paidEvent.currencyCode, paidEvent.valueMicros));
         }
     }
 }

@@ -2,5 +2,5 @@
 package io.flutter.plugins.googlemobileads;
 
 public interface A_2 {
-    void a(Q0.f_2 adValue);
+    void onPaidEvent(Q0.f_2 adValue);
 }
