@@ -242,8 +242,7 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RelatedJsBridge jsBridge = this.eventTracker.jsBridge;
-        jsBridge.sendRelatedEvent("feedClick", RelatedEvents.buildEventData(event, relatedFile));
+        this.eventTracker.jsBridge.sendRelatedEvent("feedClick", RelatedEvents.buildEventData(event, relatedFile));
     }
 
     public final void trackFeedShown(String reason, String ui, int page, List items, boolean viewable, int autoTimer) {
@@ -252,7 +251,6 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
         // A UUID string has 36 characters including 4 dashes. Removing them leaves 32 hex digits,
         // and the first 12 form the id.
         this.feedShownId = UUID.randomUUID().toString().replaceAll("-", "").substring(0, 12);
-        String shownReason = this.shownReason;
         String currentMode = this.mode;
         JSONObject data = this.feedData;
         String shownId = this.feedShownId;
@@ -265,15 +263,14 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
             event.put("feedShownId", shownId);
             event.put("itemsShown", jsonMapper.toJsonArray(items));
             event.put("page", page);
-            event.put("reason", shownReason);
+            event.put("reason", reason);
             event.put("autoTimer", autoTimer);
             event.put("ui", ui);
             event.put("viewable", viewable);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RelatedJsBridge jsBridge = this.eventTracker.jsBridge;
-        jsBridge.sendRelatedEvent("feedShown", RelatedEvents.buildEventData(event, relatedFile));
+        this.eventTracker.jsBridge.sendRelatedEvent("feedShown", RelatedEvents.buildEventData(event, relatedFile));
     }
 
     /**
@@ -315,8 +312,7 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
                 e.printStackTrace();
             }
         }
-        RelatedJsBridge jsBridge = this.eventTracker.jsBridge;
-        jsBridge.sendRelatedEvent(visible ? "open" : "close", RelatedEvents.buildEventData(event, relatedFile));
+        this.eventTracker.jsBridge.sendRelatedEvent(visible ? "open" : "close", RelatedEvents.buildEventData(event, relatedFile));
     }
 
     public RelatedFeedManager(Context context, ErrorEventBus errorEvents, PlaylistEventBus playlistEvents, ErrorReporter errorReporter, RelatedEvents eventTracker, RequestQueueProvider requestQueueProvider) {
