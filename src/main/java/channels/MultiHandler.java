@@ -33,6 +33,6 @@ public final class MultiHandler implements CallbackRegistry.Listener, MessageCha
             case 2 -> GeneratedApi.SettingsHostApi.handleMessage((GeneratedApi.SettingsHostApi)target, message, reply);
             // Kind 1 and every kind other than 0 and 2 fall through to manager reset.
             default -> GeneratedApi.ManagerHostApi.handleReset((GeneratedApi.ManagerHostApi)target, message, reply);
-        };
+        }
     }
 }

@@ -26,7 +26,7 @@ public final class ReplyHandler implements MessageChannel.MessageHandler, Messag
             case 1 -> GeneratedApi.SessionHostApi.handleMessage((GeneratedApi.SessionHostApi)target, message, reply);
             // Every kind other than 0 and 1 goes to manager update.
             default -> GeneratedApi.ManagerHostApi.handleUpdate((GeneratedApi.ManagerHostApi)target, message, reply);
-        };
+        }
     }
 
     @Override

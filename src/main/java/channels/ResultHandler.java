@@ -38,7 +38,7 @@ public final class ResultHandler implements MessageChannel.MessageHandler, Messa
                 reply.reply(wrapped);
             }
             default -> GeneratedApi.ManagerHostApi.handleDispose((GeneratedApi.ManagerHostApi)target, message, reply);
-        };
+        }
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class ResultHandler implements MessageChannel.MessageHandler, Messa
         switch (kind) {
             case 1 -> ((GeneratedApi.StateFlutterApi.Reply)target).reply(null);
             default -> ((GeneratedApi.ProgressFlutterApi.Reply)target).reply(null);
-        };
+        }
     }
 }
