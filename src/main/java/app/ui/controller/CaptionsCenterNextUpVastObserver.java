@@ -27,13 +27,13 @@ public final class CaptionsCenterNextUpVastObserver implements Observer {
         switch (this.switchId) {
             case 0: PlayerViewModel2.onNextUpChanged((PlayerViewModel2) this.target, t);
             return;
-            case 1: CaptionsSubmenuView.i((CaptionsSubmenuView) this.target, (CaptionItem) t);
+            case 1: CaptionsSubmenuView.onSelectedChanged((CaptionsSubmenuView) this.target, (CaptionItem) t);
             return;
-            case 2: CenterControlsView.D((CenterControlsView) this.target, (Boolean) t);
+            case 2: CenterControlsView.onVisibleChanged((CenterControlsView) this.target, (Boolean) t);
             return;
-            case 3: NextUpView.h((NextUpView) this.target, (Boolean) t);
+            case 3: NextUpView.onVisibleChanged((NextUpView) this.target, (Boolean) t);
             return;
-            default: VastAdsView.o((VastAdsView) this.target, (Boolean) t);
+            default: VastAdsView.onVisibleChanged((VastAdsView) this.target, (Boolean) t);
         }
     }
 }

@@ -26,9 +26,9 @@ public final class CaptionsCenterObserver implements Observer {
         switch (this.switchId) {
             case 0: PlayerViewModel2.onControlsStateChanged((PlayerViewModel2) this.target, t);
             return;
-            case 1: CaptionsSubmenuView.f((CaptionsSubmenuView) this.target, (List) t);
+            case 1: CaptionsSubmenuView.onOptionsChanged((CaptionsSubmenuView) this.target, (List) t);
             return;
-            default: CenterControlsView.v((CenterControlsView) this.target, (String) t);
+            default: CenterControlsView.onTitleChanged((CenterControlsView) this.target, (String) t);
         }
     }
 }

@@ -29,15 +29,15 @@ public final class CastingControlbarContainerObserver implements Observer {
         switch (this.switchId) {
             case 0: PlayerViewModel2.onPlayerStateChanged((PlayerViewModel2) this.target, t);
             return;
-            case 1: CastingMenuView.p((CastingMenuView) this.target, (Boolean) t);
+            case 1: CastingMenuView.onVisibleChanged((CastingMenuView) this.target, (Boolean) t);
             return;
-            case 2: ControlbarView.K((ControlbarView) this.target, (Double) t);
+            case 2: ControlbarView.onTimeChanged((ControlbarView) this.target, (Double) t);
             return;
-            case 3: ControlsContainerView.r((ControlsContainerView) this.target, (Boolean) t);
+            case 3: ControlsContainerView.onVisibleChanged((ControlsContainerView) this.target, (Boolean) t);
             return;
-            case 4: NextUpView.g((NextUpView) this.target, (String) t);
+            case 4: NextUpView.onTitleChanged((NextUpView) this.target, (String) t);
             return;
-            default: PlaylistView.x((PlaylistView) this.target, (List) t);
+            default: PlaylistView.onItemsChanged((PlaylistView) this.target, (List) t);
         }
     }
 }

@@ -26,13 +26,13 @@ public final class CastingNextUpPlaylistVastObserver implements Observer {
         switch (this.switchId) {
             case 0: PlayerViewModel2.onPlaybackRateAvailabilityChanged((PlayerViewModel2) this.target, t);
             return;
-            case 1: CastingMenuView.r((CastingMenuView) this.target, (Boolean) t);
+            case 1: CastingMenuView.onEnabledChanged((CastingMenuView) this.target, (Boolean) t);
             return;
-            case 2: NextUpView.f((NextUpView) this.target, (Boolean) t);
+            case 2: NextUpView.onEnabledChanged((NextUpView) this.target, (Boolean) t);
             return;
-            case 3: PlaylistView.y((PlaylistView) this.target, (Boolean) t);
+            case 3: PlaylistView.onVisibleChanged((PlaylistView) this.target, (Boolean) t);
             return;
-            default: VastAdsView.q((VastAdsView) this.target, (Boolean) t);
+            default: VastAdsView.onEnabledChanged((VastAdsView) this.target, (Boolean) t);
         }
     }
 }

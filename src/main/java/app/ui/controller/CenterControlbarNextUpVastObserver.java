@@ -30,17 +30,17 @@ public final class CenterControlbarNextUpVastObserver implements Observer {
         switch (this.switchId) {
             case 0: PlayerViewModel2.onCurrentItemChanged((PlayerViewModel2) this.target, t);
             return;
-            case 1: CenterControlsView.H((CenterControlsView) this.target, (Boolean) t);
+            case 1: CenterControlsView.onEnabledChanged((CenterControlsView) this.target, (Boolean) t);
             return;
-            case 2: ControlbarView.C((ControlbarView) this.target, (PlayerState) t);
+            case 2: ControlbarView.onStateChanged((ControlbarView) this.target, (PlayerState) t);
             return;
-            case 3: ControlsContainerView.o((ControlsContainerView) this.target, (Boolean) t);
+            case 3: ControlsContainerView.onEnabledChanged((ControlsContainerView) this.target, (Boolean) t);
             return;
-            case 4: NextUpView.c((NextUpView) this.target, (String) t);
+            case 4: NextUpView.onSubtitleChanged((NextUpView) this.target, (String) t);
             return;
-            case 5: ((PlaylistFullscreenNextUpView) this.target).r((String) t);
+            case 5: ((PlaylistFullscreenNextUpView) this.target).setTitle((String) t);
             return;
-            default: VastAdsView.r((VastAdsView) this.target, (String) t);
+            default: VastAdsView.onTitleChanged((VastAdsView) this.target, (String) t);
         }
     }
 }

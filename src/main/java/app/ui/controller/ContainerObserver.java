@@ -30,17 +30,16 @@ public final class ContainerObserver implements Observer {
         switch (this.switchId) {
             case 0: PlayerViewModel2.onFullscreenChanged((PlayerViewModel2) this.target, t);
             return;
-            case 1: CastingMenuView.o((CastingMenuView) this.target, (List) t);
+            case 1: CastingMenuView.onDevicesChanged((CastingMenuView) this.target, (List) t);
             return;
-            case 2: CenterControlsView.o((CenterControlsView) this.target, (Boolean) t);
+            case 2: CenterControlsView.onActivatedChanged((CenterControlsView) this.target, (Boolean) t);
             return;
-            case 3: ControlbarView.o((ControlbarView) this.target, (Boolean) t);
+            case 3: ControlbarView.onVisibleChanged((ControlbarView) this.target, (Boolean) t);
             return;
             case 4: {
                 ControlsContainerView container = (ControlsContainerView) this.target;
                 // Must be non-null; both calls below unbox it.
                 Boolean visible = (Boolean) t;
-                int containerConstant = ControlsContainerView.I;
                 // While a menu is shown the container is neither clickable nor visible to accessibility
                 container.setClickable(!visible);
                 // 2 and 1 are View.IMPORTANT_FOR_ACCESSIBILITY_NO and
@@ -48,12 +47,12 @@ public final class ContainerObserver implements Observer {
                 container.setImportantForAccessibility(visible ? 2 : 1);
                 return;
             }
-            case 5: NextUpView.e((NextUpView) this.target, (Integer) t);
+            case 5: NextUpView.onCountdownChanged((NextUpView) this.target, (Integer) t);
             return;
-            case 6: PlaylistView.r((PlaylistView) this.target, (Boolean) t);
+            case 6: PlaylistView.onEnabledChanged((PlaylistView) this.target, (Boolean) t);
             return;
             // Ids above 6 reach the VastAdsView handler with a String.
-            default: VastAdsView.e((VastAdsView) this.target, (String) t);
+            default: VastAdsView.onSubtitleChanged((VastAdsView) this.target, (String) t);
         }
     }
 }

@@ -24,11 +24,11 @@ public final class ControlbarVastObserver implements Observer {
         switch (this.switchId) {
             case 0: PlayerViewModel2.onErrorMessageChanged((PlayerViewModel2) this.target, t);
             return;
-            case 1: ControlbarView.M((ControlbarView) this.target, (Boolean) t);
+            case 1: ControlbarView.onEnabledChanged((ControlbarView) this.target, (Boolean) t);
             return;
-            case 2: ((PlaylistFullscreenNextUpView) this.target).q((String) t);
+            case 2: ((PlaylistFullscreenNextUpView) this.target).setSubtitle((String) t);
             return;
-            default: VastAdsView.u((VastAdsView) this.target, (Double) t);
+            default: VastAdsView.onTimeChanged((VastAdsView) this.target, (Double) t);
         }
     }
 }

@@ -29,13 +29,13 @@ public class CaptionsSubmenuView extends LinearLayout {
         addView(choices);
     }
 
-    public static void f(CaptionsSubmenuView view, List options) {
+    public static void onOptionsChanged(CaptionsSubmenuView view, List options) {
         view.listed = options;
         view.options.setText(ControlsContainerView.lines(options, CaptionsSubmenuView::name));
         ControlsContainerView.choices(view.choices, options, "Track", view.choose);
     }
 
-    public static void i(CaptionsSubmenuView view, CaptionItem option) {
+    public static void onSelectedChanged(CaptionsSubmenuView view, CaptionItem option) {
         int index = view.listed == null ? -1 : view.listed.indexOf(option);
         view.selected.setText(index < 0 ? "" : name(index));
     }

@@ -25,15 +25,15 @@ public class CastingMenuView extends LinearLayout {
         addView(choices);
     }
 
-    public static void p(CastingMenuView view, Boolean visible) {
+    public static void onVisibleChanged(CastingMenuView view, Boolean visible) {
         ControlsContainerView.show(view, visible);
     }
 
-    public static void r(CastingMenuView view, Boolean enabled) {
+    public static void onEnabledChanged(CastingMenuView view, Boolean enabled) {
         view.setEnabled(Boolean.TRUE.equals(enabled));
     }
 
-    public static void o(CastingMenuView view, List devices) {
+    public static void onDevicesChanged(CastingMenuView view, List devices) {
         view.devices.setText(ControlsContainerView.lines(devices, i -> ((MediaRouter.RouteInfo) devices.get(i)).getName()));
         ControlsContainerView.choices(view.choices, devices, "Device", view.choose);
     }

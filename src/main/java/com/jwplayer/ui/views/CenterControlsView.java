@@ -15,19 +15,19 @@ public class CenterControlsView extends LinearLayout {
         title = ControlsContainerView.label(this);
     }
 
-    public static void D(CenterControlsView view, Boolean visible) {
+    public static void onVisibleChanged(CenterControlsView view, Boolean visible) {
         ControlsContainerView.show(view, visible);
     }
 
-    public static void H(CenterControlsView view, Boolean enabled) {
+    public static void onEnabledChanged(CenterControlsView view, Boolean enabled) {
         view.setEnabled(Boolean.TRUE.equals(enabled));
     }
 
-    public static void o(CenterControlsView view, Boolean activated) {
+    public static void onActivatedChanged(CenterControlsView view, Boolean activated) {
         view.setActivated(Boolean.TRUE.equals(activated));
     }
 
-    public static void v(CenterControlsView view, String title) {
+    public static void onTitleChanged(CenterControlsView view, String title) {
         view.title.setText(title);
     }
 }

@@ -19,19 +19,19 @@ public class ControlbarView extends LinearLayout {
         time = ControlsContainerView.label(this);
     }
 
-    public static void o(ControlbarView view, Boolean visible) {
+    public static void onVisibleChanged(ControlbarView view, Boolean visible) {
         ControlsContainerView.show(view, visible);
     }
 
-    public static void M(ControlbarView view, Boolean enabled) {
+    public static void onEnabledChanged(ControlbarView view, Boolean enabled) {
         view.setEnabled(Boolean.TRUE.equals(enabled));
     }
 
-    public static void C(ControlbarView view, PlayerState state) {
+    public static void onStateChanged(ControlbarView view, PlayerState state) {
         view.state.setText(state == null ? "" : state.name());
     }
 
-    public static void K(ControlbarView view, Double seconds) {
+    public static void onTimeChanged(ControlbarView view, Double seconds) {
         view.time.setText(seconds == null ? "" : String.valueOf(seconds));
     }
 }

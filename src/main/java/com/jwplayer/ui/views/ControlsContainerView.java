@@ -49,10 +49,7 @@ import uistate.PlayerState;
  * text, numbers and lists in plain text views; each command is a plain button.
  */
 public class ControlsContainerView extends FrameLayout {
-    /** Read by ContainerObserver's menu case. */
-    public static int I;
-
-    /** The views' layer, which r shows or hides; the container itself shows once the page is ready. */
+    /** The views' layer, which onVisibleChanged shows or hides; the container itself shows once the page is ready. */
     public final LinearLayout layer;
     public ControlbarView controlbar;
     public CenterControlsView centerControls;
@@ -201,11 +198,11 @@ public class ControlsContainerView extends FrameLayout {
         observe(false);
     }
 
-    public static void r(ControlsContainerView view, Boolean visible) {
+    public static void onVisibleChanged(ControlsContainerView view, Boolean visible) {
         show(view.layer, visible);
     }
 
-    public static void o(ControlsContainerView view, Boolean enabled) {
+    public static void onEnabledChanged(ControlsContainerView view, Boolean enabled) {
         view.setEnabled(Boolean.TRUE.equals(enabled));
     }
 

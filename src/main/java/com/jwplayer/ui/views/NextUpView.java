@@ -19,23 +19,23 @@ public class NextUpView extends LinearLayout {
         countdown = ControlsContainerView.label(this);
     }
 
-    public static void h(NextUpView view, Boolean visible) {
+    public static void onVisibleChanged(NextUpView view, Boolean visible) {
         ControlsContainerView.show(view, visible);
     }
 
-    public static void f(NextUpView view, Boolean enabled) {
+    public static void onEnabledChanged(NextUpView view, Boolean enabled) {
         view.setEnabled(Boolean.TRUE.equals(enabled));
     }
 
-    public static void g(NextUpView view, String title) {
+    public static void onTitleChanged(NextUpView view, String title) {
         view.title.setText(title);
     }
 
-    public static void c(NextUpView view, String subtitle) {
+    public static void onSubtitleChanged(NextUpView view, String subtitle) {
         view.subtitle.setText(subtitle);
     }
 
-    public static void e(NextUpView view, Integer seconds) {
+    public static void onCountdownChanged(NextUpView view, Integer seconds) {
         view.countdown.setText(seconds == null ? "" : String.valueOf(seconds));
     }
 }

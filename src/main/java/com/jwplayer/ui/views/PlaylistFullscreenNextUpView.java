@@ -17,11 +17,11 @@ public class PlaylistFullscreenNextUpView extends LinearLayout {
         subtitle = ControlsContainerView.label(this);
     }
 
-    public void r(String title) {
+    public void setTitle(String title) {
         this.title.setText(title);
     }
 
-    public void q(String subtitle) {
+    public void setSubtitle(String subtitle) {
         this.subtitle.setText(subtitle);
     }
 }

@@ -25,15 +25,15 @@ public class PlaylistView extends LinearLayout {
         addView(choices);
     }
 
-    public static void y(PlaylistView view, Boolean visible) {
+    public static void onVisibleChanged(PlaylistView view, Boolean visible) {
         ControlsContainerView.show(view, visible);
     }
 
-    public static void r(PlaylistView view, Boolean enabled) {
+    public static void onEnabledChanged(PlaylistView view, Boolean enabled) {
         view.setEnabled(Boolean.TRUE.equals(enabled));
     }
 
-    public static void x(PlaylistView view, List items) {
+    public static void onItemsChanged(PlaylistView view, List items) {
         view.items.setText(ControlsContainerView.lines(items, i -> ((FeedItem) items.get(i)).title));
         ControlsContainerView.choices(view.choices, items, "Play", view.choose);
     }

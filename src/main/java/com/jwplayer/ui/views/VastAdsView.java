@@ -20,23 +20,23 @@ public class VastAdsView extends LinearLayout {
         time = ControlsContainerView.label(this);
     }
 
-    public static void o(VastAdsView view, Boolean visible) {
+    public static void onVisibleChanged(VastAdsView view, Boolean visible) {
         ControlsContainerView.show(view, visible);
     }
 
-    public static void q(VastAdsView view, Boolean enabled) {
+    public static void onEnabledChanged(VastAdsView view, Boolean enabled) {
         view.setEnabled(Boolean.TRUE.equals(enabled));
     }
 
-    public static void r(VastAdsView view, String title) {
+    public static void onTitleChanged(VastAdsView view, String title) {
         view.title.setText(title);
     }
 
-    public static void e(VastAdsView view, String subtitle) {
+    public static void onSubtitleChanged(VastAdsView view, String subtitle) {
         view.subtitle.setText(subtitle);
     }
 
-    public static void u(VastAdsView view, Double seconds) {
+    public static void onTimeChanged(VastAdsView view, Double seconds) {
         view.time.setText(seconds == null ? "" : String.valueOf(seconds));
     }
 }
