@@ -44,7 +44,7 @@ public final class PlaybackRatePresenter extends SubmenuController
     private WebPlayer playerController;
     private TimeEventBus timeEvents;
     private MutableLiveData rateMenuVisible = new MutableLiveData();
-    private double lastRate = 0.0;
+    private double lastDuration = 0.0;
 
     /**
      * showTarget runs even when rate is null; a null rate changes nothing else. Text that is
@@ -142,9 +142,9 @@ public final class PlaybackRatePresenter extends SubmenuController
     @Override
     public final void onTimeUpdated(TimeUpdateEvent event) {
         double duration = event.getDuration();
-        double previous = this.lastRate;
+        double previous = this.lastDuration;
         if (duration != previous) {
-            this.lastRate = duration;
+            this.lastDuration = duration;
             boolean unknown = true;
             if (duration != -1.0D) {
                 unknown = false;
