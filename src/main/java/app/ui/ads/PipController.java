@@ -5,7 +5,6 @@ import app.player.controls.ControlBarManager;
 import app.ui.controller.AdPlayerController;
 import app.ui.controller.AdBreakViewModel;
 import app.ui.controller.CenterControlsMenu;
-import app.ui.controller.PlayerControllerBase;
 
 import app.player.PlaybackStateTracker;
 
@@ -65,6 +64,8 @@ import eventtypes.PlayerEventType;
 import views.PlayerContainerView;
 
 import android.content.IntentFilter;
+
+import app.player3.R;
 
 /**
  * Keeps the picture in picture params and remote actions in step with playback and ad events.
@@ -155,25 +156,24 @@ public final class PipController implements LifecycleResumeObserver, OnPauseList
         if (isPipSupported()) {
             ArrayList<RemoteAction> actions = new ArrayList<>();
             // the icon of the middle action depends on the player state
-            android.graphics.drawable.Icon pause = android.graphics.drawable.Icon.createWithResource(activity.getApplicationContext(),
-                    (new int[]{2131230900, 2131230901, 2131099814})[playerState]);
-            android.graphics.drawable.Icon forward = android.graphics.drawable.Icon.createWithResource(activity.getApplicationContext(), 2131230906);
-            android.graphics.drawable.Icon back = android.graphics.drawable.Icon.createWithResource(activity.getApplicationContext(), 2131230896);
+            android.graphics.drawable.Icon playPause = android.graphics.drawable.Icon.createWithResource(activity.getApplicationContext(),
+                    (new int[]{R.drawable.pip_pause, R.drawable.pip_play, R.color.pip_ad_break})[playerState]);
+            android.graphics.drawable.Icon forward = android.graphics.drawable.Icon.createWithResource(activity.getApplicationContext(), R.drawable.pip_forward);
+            android.graphics.drawable.Icon back = android.graphics.drawable.Icon.createWithResource(activity.getApplicationContext(), R.drawable.pip_rewind);
             // PendingIntent identity ignores extras, so each broadcast gets its own request code
             // (playerState, 3 or 4). Equal codes would make the three actions share one intent.
-            Intent backIntent = new Intent(mediaControlAction).putExtra("player_state", playerState);
+            Intent playPauseIntent = new Intent(mediaControlAction).putExtra("player_state", playerState);
             Intent forwardIntent = new Intent(mediaControlAction).putExtra("player_state", 3);
-            Intent pauseIntent = new Intent(mediaControlAction).putExtra("player_state", 4);
-            // 67108864 is PendingIntent.FLAG_IMMUTABLE
-            android.app.PendingIntent mediaBackIntent = android.app.PendingIntent.getBroadcast(activity.getApplicationContext(), playerState, backIntent, 67108864);
-            android.app.PendingIntent mediaForwardIntent = android.app.PendingIntent.getBroadcast(activity.getApplicationContext(), 3, forwardIntent, 67108864);
-            android.app.PendingIntent mediaPauseIntent = android.app.PendingIntent.getBroadcast(activity.getApplicationContext(), 4, pauseIntent, 67108864);
-            RemoteAction previous = new android.app.RemoteAction(forward, "", "", mediaForwardIntent);
-            RemoteAction rewind = new android.app.RemoteAction(pause, "", "", mediaBackIntent);
-            RemoteAction next = new android.app.RemoteAction(back, "", "", mediaPauseIntent);
-            actions.add(previous);
-            actions.add(rewind);
-            actions.add(next);
+            Intent backIntent = new Intent(mediaControlAction).putExtra("player_state", 4);
+            android.app.PendingIntent mediaPlayPauseIntent = android.app.PendingIntent.getBroadcast(activity.getApplicationContext(), playerState, playPauseIntent, PendingIntent.FLAG_IMMUTABLE);
+            android.app.PendingIntent mediaForwardIntent = android.app.PendingIntent.getBroadcast(activity.getApplicationContext(), 3, forwardIntent, PendingIntent.FLAG_IMMUTABLE);
+            android.app.PendingIntent mediaBackIntent = android.app.PendingIntent.getBroadcast(activity.getApplicationContext(), 4, backIntent, PendingIntent.FLAG_IMMUTABLE);
+            RemoteAction forwardAction = new android.app.RemoteAction(forward, "", "", mediaForwardIntent);
+            RemoteAction playPauseAction = new android.app.RemoteAction(playPause, "", "", mediaPlayPauseIntent);
+            RemoteAction backAction = new android.app.RemoteAction(back, "", "", mediaBackIntent);
+            actions.add(forwardAction);
+            actions.add(playPauseAction);
+            actions.add(backAction);
             paramsBuilder.setActions(actions);
             activity.setPictureInPictureParams(paramsBuilder.build());
         }
@@ -246,11 +246,11 @@ public final class PipController implements LifecycleResumeObserver, OnPauseList
         PlayerEventType pauseEvent =  PlayerEventType.PAUSE;
         PlayerEventType playEvent =  PlayerEventType.PLAY;
         this.centerControls = (CenterControlsMenu) (controlsMap.menus.containsKey(MenuType.CENTER_CONTROLS)
-                ? (PlayerControllerBase) controlsMap.menus.get(MenuType.CENTER_CONTROLS) : null);
+                ? controlsMap.menus.get(MenuType.CENTER_CONTROLS) : null);
         AdPlayerController adControls = (AdPlayerController) (controlsMap.menus.containsKey(MenuType.ADS_CONTROL)
-                ? (PlayerControllerBase) controlsMap.menus.get(MenuType.ADS_CONTROL) : null);
+                ? controlsMap.menus.get(MenuType.ADS_CONTROL) : null);
         this.controlsContainer = (AdBreakViewModel) (controlsMap.menus.containsKey(MenuType.PLAYER_CONTROLS_CONTAINER)
-                ? (PlayerControllerBase) controlsMap.menus.get(MenuType.PLAYER_CONTROLS_CONTAINER) : null);
+                ? controlsMap.menus.get(MenuType.PLAYER_CONTROLS_CONTAINER) : null);
         lifecycleEvents.removeListener(playEvent, this);
         lifecycleEvents.removeListener(pauseEvent, this);
         adEvents.removeListener(startEvent, this);
