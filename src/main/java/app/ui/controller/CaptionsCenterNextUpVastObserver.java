@@ -10,7 +10,7 @@ import com.jwplayer.ui.views.VastAdsView;
 import app.player.captions.CaptionItem;
 
 /**
- * switchId selects the handler. PlayerViewModel2 binds id 0 to the captions menu's availability.
+ * switchId selects the handler. PlayerViewModel2 binds id 0 to the audio-tracks menu's availability.
  */
 public final class CaptionsCenterNextUpVastObserver implements Observer {
     public final int switchId;
@@ -25,7 +25,7 @@ public final class CaptionsCenterNextUpVastObserver implements Observer {
     public final void onChanged(Object t) {
         // Case 0 passes the value on uncast. Ids above 3 reach the VastAdsView handler.
         switch (this.switchId) {
-            case 0: PlayerViewModel2.onNextUpChanged((PlayerViewModel2) this.target, t);
+            case 0: PlayerViewModel2.onAudioTracksAvailabilityChanged((PlayerViewModel2) this.target, t);
             return;
             case 1: CaptionsSubmenuView.onSelectedChanged((CaptionsSubmenuView) this.target, (CaptionItem) t);
             return;

@@ -24,7 +24,7 @@ public final class CaptionsCenterObserver implements Observer {
     public final void onChanged(Object t) {
         // Any id other than 0 or 1 reaches the CenterControlsView handler.
         switch (this.switchId) {
-            case 0: PlayerViewModel2.onControlsStateChanged((PlayerViewModel2) this.target, t);
+            case 0: PlayerViewModel2.onQualityAvailabilityChanged((PlayerViewModel2) this.target, t);
             return;
             case 1: CaptionsSubmenuView.onOptionsChanged((CaptionsSubmenuView) this.target, (List) t);
             return;

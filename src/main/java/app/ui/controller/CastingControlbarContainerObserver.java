@@ -11,7 +11,7 @@ import com.jwplayer.ui.views.PlaylistView;
 import java.util.List;
 
 /**
- * switchId selects the handler. PlayerViewModel2 binds id 0 to the ad controller's availability.
+ * switchId selects the handler. PlayerViewModel2 binds id 0 to the captions menu's availability.
  */
 public final class CastingControlbarContainerObserver implements Observer {
     public final int switchId;
@@ -27,7 +27,7 @@ public final class CastingControlbarContainerObserver implements Observer {
         // Only case 0 accepts any value type. Ids above 4 expect a List for the PlaylistView
         // handler.
         switch (this.switchId) {
-            case 0: PlayerViewModel2.onPlayerStateChanged((PlayerViewModel2) this.target, t);
+            case 0: PlayerViewModel2.onCaptionsAvailabilityChanged((PlayerViewModel2) this.target, t);
             return;
             case 1: CastingMenuView.onVisibleChanged((CastingMenuView) this.target, (Boolean) t);
             return;

@@ -8,7 +8,7 @@ import com.jwplayer.ui.views.PlaylistView;
 import com.jwplayer.ui.views.VastAdsView;
 
 /**
- * switchId selects the handler. PlayerViewModel2 binds id 0 to the next-up presenter's
+ * switchId selects the handler. PlayerViewModel2 binds id 0 to the playback-rate menu's
  * availability.
  */
 public final class CastingNextUpPlaylistVastObserver implements Observer {

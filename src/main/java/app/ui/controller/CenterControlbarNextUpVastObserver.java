@@ -28,7 +28,7 @@ public final class CenterControlbarNextUpVastObserver implements Observer {
     public final void onChanged(Object t) {
         // Ids above 5 reach the VastAdsView handler with a String.
         switch (this.switchId) {
-            case 0: PlayerViewModel2.onCurrentItemChanged((PlayerViewModel2) this.target, t);
+            case 0: PlayerViewModel2.onQualitySelected((PlayerViewModel2) this.target, t);
             return;
             case 1: CenterControlsView.onEnabledChanged((CenterControlsView) this.target, (Boolean) t);
             return;

@@ -28,7 +28,7 @@ public final class ContainerObserver implements Observer {
     public final void onChanged(Object t) {
         // Case 4 is handled inline rather than through a static view method.
         switch (this.switchId) {
-            case 0: PlayerViewModel2.onFullscreenChanged((PlayerViewModel2) this.target, t);
+            case 0: PlayerViewModel2.onAudioTrackSelected((PlayerViewModel2) this.target, t);
             return;
             case 1: CastingMenuView.onDevicesChanged((CastingMenuView) this.target, (List) t);
             return;

@@ -22,7 +22,7 @@ public final class ControlbarVastObserver implements Observer {
     public final void onChanged(Object t) {
         // Ids outside 0 to 2 reach the VastAdsView handler, which expects a Double.
         switch (this.switchId) {
-            case 0: PlayerViewModel2.onErrorMessageChanged((PlayerViewModel2) this.target, t);
+            case 0: PlayerViewModel2.onPlaybackRateSelected((PlayerViewModel2) this.target, t);
             return;
             case 1: ControlbarView.onEnabledChanged((ControlbarView) this.target, (Boolean) t);
             return;

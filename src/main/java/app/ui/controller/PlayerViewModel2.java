@@ -57,11 +57,11 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
     private int lastState;
     private PlaybackStateTracker playerConfig;
 
-    private QualitySubmenu castingController;
-    private CaptionsMenu adController;
-    private AudioTracksMenu captionsController;
+    private QualitySubmenu qualityMenu;
+    private CaptionsMenu captionsMenu;
+    private AudioTracksMenu audioTracksMenu;
     private final InstreamEvents configProvider;
-    private PlaybackRatePresenter nextUpController;
+    private PlaybackRatePresenter playbackRateMenu;
     private Observer castingObserver;
     private Observer controlbarObserver;
     private Observer nextUpObserver;
@@ -77,10 +77,10 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
             EventBus eventDispatcher,
             PlaylistEventBus playerState,
             FullscreenEventBus playlistState,
-            QualitySubmenu castingController,
-            CaptionsMenu adController,
-            AudioTracksMenu captionsController,
-            PlaybackRatePresenter nextUpController,
+            QualitySubmenu qualityMenu,
+            CaptionsMenu captionsMenu,
+            AudioTracksMenu audioTracksMenu,
+            PlaybackRatePresenter playbackRateMenu,
             Handler mainHandler,
             InstreamEvents configProvider,
             PlaybackStateTracker playerConfig,
@@ -96,10 +96,10 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         this.playlist = playlist;
         this.analytics = analytics;
         this.handler = mainHandler;
-        this.castingController = castingController;
-        this.adController = adController;
-        this.captionsController = captionsController;
-        this.nextUpController = nextUpController;
+        this.qualityMenu = qualityMenu;
+        this.captionsMenu = captionsMenu;
+        this.audioTracksMenu = audioTracksMenu;
+        this.playbackRateMenu = playbackRateMenu;
         this.availabilityMap = new MutableLiveData();
         this.captionsAvailable = new MutableLiveData();
         this.adPlaying = new MutableLiveData();
@@ -118,7 +118,7 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         MenuType firstAvailable = null;
         // The list order decides which entry counts as firstAvailable. Only its non-null-ness is
         // used afterwards.
-        for (SubmenuHost it : Arrays.asList(new SubmenuHost[] {this.castingController, this.captionsController, this.adController, this.nextUpController})) {
+        for (SubmenuHost it : Arrays.asList(new SubmenuHost[] {this.qualityMenu, this.audioTracksMenu, this.captionsMenu, this.playbackRateMenu})) {
             Boolean available = (Boolean) it.getAvailable().getValue();
             // A submenu with no value yet gets no map entry at all, not false.
             if (available != null) {
@@ -191,14 +191,14 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         this.playlistState.x(ScreenMode.FULLSCREEN, this);
         // Passes the exact instances stored by bindObservers. bindObservers must have run first,
         // or these fields are still null.
-        this.castingController.available.removeObserver(this.castingObserver);
-        this.captionsController.getAvailable().removeObserver(this.controlbarObserver);
-        this.nextUpController.getAvailable().removeObserver(this.containerObserver);
-        this.adController.available.removeObserver(this.playlistObserver);
-        this.castingController.selectedItem.removeObserver(this.adObserver);
-        this.captionsController.selectedItem.removeObserver(this.captionsObserver);
-        this.nextUpController.selectedItem.removeObserver(this.nextUpObserver);
-        this.adController.selectedItem.removeObserver(this.fullscreenObserver);
+        this.qualityMenu.available.removeObserver(this.castingObserver);
+        this.audioTracksMenu.getAvailable().removeObserver(this.controlbarObserver);
+        this.playbackRateMenu.getAvailable().removeObserver(this.containerObserver);
+        this.captionsMenu.available.removeObserver(this.playlistObserver);
+        this.qualityMenu.selectedItem.removeObserver(this.adObserver);
+        this.audioTracksMenu.selectedItem.removeObserver(this.captionsObserver);
+        this.playbackRateMenu.selectedItem.removeObserver(this.nextUpObserver);
+        this.captionsMenu.selectedItem.removeObserver(this.fullscreenObserver);
     }
 
     /**
@@ -227,11 +227,11 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         setEnabled(false);
     }
 
-    public static void onPlayerStateChanged(PlayerViewModel2 param0, Object param1) {
+    public static void onCaptionsAvailabilityChanged(PlayerViewModel2 param0, Object param1) {
         param0.updateAvailability();
     }
 
-    public static void onControlsStateChanged(PlayerViewModel2 param0, Object param1) {
+    public static void onQualityAvailabilityChanged(PlayerViewModel2 param0, Object param1) {
         param0.updateAvailability();
     }
 
@@ -273,46 +273,46 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
             playerViewModel.setEnabled(Boolean.FALSE);
         };
 
-        playerViewModel.castingController.available.observeForever(castingObserver);
+        playerViewModel.qualityMenu.available.observeForever(castingObserver);
 
-        playerViewModel.captionsController.getAvailable().observeForever(controlbarObserver);
+        playerViewModel.audioTracksMenu.getAvailable().observeForever(controlbarObserver);
 
-        playerViewModel.nextUpController.getAvailable().observeForever(containerObserver);
+        playerViewModel.playbackRateMenu.getAvailable().observeForever(containerObserver);
 
-        playerViewModel.adController.available.observeForever(playlistObserver);
+        playerViewModel.captionsMenu.available.observeForever(playlistObserver);
 
-        playerViewModel.castingController.selectedItem.observeForever(adObserver);
+        playerViewModel.qualityMenu.selectedItem.observeForever(adObserver);
 
-        playerViewModel.captionsController.selectedItem.observeForever(captionsObserver);
+        playerViewModel.audioTracksMenu.selectedItem.observeForever(captionsObserver);
 
-        playerViewModel.nextUpController.selectedItem.observeForever(nextUpObserver);
+        playerViewModel.playbackRateMenu.selectedItem.observeForever(nextUpObserver);
 
-        playerViewModel.adController.selectedItem.observeForever(playerViewModel.fullscreenObserver);
+        playerViewModel.captionsMenu.selectedItem.observeForever(playerViewModel.fullscreenObserver);
     }
 
     public static void onPlaybackRateAvailabilityChanged(PlayerViewModel2 param0, Object param1) {
         param0.updateAvailability();
     }
 
-    public static void onErrorMessageChanged(PlayerViewModel2 param0, Object param1) {
+    public static void onPlaybackRateSelected(PlayerViewModel2 param0, Object param1) {
         // The value must be a String, otherwise the cast throws ClassCastException.
         param0.errorMessage.setValue((String) param1);
         param0.controlsVisible.setValue(true);
         param0.setEnabled(false);
     }
 
-    public static void onNextUpChanged(PlayerViewModel2 param0, Object param1) {
+    public static void onAudioTracksAvailabilityChanged(PlayerViewModel2 param0, Object param1) {
         param0.updateAvailability();
     }
 
-    public static void onCurrentItemChanged(PlayerViewModel2 param0, Object param1) {
+    public static void onQualitySelected(PlayerViewModel2 param0, Object param1) {
         // The value must be a QualityLevel. It is stored before the menu closes.
         param0.currentItem.setValue((QualityLevel) param1);
         param0.controlsVisible.setValue(true);
         param0.setEnabled(false);
     }
 
-    public static void onFullscreenChanged(PlayerViewModel2 param0, Object param1) {
+    public static void onAudioTrackSelected(PlayerViewModel2 param0, Object param1) {
         // The selected value itself is ignored.
         param0.controlsVisible.setValue(true);
         param0.setEnabled(false);
