@@ -179,9 +179,9 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     public final LiveData getIsAdDisabled() {
         return adDisabledField;
     }
-    public final LiveData getTimeFlow() { return chapters.getChapters(); }
-    public final LiveData getErrorFlow() { return chapters.getCurrentChapter(); }
-    public final LiveData getChapterState() { return chapters.getChapterTitles(); }
+    public final LiveData getChapters() { return chapters.getChapters(); }
+    public final LiveData getCurrentChapter() { return chapters.getCurrentChapter(); }
+    public final LiveData getChapterTitles() { return chapters.getChapterTitles(); }
     public final LiveData getStreamType() { return streamType; }
     public final LiveData getMediaTiming() {
         return mediaTiming;
@@ -442,7 +442,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         }
     }
 
-    public final void toggleControlBar() {
+    public final void toggleCaptions() {
         int index = currentIndex;
         subtitleSelector.selectSubtitlesTrack(index == 0 ? 1 : 0);
     }

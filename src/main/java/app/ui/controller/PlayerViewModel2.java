@@ -51,7 +51,7 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
     private MutableLiveData errorMessage;
     private MutableLiveData selectedTrack;
     private List playlist;
-    private ToggleGroup analytics;
+    private ToggleGroup toggleGroup;
     private PlaylistEventBus playerState;
     private FullscreenEventBus playlistState;
     private int lastState;
@@ -85,7 +85,7 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
             InstreamEvents configProvider,
             PlaybackStateTracker playerConfig,
             List playlist,
-            ToggleGroup analytics
+            ToggleGroup toggleGroup
     ) {
         super(eventDispatcher);
         this.lastPlaying = false;
@@ -94,7 +94,7 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         this.configProvider = configProvider;
         this.playerConfig = playerConfig;
         this.playlist = playlist;
-        this.analytics = analytics;
+        this.toggleGroup = toggleGroup;
         this.handler = mainHandler;
         this.qualityMenu = qualityMenu;
         this.captionsMenu = captionsMenu;
@@ -162,7 +162,7 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
             if (!shouldEnable && lastState == 3) {
                 ((JwPlayerController) this.configProvider).play();
             }
-            analytics.setActive(shouldEnable);
+            toggleGroup.setActive(shouldEnable);
             // Updated last so the comparison above always sees the previous call's result.
             lastPlaying = nextPlaying;
         }

@@ -126,7 +126,7 @@ public class NativeControlsTest {
 
         ChaptersMenu chapters = menu(MenuType.CHAPTERS);
         assertEquals(List.of(chapters.getChapters(), chapters.getCurrentChapter(), chapters.getChapterTitles()),
-                List.of(bar.getTimeFlow(), bar.getErrorFlow(), bar.getChapterState()));
+                List.of(bar.getChapters(), bar.getCurrentChapter(), bar.getChapterTitles()));
         CastMenu cast = menu(MenuType.CASTING_MENU);
         CenterControlsMenu center = menu(MenuType.CENTER_CONTROLS);
         center.castMenuListener.onCastClick();
