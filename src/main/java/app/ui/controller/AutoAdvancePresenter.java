@@ -136,9 +136,8 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
         // setEnabled(false) resumes playback only when the recorded state is 3. Resetting the
         // state to 1 stops a fresh attach from resuming playback it never paused.
         this.playerState = 1;
-        MutableLiveData visible = this.visibleData;
         Boolean hidden = Boolean.FALSE;
-        visible.setValue(hidden);
+        this.visibleData.setValue(hidden);
         this.countdownVisibleData.setValue(hidden);
         this.feedModel.listeners.add(this);
         this.playbackEvents.addListener(PlayerEvent.COMPLETE, this);
@@ -152,16 +151,15 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
         // everything off. A configured playlist with no start index begins at 0.
         if (playlist != null && playlist.size() > 0) {
             this.itemsData.setValue(playlist);
-            MutableLiveData index = this.indexData;
             Integer configuredIndex = config.playlistIndex;
             startIndex = configuredIndex;
             if (configuredIndex == null) {
                 startIndex = 0;
             }
 
-            index.setValue(startIndex);
+            this.indexData.setValue(startIndex);
         } else {
-            this.itemsData.setValue((List) null);
+            this.itemsData.setValue(null);
             this.indexData.setValue(-1);
         }
 
@@ -284,7 +282,7 @@ public final class AutoAdvancePresenter extends PlayerControllerBase implements
 
     @Override
     public final void onItemsUpdated(ItemsUpdate event) {
-        this.feedItemsData.setValue((List) event.items);
+        this.feedItemsData.setValue(event.items);
     }
 
     @Override

@@ -96,14 +96,13 @@ public final class PlaybackStatePresenter extends PlayerControllerBase implement
 
         this.titleData.setValue(title);
         this.subtitleData.setValue(description);
-        MutableLiveData target = this.linkData;
         boolean protocolRelative = link.startsWith("//");
         String resolved = link;
         if (protocolRelative) {
             resolved = "https:".concat(link);
         }
 
-        target.setValue(resolved);
+        this.linkData.setValue(resolved);
     }
 
     public PlaybackStatePresenter(WebPlayer playerHost, PlaybackEventBus playEvents, PlaylistEventBus seekEvents, SetupEventBus readyEvents, EventBus eventBus, AdEventBus adEvents, ScreenModeEventBus fullscreenEvents, CastEventBus castEvents) {

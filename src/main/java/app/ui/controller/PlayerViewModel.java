@@ -7,7 +7,6 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.player.EventSink;
 import app.player.JsPlayerBridge;
 import app.player.WebPlayer;
 import app.player.bridge.InstreamEvents;
@@ -852,7 +851,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     public final void setFullscreen(boolean isActive) {
         WebPlayer player = playerController;
         player.analyticsHub.setFullscreen(isActive);
-        ((JsPlayerBridge) ((EventSink) player.pluginHolder)
+        ((JsPlayerBridge) player.pluginHolder
                 .getListener())
                 .setProperty("fullscreen", isActive);
     }

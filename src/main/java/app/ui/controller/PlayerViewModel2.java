@@ -154,7 +154,7 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
             if (shouldEnable) {
                 // Records the state at each opening, so the disable branch below resumes only
                 // what this opening paused.
-                lastState = isAdPlaying ? 0 : ((PlaybackStateTracker) this.playerConfig).state;
+                lastState = isAdPlaying ? 0 : this.playerConfig.state;
                 if (lastState == 3) {
                     ((JwPlayerController) this.configProvider).pause();
                 }
