@@ -10,7 +10,7 @@ import com.jwplayer.ui.views.VastAdsView;
 import app.player.captions.CaptionItem;
 
 /**
- * switchId selects the handler. PlayerViewModel2 binds id 0 to the captions menu's availability.
+ * switchId selects the handler. PlayerViewModel2 binds id 0 to the audio-tracks menu's availability.
  */
 public final class CaptionsCenterNextUpVastObserver implements Observer {
     public final int switchId;
@@ -25,15 +25,15 @@ public final class CaptionsCenterNextUpVastObserver implements Observer {
     public final void onChanged(Object t) {
         // Case 0 passes the value on uncast. Ids above 3 reach the VastAdsView handler.
         switch (this.switchId) {
-            case 0: PlayerViewModel2.onNextUpChanged((PlayerViewModel2) this.target, t);
+            case 0: PlayerViewModel2.onAudioTracksAvailabilityChanged((PlayerViewModel2) this.target, t);
             return;
-            case 1: CaptionsSubmenuView.i((CaptionsSubmenuView) this.target, (CaptionItem) t);
+            case 1: CaptionsSubmenuView.onSelectedChanged((CaptionsSubmenuView) this.target, (CaptionItem) t);
             return;
-            case 2: CenterControlsView.D((CenterControlsView) this.target, (Boolean) t);
+            case 2: CenterControlsView.onVisibleChanged((CenterControlsView) this.target, (Boolean) t);
             return;
-            case 3: NextUpView.h((NextUpView) this.target, (Boolean) t);
+            case 3: NextUpView.onVisibleChanged((NextUpView) this.target, (Boolean) t);
             return;
-            default: VastAdsView.o((VastAdsView) this.target, (Boolean) t);
+            default: VastAdsView.onVisibleChanged((VastAdsView) this.target, (Boolean) t);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.jwplayer.ui.views.PlaylistView;
 import java.util.List;
 
 /**
- * switchId selects the handler. PlayerViewModel2 binds id 0 to the ad controller's availability.
+ * switchId selects the handler. PlayerViewModel2 binds id 0 to the captions menu's availability.
  */
 public final class CastingControlbarContainerObserver implements Observer {
     public final int switchId;
@@ -27,17 +27,17 @@ public final class CastingControlbarContainerObserver implements Observer {
         // Only case 0 accepts any value type. Ids above 4 expect a List for the PlaylistView
         // handler.
         switch (this.switchId) {
-            case 0: PlayerViewModel2.onPlayerStateChanged((PlayerViewModel2) this.target, t);
+            case 0: PlayerViewModel2.onCaptionsAvailabilityChanged((PlayerViewModel2) this.target, t);
             return;
-            case 1: CastingMenuView.p((CastingMenuView) this.target, (Boolean) t);
+            case 1: CastingMenuView.onVisibleChanged((CastingMenuView) this.target, (Boolean) t);
             return;
-            case 2: ControlbarView.K((ControlbarView) this.target, (Double) t);
+            case 2: ControlbarView.onTimeChanged((ControlbarView) this.target, (Double) t);
             return;
-            case 3: ControlsContainerView.r((ControlsContainerView) this.target, (Boolean) t);
+            case 3: ControlsContainerView.onVisibleChanged((ControlsContainerView) this.target, (Boolean) t);
             return;
-            case 4: NextUpView.g((NextUpView) this.target, (String) t);
+            case 4: NextUpView.onTitleChanged((NextUpView) this.target, (String) t);
             return;
-            default: PlaylistView.x((PlaylistView) this.target, (List) t);
+            default: PlaylistView.onItemsChanged((PlaylistView) this.target, (List) t);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.player.EventSink;
 import app.player.JsPlayerBridge;
 import app.player.WebPlayer;
 import app.player.bridge.InstreamEvents;
@@ -179,9 +178,9 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     public final LiveData getIsAdDisabled() {
         return adDisabledField;
     }
-    public final LiveData getTimeFlow() { return chapters.getChapters(); }
-    public final LiveData getErrorFlow() { return chapters.getCurrentChapter(); }
-    public final LiveData getChapterState() { return chapters.getChapterTitles(); }
+    public final LiveData getChapters() { return chapters.getChapters(); }
+    public final LiveData getCurrentChapter() { return chapters.getCurrentChapter(); }
+    public final LiveData getChapterTitles() { return chapters.getChapterTitles(); }
     public final LiveData getStreamType() { return streamType; }
     public final LiveData getMediaTiming() {
         return mediaTiming;
@@ -442,7 +441,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         }
     }
 
-    public final void toggleControlBar() {
+    public final void toggleCaptions() {
         int index = currentIndex;
         subtitleSelector.selectSubtitlesTrack(index == 0 ? 1 : 0);
     }
@@ -852,7 +851,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
     public final void setFullscreen(boolean isActive) {
         WebPlayer player = playerController;
         player.analyticsHub.setFullscreen(isActive);
-        ((JsPlayerBridge) ((EventSink) player.pluginHolder)
+        ((JsPlayerBridge) player.pluginHolder
                 .getListener())
                 .setProperty("fullscreen", isActive);
     }
