@@ -1,4 +1,4 @@
-package app.cylalix;
+package app.omsdk;
 
 import com.google.android.gms.measurement.internal.T1_2;
 

@@ -1,4 +1,4 @@
-package app.cylalix;
+package app.omsdk;
 
 import app.settings.PlayerSettings;
 

@@ -1,4 +1,4 @@
-package app.cylalix;
+package app.omsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
