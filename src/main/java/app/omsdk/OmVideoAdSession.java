@@ -1,5 +1,6 @@
 package app.omsdk;
 
+import app.player3.R;
 import app.settings.PlayerSettings;
 
 import handlers.AdEventHandler;
@@ -82,8 +83,8 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
     private D.c_2 adSession;
     private o0.a_2 adEvents;
     private p0.b_2 mediaEvents;
-    private String cylaLixScript;
-    private OmVerificationConfig videoMedia;
+    private String omSdkScript;
+    private OmVerificationConfig verificationConfig;
     private final o0.h_2 partner;
     private final PendingActionQueue pendingActions;
     // grows with each quarter of the ad that playback has reached
@@ -145,7 +146,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
 
         try {
             // raw resource holding the OM SDK script
-            cylaLixScript = RawResources.readText(context.getResources(), 2131820546);
+            omSdkScript = RawResources.readText(context.getResources(), R.raw.omsdk);
         } catch (Exception e) {
             e.printStackTrace();
             // A read failure does not abort construction. Code 3 is reported for verification URLs
@@ -183,10 +184,10 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         loaded = false;
         volume = 1f;
         muted = false;
-        videoMedia = null;
+        verificationConfig = null;
 
         // errorState is 3 while the script is missing and 1 once it is present.
-        if(cylaLixScript== null || cylaLixScript.isEmpty()){
+        if(omSdkScript== null || omSdkScript.isEmpty()){
             errorState =  3;
         } else {
             errorState = 1;
@@ -202,8 +203,8 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
      */
     private boolean isTrackingReady() {
         return hasVerificationScripts
-                && cylaLixScript != null && !cylaLixScript.isEmpty()
-                && videoMedia != null && videoMedia.isEnabled();
+                && omSdkScript != null && !omSdkScript.isEmpty()
+                && verificationConfig != null && verificationConfig.isEnabled();
     }
 
     @Override
@@ -211,9 +212,9 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         PlayerConfig newItem = event.transition;
 
         // Retries the read on each item if an earlier read failed or left the script empty.
-        if(cylaLixScript== null || cylaLixScript.isEmpty()){
+        if(omSdkScript== null || omSdkScript.isEmpty()){
             try {
-                cylaLixScript = RawResources.readText(context.getResources(), 2131820546);
+                omSdkScript = RawResources.readText(context.getResources(), R.raw.omsdk);
             } catch (Exception e) {
                 e.printStackTrace();
                 errorState = 3;
@@ -226,12 +227,12 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         skippable = newItem.isSkippable();
 
         AdDataBase ad = newItem.advertising;
-        // Only type 1 ads carry a verification config. For other types videoMedia stays null from
-        // the reset, so tracking stays off.
+        // Only type 1 ads carry a verification config. For other types verificationConfig stays null
+        // from the reset, so tracking stays off.
         if (ad != null && ad.getType() == 1) {
             AdMetadata currentAd = (AdMetadata) ad;
 
-            videoMedia = currentAd.getVerificationConfig();
+            verificationConfig = currentAd.getVerificationConfig();
         }
     }
 
@@ -248,9 +249,9 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         // With no scripts nothing is reported and no session is built.
         if (!hasVerificationScripts) return;
 
-        if( videoMedia != null && videoMedia.isEnabled()  && cylaLixScript != null && !cylaLixScript.isEmpty()) {
+        if( verificationConfig != null && verificationConfig.isEnabled()  && omSdkScript != null && !omSdkScript.isEmpty()) {
             List<o0.i> omVerificationScripts = new ArrayList<>();
-            List<String> allowedVendors = videoMedia.getAllowedVendors();
+            List<String> allowedVendors = verificationConfig.getAllowedVendors();
             // The list is walked from last to first, so the session receives the accepted scripts
             // in reverse input order.
             for (int index = verificationScripts.size() - 1; index >= 0; index--) {
@@ -300,18 +301,18 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
                     o0.g_2.NATIVE,
                     o0.g_2.NATIVE);
 
-            Objects.requireNonNull(videoMedia);
+            Objects.requireNonNull(verificationConfig);
             if (partner == null) {
                 throw new IllegalArgumentException("Partner is null");
             }
-            if (cylaLixScript == null) {
+            if (omSdkScript == null) {
                 throw new IllegalArgumentException("OM SDK JS script content is null");
             }
 
             o0.c_2 context = new o0.c_2(
                     partner,
                     null,
-                    cylaLixScript,
+                    omSdkScript,
                     omVerificationScripts,
                     null,
                     null,
