@@ -54,7 +54,7 @@ public final class DaiController implements AdsLoader.AdsLoadedListener {
 
     /** The stream player waits for this request's URL and joins the native player that will play it. */
     void requestStream(DaiRequestHandler handler, StreamRequest request) {
-        streamPlayer.pendingRequest = new DaiRequestHandler$a(handler);
+        streamPlayer.pendingRequest = new PendingStreamRequest(handler);
         loaderBridge.streamCreated(nativePlayer);
         adsLoader.requestStream(request);
     }

@@ -143,8 +143,8 @@ public final class ExoVideoStreamPlayer
 
       playerState = mime.ContentTypeResolver.fromMimeType(formatType);
 
-      ((DaiRequestHandler$a) this.pendingRequest)
-        .val$a.webView
+      ((PendingStreamRequest) this.pendingRequest)
+        .handler.webView
         .f("playerInstance." +
              "plugins.daiPluginSdk.finishedDaiRequest(" +
              JSONObject.quote(url) +
