@@ -53,20 +53,20 @@ public final class ImaWebBridge {
     private final ViewGroup container;
     private final ImaConfig adsConfig;
     private final WebViewTracker viewTracker;
-    private final PlayerHost mediaFactory;
-    private final PlayerApi cueHolder;
-    private final PlaybackStateTracker contentProgress;
-    private final ControlsBus adRequestA;
-    private final ControlsBus adRequestB;
-    private final SettingsParser networkClient;
+    private final PlayerHost playerHost;
+    private final PlayerApi player;
+    private final PlaybackStateTracker playbackState;
+    private final ControlsBus busA;
+    private final ControlsBus busB;
+    private final SettingsParser settingsParser;
     private final AdScheduleParser adTagParser;
     private final ImaSdkFactory sdkFactory;
 
     ImaSdkSettings sdkSettings;
     ImaAdTracker adTracker;
     private ImaController controller;
-    private AdPlayListener playerFactory;
-    private AdTracking adsRequestSettings;
+    private AdPlayListener adPlayListener;
+    private AdTracking adTracking;
     private ImaAdPlayer adPlayer;
     private AdErrorEvent.AdErrorListener errorListener;
 
@@ -78,18 +78,18 @@ public final class ImaWebBridge {
                       ViewGroup container,
                       ImaConfig adsConfig,
                       WebViewTracker viewTracker,
-                      PlayerHost mediaFactory,
-                      PlayerApi cueHolder,
-                      PlaybackStateTracker contentProgress,
-                      ControlsBus adRequestA,
-                      ControlsBus adRequestB,
-                      SettingsParser networkClient,
+                      PlayerHost playerHost,
+                      PlayerApi player,
+                      PlaybackStateTracker playbackState,
+                      ControlsBus busA,
+                      ControlsBus busB,
+                      SettingsParser settingsParser,
                       AdScheduleParser adTagParser,
                       AdOptionsFactory optionsFactory,
                       AdScheduleConfig scheduleConfig,
                       ImaSdkFactory sdkFactory,
-                      AdPlayListener playerFactory,
-                      AdTracking trackingConfig) {
+                      AdPlayListener adPlayListener,
+                      AdTracking adTracking) {
         this.context = context;
         this.lifecycle = lifecycleDispatcher;
         this.handler = handler;
@@ -97,16 +97,16 @@ public final class ImaWebBridge {
         this.container = container;
         this.adsConfig = adsConfig;
         this.viewTracker = viewTracker;
-        this.mediaFactory = mediaFactory;
-        this.cueHolder = cueHolder;
-        this.contentProgress = contentProgress;
-        this.adRequestA = adRequestA;
-        this.adRequestB = adRequestB;
-        this.networkClient = networkClient;
+        this.playerHost = playerHost;
+        this.player = player;
+        this.playbackState = playbackState;
+        this.busA = busA;
+        this.busB = busB;
+        this.settingsParser = settingsParser;
         this.adTagParser = adTagParser;
         this.sdkFactory = sdkFactory;
-        this.playerFactory = playerFactory;
-        this.adsRequestSettings = trackingConfig;
+        this.adPlayListener = adPlayListener;
+        this.adTracking = adTracking;
         // Queued on the handler, so it runs only after the constructor returns.
         handler.post(new com.google.android.exoplayer2.video.e_2(this, webView, 2));
         this.errorListener = new AdErrorForwarder(this);
@@ -121,7 +121,7 @@ public final class ImaWebBridge {
         ImaSdkSettings sdkSettings;
         if (clientSettings != null) {
             try {
-                sdkSettings = ImaSettingsFactory.create(bridge.sdkFactory, bridge.networkClient.normalize(new JSONObject(clientSettings)));
+                sdkSettings = ImaSettingsFactory.create(bridge.sdkFactory, bridge.settingsParser.normalize(new JSONObject(clientSettings)));
             } catch (JSONException e) {
                 e.printStackTrace();
                 sdkSettings = null;
@@ -135,14 +135,14 @@ public final class ImaWebBridge {
             sdkSettings.setLanguage(bridge.context.getResources().getConfiguration().locale.toString().toLowerCase(Locale.US));
         }
         bridge.sdkSettings = sdkSettings;
-        ImaAdPlayer imaAdPlayer = new ImaAdPlayer(bridge.lifecycle, bridge.mediaFactory, bridge.cueHolder, bridge.contentProgress, bridge.playerFactory, new AdUrlResolver());
+        ImaAdPlayer imaAdPlayer = new ImaAdPlayer(bridge.lifecycle, bridge.playerHost, bridge.player, bridge.playbackState, bridge.adPlayListener, new AdUrlResolver());
         ImaSdkFactory.createAdDisplayContainer(bridge.container, imaAdPlayer);
         AdOptions adOptions = new AdOptions();
         // Settings parsed from JSON may have no language; fill it from the locale the same way.
         if (bridge.sdkSettings.getLanguage() == null || bridge.sdkSettings.getLanguage().isEmpty()) {
             bridge.sdkSettings.setLanguage(bridge.context.getResources().getConfiguration().locale.toString().toLowerCase(Locale.US));
         }
-        bridge.controller = new ImaController(bridge, bridge.sdkFactory, bridge.adsConfig, bridge.viewTracker, imaAdPlayer, bridge.cueHolder, bridge.contentProgress, bridge.adRequestA, bridge.adRequestB, ImaOptions.create(bridge.lifecycle, bridge.handler, new JsonMapper(), params), adOptions, bridge.container, bridge.context, bridge.sdkSettings, bridge.errorListener, bridge.lifecycle, bridge.adsRequestSettings);
+        bridge.controller = new ImaController(bridge, bridge.sdkFactory, bridge.adsConfig, bridge.viewTracker, imaAdPlayer, bridge.player, bridge.playbackState, bridge.busA, bridge.busB, ImaOptions.create(bridge.lifecycle, bridge.handler, new JsonMapper(), params), adOptions, bridge.container, bridge.context, bridge.sdkSettings, bridge.errorListener, bridge.lifecycle, bridge.adTracking);
         // Kept so destroy can stop the ad player.
         bridge.adPlayer = imaAdPlayer;
     }
@@ -155,12 +155,12 @@ public final class ImaWebBridge {
     }
 
     /**
-     * A null str passes null ad breaks on. Bad JSON is logged, nothing is loaded and adTracker
+     * A null json passes null ad breaks on. Bad JSON is logged, nothing is loaded and adTracker
      * stays as it was.
      */
-    public static void loadAds(ImaWebBridge bridge, String str, boolean z) {
+    public static void loadAds(ImaWebBridge bridge, String json, boolean play) {
         try {
-            bridge.controller.loadAdBreaks(str == null ? null : bridge.adTagParser.parse(new JSONArray(str)), false, z);
+            bridge.controller.loadAdBreaks(json == null ? null : bridge.adTagParser.parse(new JSONArray(json)), false, play);
             // Copied after each load so error forwarding uses the newest tracker.
             bridge.adTracker = bridge.controller.adTracker;
         } catch (JSONException e) {
@@ -234,11 +234,11 @@ public final class ImaWebBridge {
     }
 
     @JavascriptInterface
-    public final void init(String str, String str2) {
+    public final void init(String clientSettings, String params) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                initSdk(ImaWebBridge.this, str, str2);
+                initSdk(ImaWebBridge.this, clientSettings, params);
             }
         });
     }
@@ -249,11 +249,11 @@ public final class ImaWebBridge {
     }
 
     @JavascriptInterface
-    public final void requestAds(String str, boolean z) {
+    public final void requestAds(String json, boolean play) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                loadAds(ImaWebBridge.this, str, z);
+                loadAds(ImaWebBridge.this, json, play);
             }
         });
     }
@@ -277,26 +277,26 @@ public final class ImaWebBridge {
             // "10.0".
             arrayList.add(new Cue(String.valueOf(f), null, "Advertisement", "ads"));
         }
-        ((WebPlayer) cueHolder).dispatchEvents(arrayList);
+        ((WebPlayer) player).dispatchEvents(arrayList);
     }
 
     @JavascriptInterface
-    public final void pauseAd(boolean z) {
+    public final void pauseAd(boolean paused) {
         // Relies on init having created the controller.
         handler.post(new Runnable() {
             @Override
             public void run() {
-                controller.setPaused(z);
+                controller.setPaused(paused);
             }
         });
     }
 
     @JavascriptInterface
-    public final void mute(boolean z) {
+    public final void mute(boolean muted) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                controller.adPlayer.setVolume(z);
+                controller.adPlayer.setVolume(muted);
             }
         });
     }

@@ -113,8 +113,8 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             VerificationErrorListener listener,
             LifecycleEventDispatcher eventDispatcher,
             PlayerSettings settings,
-            AdPositionMapper mediaFactory,
-            RawResources localizer,
+            AdPositionMapper positionMapper,
+            RawResources rawResources,
             PendingActionQueue pendingActions) {
 
         this.adView = adView;
