@@ -41,12 +41,12 @@ import java.util.List;
 public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObserver, OnResumeObserver, PlayerEventListener {
     private PlayerAdapter mediaHandle;
     private final LifecycleEventDispatcher lifecycleDispatcher;
-    private final PlayerApi adsCallbackHolder;
-    private final PlaybackStateTracker adsPrefs;
+    private final PlayerApi player;
+    private final PlaybackStateTracker playbackState;
     private final PlayerHost playerHost;
     private final AdUrlResolver urlResolver;
     private PositionWorker positionWorker;
-    private AdPlayListener adsController;
+    private AdPlayListener adPlayListener;
     private boolean adStarted;
     private boolean paused;
     private long lastPosition;
@@ -54,7 +54,7 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
     private String adUrl;
     private AdMediaInfo currentMedia;
     private final List callbacks;
-    ImaAdTracker adManager;
+    ImaAdTracker adTracker;
 
     /**
      * A null URL becomes empty. Any existing player is released first, then the ad starts at
@@ -70,12 +70,10 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
         if (((PlayerManager) this.playerHost).getPlayer() != null) {
             ((PlayerManager) this.playerHost).release(true);
         }
-        String str = this.adUrl;
-        long j = this.lastPosition;
-        this.mediaHandle = ((PlayerManager) this.playerHost).startPlayback(str, false, j, false, -1, null, 1.0f, null, false);
+        this.mediaHandle = ((PlayerManager) this.playerHost).startPlayback(this.adUrl, false, this.lastPosition, false, -1, null, 1.0f, null, false);
         if (this.mediaHandle != null) {
             // The ad starts muted when the player is muted.
-            setVolume(((PlaybackStateTracker) this.adsPrefs).muted);
+            setVolume(((PlaybackStateTracker) this.playbackState).muted);
             ((PlayerEventRelay) ((ExoPlayerAdapter) this.mediaHandle).getListeners()).addPlayerEventListener(this);
         }
     }
@@ -96,17 +94,17 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
         }
     }
 
-    public ImaAdPlayer(LifecycleEventDispatcher lifecycle, PlayerHost playerManager, PlayerApi eventDispatcher, PlaybackStateTracker prefs, AdPlayListener player2, AdUrlResolver urlTransform) {
+    public ImaAdPlayer(LifecycleEventDispatcher lifecycle, PlayerHost playerManager, PlayerApi player, PlaybackStateTracker playbackState, AdPlayListener adPlayListener, AdUrlResolver urlTransform) {
         this.callbacks = new ArrayList(1);
         this.adUrl = "";
         this.lastPosition = -1L;
         this.lastDuration = -1L;
         this.paused = false;
         this.lifecycleDispatcher = lifecycle;
-        this.adsCallbackHolder = eventDispatcher;
-        this.adsPrefs = prefs;
+        this.player = player;
+        this.playbackState = playbackState;
         this.playerHost = playerManager;
-        this.adsController = player2;
+        this.adPlayListener = adPlayListener;
         this.urlResolver = urlTransform;
         // Pause and resume observers let the player be released in the background and rebuilt in
         // the foreground.
@@ -214,7 +212,7 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
                             for (VideoAdPlayer.VideoAdPlayerCallback videoAdPlayerCallback : (List<VideoAdPlayer.VideoAdPlayerCallback>) this.callbacks) {
                                 videoAdPlayerCallback.onPlay(this.currentMedia);
                             }
-                            ((WebPlayer) this.adsCallbackHolder).onIdle();
+                            ((WebPlayer) this.player).onIdle();
                         }
                     } else if (this.adStarted) {
                         for (VideoAdPlayer.VideoAdPlayerCallback videoAdPlayerCallback2 : (List<VideoAdPlayer.VideoAdPlayerCallback>) this.callbacks) {
@@ -225,7 +223,7 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
                     // buffering, pause, end, stop and onPause.
                     if (this.positionWorker == null) {
                         Log.e("IMADBG", "creating position worker with mMediaPlayer = " + this.mediaHandle);
-                        this.positionWorker = new PositionWorker(this.mediaHandle, this.adManager);
+                        this.positionWorker = new PositionWorker(this.mediaHandle, this.adTracker);
                     }
                     this.positionWorker.start();
                 } else {
@@ -321,7 +319,7 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
         this.adStarted = true;
         this.currentMedia = mediaInfo;
         resumePlayback();
-        this.adsController.onAdPlay(this);
+        this.adPlayListener.onAdPlay(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ImaAdTracker extends DaiEventBase {
         this.player = imaAdPlayer;
         this.podType = podType;
         this.frequencyCounter = new AdFrequencyCounter(threshold);
-        imaAdPlayer.adManager = this;
+        imaAdPlayer.adTracker = this;
         this.requestTimer = new AdTimer(controlsBus1, controlsBus2, new AdNotifyRunnable(this));
     }
 
