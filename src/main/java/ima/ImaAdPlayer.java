@@ -26,6 +26,7 @@ import com.google.ads.interactivemedia.v3.api.AdPodInfo;
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 
@@ -195,14 +196,14 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
     public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // States follow ExoPlayer: 2 is buffering, 3 is ready and 4 is ended.
         switch (playbackState) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 if (this.positionWorker != null) {
                     this.positionWorker.cancel();
                     this.positionWorker = null;
                     break;
                 }
                 break;
-            case 3:
+            case Player.STATE_READY:
                 if (playWhenReady) {
                     // loadAd sets paused for a new URL. The first ready-and-playing state then
                     // reports onPlay, and later ones report onResume.
@@ -238,7 +239,7 @@ public class ImaAdPlayer implements VideoAdPlayer, AdPlayerControl, OnPauseObser
                     }
                 }
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 if (this.positionWorker != null) {
                     this.positionWorker.cancel();
                     this.positionWorker = null;

@@ -21,8 +21,8 @@ public final class WebViewTracker implements android.view.ViewGroup.OnHierarchyC
     public final void onChildViewAdded(View view, View view2) {
         if (view2 instanceof WebView) {
             // On API 16 only, layer type 1 makes the WebView render in software.
-            if (android.os.Build.VERSION.SDK_INT == 16) {
-                view2.setLayerType(1, null);
+            if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.JELLY_BEAN) {
+                view2.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             this.webView = (WebView) view2;
         }
