@@ -23,10 +23,10 @@ public final class CallbackTask implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public CallbackTask(Object obj, Object obj2, int i) {
-        this.taskType = i;
-        this.target = obj;
-        this.payload = obj2;
+    public CallbackTask(Object target, Object payload, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override

@@ -62,5 +62,5 @@ public abstract class RewardedAdLoader {
   public abstract void setServerSideVerificationOptions(
       ServerSideVerificationOptions serverSideVerificationOptions);
 
-  public abstract void show(Activity activity, l_2 rewardItemListerner);
+  public abstract void show(Activity activity, l_2 rewardItemListener);
 }
