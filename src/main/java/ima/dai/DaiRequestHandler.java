@@ -12,19 +12,19 @@ import org.json.JSONObject;
 
 /**
  * The page's DAI plugin asks here for a stream: {assetKey, apiKey} for a live stream or
- * {contentSourceId, videoId, apiKey} for a VOD one. The answer goes back through webView as
+ * {contentSourceId, videoId, apiKey} for a VOD one. The answer goes back through webHost as
  * finishedDaiRequest(url, true). Bad JSON requests nothing.
  */
 public final class DaiRequestHandler {
-    final m0_2 webView;
+    final m0_2 webHost;
     private final DaiController controller;
     private final ImaSdkFactory sdkFactory;
     private final Handler handler;
 
-    public DaiRequestHandler(DaiController controller, ImaSdkFactory sdkFactory, m0_2 webView, Handler handler) {
+    public DaiRequestHandler(DaiController controller, ImaSdkFactory sdkFactory, m0_2 webHost, Handler handler) {
         this.controller = controller;
         this.sdkFactory = sdkFactory;
-        this.webView = webView;
+        this.webHost = webHost;
         this.handler = handler;
     }
 

@@ -144,7 +144,7 @@ public final class ExoVideoStreamPlayer
       playerState = mime.ContentTypeResolver.fromMimeType(formatType);
 
       ((PendingStreamRequest) this.pendingRequest)
-        .handler.webView
+        .handler.webHost
         .f("playerInstance." +
              "plugins.daiPluginSdk.finishedDaiRequest(" +
              JSONObject.quote(url) +
