@@ -32,7 +32,7 @@ public final class AdUtils {
         return base + key + value;
     }
 
-    public static void logEvent(T1_2 mAnalyticsManager, String s) {
-        mAnalyticsManager.S().p().a(s);
+    public static void logEvent(T1_2 measurement, String message) {
+        measurement.S().p().a(message);
     }
 }
