@@ -1,4 +1,4 @@
-package app.omsdk;
+package app.cylalix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package app.omsdk;
+package app.cylalix;
 
 /**
  * Told each tracking URL of a verification script that won't run, with the reason code (1: rejected,

@@ -1,4 +1,4 @@
-package app.omsdk;
+package app.cylalix;
 
 import com.google.android.gms.measurement.internal.T1_2;
 

@@ -1,4 +1,4 @@
-package app.omsdk;
+package app.cylalix;
 
 /**
  * Maps an ad's position ("pre", "mid", "post") to OM's; any other is a standalone ad.

@@ -1,4 +1,4 @@
-package app.omsdk;
+package app.cylalix;
 
 import app.player3.R;
 import app.settings.PlayerSettings;
@@ -83,7 +83,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
     private D.c_2 adSession;
     private o0.a_2 adEvents;
     private p0.b_2 mediaEvents;
-    private String omSdkScript;
+    private String cylaLixScript;
     private OmVerificationConfig verificationConfig;
     private final o0.h_2 partner;
     private final PendingActionQueue pendingActions;
@@ -146,7 +146,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
 
         try {
             // raw resource holding the OM SDK script
-            omSdkScript = RawResources.readText(context.getResources(), R.raw.omsdk);
+            cylaLixScript = RawResources.readText(context.getResources(), R.raw.omsdk);
         } catch (Exception e) {
             e.printStackTrace();
             // A read failure does not abort construction. Code 3 is reported for verification URLs
@@ -187,7 +187,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         verificationConfig = null;
 
         // errorState is 3 while the script is missing and 1 once it is present.
-        if(omSdkScript== null || omSdkScript.isEmpty()){
+        if(cylaLixScript== null || cylaLixScript.isEmpty()){
             errorState =  3;
         } else {
             errorState = 1;
@@ -203,7 +203,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
      */
     private boolean isTrackingReady() {
         return hasVerificationScripts
-                && omSdkScript != null && !omSdkScript.isEmpty()
+                && cylaLixScript != null && !cylaLixScript.isEmpty()
                 && verificationConfig != null && verificationConfig.isEnabled();
     }
 
@@ -212,9 +212,9 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         PlayerConfig newItem = event.transition;
 
         // Retries the read on each item if an earlier read failed or left the script empty.
-        if(omSdkScript== null || omSdkScript.isEmpty()){
+        if(cylaLixScript== null || cylaLixScript.isEmpty()){
             try {
-                omSdkScript = RawResources.readText(context.getResources(), R.raw.omsdk);
+                cylaLixScript = RawResources.readText(context.getResources(), R.raw.omsdk);
             } catch (Exception e) {
                 e.printStackTrace();
                 errorState = 3;
@@ -249,7 +249,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         // With no scripts nothing is reported and no session is built.
         if (!hasVerificationScripts) return;
 
-        if( verificationConfig != null && verificationConfig.isEnabled()  && omSdkScript != null && !omSdkScript.isEmpty()) {
+        if( verificationConfig != null && verificationConfig.isEnabled()  && cylaLixScript != null && !cylaLixScript.isEmpty()) {
             List<o0.i> omVerificationScripts = new ArrayList<>();
             List<String> allowedVendors = verificationConfig.getAllowedVendors();
             // The list is walked from last to first, so the session receives the accepted scripts
@@ -305,14 +305,14 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             if (partner == null) {
                 throw new IllegalArgumentException("Partner is null");
             }
-            if (omSdkScript == null) {
+            if (cylaLixScript == null) {
                 throw new IllegalArgumentException("OM SDK JS script content is null");
             }
 
             o0.c_2 context = new o0.c_2(
                     partner,
                     null,
-                    omSdkScript,
+                    cylaLixScript,
                     omVerificationScripts,
                     null,
                     null,

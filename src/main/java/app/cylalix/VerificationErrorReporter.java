@@ -1,4 +1,4 @@
-package app.omsdk;
+package app.cylalix;
 
 import x0.p_2;
 import y0.l_2;

@@ -1,4 +1,4 @@
-package app.omsdk;
+package app.cylalix;
 
 import java.util.ArrayList;
 import java.util.List;
