@@ -147,9 +147,9 @@ public abstract class BasePlayer implements WebPlayer {
     }
 
     @Override
-    public void setSource(String source, String mediaType, String audioPath, float position, boolean autoPlay, float volume) {
-        // Only the encoded key and parsed type are kept here; audioPath, position, autoPlay and
-        // volume are ignored unless a subclass overrides this.
+    public void setSource(String source, String mediaType, String config, float position, boolean autoPlay, float speed) {
+        // Only the encoded key and parsed type are kept here; config, position, autoPlay and
+        // speed are ignored unless a subclass overrides this.
         String key = this.urlEncoder.encode(source);
         this.setSourceKey(key);
         this.sourceType = MediaTypes.parse(mediaType);

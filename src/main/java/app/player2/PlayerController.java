@@ -112,7 +112,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
     public long liveOffsetMs;
     public boolean isTimeShifting;
     private final Handler handler;
-    private long durationMs;
+    private long startTimeMs;
     private CaptionsBridge captionsBridge;
     private CueConverter cueConverter;
     private EventBus captionBus;
@@ -155,7 +155,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         super(eventEmitter, playerContext);
         this.pendingActions = new ArrayList();
         this.audioGroupId = null;
-        this.durationMs = -1L;
+        this.startTimeMs = -1L;
         this.sourceIndex = 0;
         this.playbackSpeed = 1.0f;
         // -25000 also marks, for onTimelineChanged, that no live offset has been taken from a
@@ -197,7 +197,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
     private void loadInternal(boolean playWhenReady) {
         String sourceKey = getSourceKey();
         int sourceType = this.sourceType;
-        long startMs = this.durationMs;
+        long startMs = this.startTimeMs;
         String str = this.providerId;
         this.bridge.sendState(str, 3);
         ((PlayerManager) this.playerHost).addListener(this);
@@ -206,7 +206,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         float speed = this.playbackSpeed;
         List list = this.subtitleTracks;
         boolean playRequested = isPlayRequested();
-        // startMs comes from durationMs, which setSource fills from the requested start time; -1
+        // startMs comes from startTimeMs, which setSource fills from the requested start time; -1
         // means none.
         playerManager.startPlayback(sourceKey, playWhenReady, startMs, true, sourceType, sourceConfig, speed, list, playRequested);
     }
@@ -839,8 +839,8 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
     }
 
     @Override
-    public void setSource(String videoId, String sourceUrl, String sourceParams, float currentTime, boolean autoPlay, float playbackSpeed) {
-        super.setSource(videoId, sourceUrl, sourceParams, currentTime, autoPlay, playbackSpeed);
+    public void setSource(String source, String mediaType, String config, float currentTime, boolean autoPlay, float playbackSpeed) {
+        super.setSource(source, mediaType, config, currentTime, autoPlay, playbackSpeed);
         this.audioGroupId = null;
         Integer num = 0;
         if (((PlaylistSource) this.sourceInfo).getCurrentItem() != null) {
@@ -853,15 +853,15 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         // Autostart applies only when this source's index, stored by init, is the playlist's
         // current item. A missing item or index counts as 0.
         this.stateTracker.autoStart = autoPlay && this.sourceIndex == num.intValue();
-        setSourceKey(this.urlEncoder.encode(videoId));
+        setSourceKey(this.urlEncoder.encode(source));
         this.playbackSpeed = playbackSpeed;
         // -1 means no start time. Otherwise seconds become milliseconds through an int cast: 12.5
         // gives 12500, and values beyond about 2147483 seconds saturate at Integer.MAX_VALUE.
-        this.durationMs = currentTime != -1.0f ? (int) (currentTime * 1000.0f) : -1L;
+        this.startTimeMs = currentTime != -1.0f ? (int) (currentTime * 1000.0f) : -1L;
         MediaItemInfo sourceConfig = null;
         this.manifestInfo = null;
         try {
-            sourceConfig = this.configParser.parse(sourceParams);
+            sourceConfig = this.configParser.parse(config);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -217,8 +217,8 @@ public final class WebPlayerBridge implements WebPlayer {
 
     @Override
     @JavascriptInterface
-    public final void setSource(String videoUri, String mediaType, String audioPath, float position, boolean autoPlay, float volume) {
-        this.handler.post(() -> WebPlayerBridge.this.player.setSource(videoUri, mediaType, audioPath, position, autoPlay, volume));
+    public final void setSource(String source, String mediaType, String config, float position, boolean autoPlay, float speed) {
+        this.handler.post(() -> WebPlayerBridge.this.player.setSource(source, mediaType, config, position, autoPlay, speed));
     }
 
     @Override
