@@ -31,13 +31,13 @@ public final class JwPlayerController implements InstreamEvents {
     private final m0_2 bridge;
     private final PlaybackStateTracker playerState;
     private final g_2 analytics;
-    private final RelatedFeedManager adBreak;
+    private final RelatedFeedManager relatedFeed;
 
-    public JwPlayerController(m0_2 bridge, PlaybackStateTracker playerState, g_2 analytics, RelatedFeedManager adBreak) {
+    public JwPlayerController(m0_2 bridge, PlaybackStateTracker playerState, g_2 analytics, RelatedFeedManager relatedFeed) {
         this.bridge = bridge;
         this.playerState = playerState;
         this.analytics = analytics;
-        this.adBreak = adBreak;
+        this.relatedFeed = relatedFeed;
     }
 
     @Override
@@ -61,15 +61,15 @@ public final class JwPlayerController implements InstreamEvents {
 
     public final void seekTo(double seconds) {
         if (!this.paused) {
-            double bufferedTime = ((PlaybackStateTracker) this.playerState).getBufferedTime();
+            double bufferedTime = this.playerState.getBufferedTime();
             seconds = bufferedTime < (double) 0 ? Math.max(seconds, bufferedTime) : Math.min(seconds, bufferedTime);
             this.bridge.f(String.format("playerInstance.seek(%s);", Double.valueOf(seconds)), true, true);
         }
     }
 
     public final void seekForward() {
-        double bufferedTime = ((PlaybackStateTracker) this.playerState).getBufferedTime();
-        double target = ((PlaybackStateTracker) this.playerState).position + (double) 15;
+        double bufferedTime = this.playerState.getBufferedTime();
+        double target = this.playerState.position + (double) 15;
         if (bufferedTime < (double) 0) {
             // Live with a DVR window: past the live edge (0) the seek stops there.
             this.seekTo(target <= (double) 0 ? target : 0.0D);
@@ -85,8 +85,8 @@ public final class JwPlayerController implements InstreamEvents {
     }
 
     public final void seekBackward() {
-        double bufferedTime = ((PlaybackStateTracker) this.playerState).getBufferedTime();
-        double target = ((PlaybackStateTracker) this.playerState).position - (double) 15;
+        double bufferedTime = this.playerState.getBufferedTime();
+        double target = this.playerState.position - (double) 15;
         if (bufferedTime < (double) 0) {
             this.seekTo(target <= (double) 0 ? target : bufferedTime);
         } else {
@@ -106,7 +106,7 @@ public final class JwPlayerController implements InstreamEvents {
 
     public final void stop() {
         bridge.f("playerInstance.stop();", true, true);
-        ((PlaybackStateTracker) playerState).resetTimes();
+        playerState.resetTimes();
     }
 
     public final void setPlaybackRate(float rate) {
@@ -121,7 +121,7 @@ public final class JwPlayerController implements InstreamEvents {
     public final void loadAndPlay(FeedItem item, int feedIndex, int autoplayTimer) {
         // 1) Report the manual "play" to the related feed, with its feed data and current URL:
         JsonMapper json = JsonMapperProvider.get();
-        JSONObject feedData = adBreak.feedData;
+        JSONObject feedData = relatedFeed.feedData;
 
         JSONObject playEventPayload = new JSONObject();
         try {
@@ -134,7 +134,7 @@ public final class JwPlayerController implements InstreamEvents {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        adBreak.eventTracker.jsBridge.sendRelatedEvent("play", RelatedEvents.buildEventData(playEventPayload, adBreak.currentUrl));
+        relatedFeed.eventTracker.jsBridge.sendRelatedEvent("play", RelatedEvents.buildEventData(playEventPayload, relatedFeed.currentUrl));
 
         // 2) Build a one-item playlist for JW and store it:
         List<FeedItem> playlistItems = new ArrayList<>();
@@ -142,9 +142,9 @@ public final class JwPlayerController implements InstreamEvents {
 
         PlayerConfig.Builder builder = new PlayerConfig.Builder();
         builder.playlist(playlistItems);
-        builder.related(adBreak.currentPlaylistItem);
+        builder.related(relatedFeed.currentPlaylistItem);
         PlayerConfig config = builder.build();
-        ((PlaybackStateTracker) playerState).model = config;
+        playerState.model = config;
         String itemJson = JsonMapperProvider.get().toJson(item).toString();
 
         bridge.f(String.format("playerInstance.load(%s);", itemJson), true, true);
