@@ -111,7 +111,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
     private NetworkMonitor networkMonitor;
 
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
-    public WebPlayer(Context ctx, LifecycleEventDispatcher lfc, Handler h, WebView wv, SessionProvider sp, PlayerConfig playerCfg, PlayerSettings settings, MediaEventBus bus, PlaylistEventBus playlistBus, RequestQueue requestQueue, ImageLoader imageLoader, PlayerEventBus eventBus, CastEventBus compatListener, PlaybackStateTracker playerState, AnalyticsHub analyticsHub, DataStore dataStore, AppInfo appInfo, RenderSettings softwareRender, StatsReporter statsReporter, AdsLoader adLoader, IntlSettings intlSettings, AdData adData, JsBridge playerBridge, JsEventTrigger events, EventEmitter eventQueue, PipManager pipManager, ConfigSerializer configSerializer, CueSource adController, ControlsContainerView controls, RelatedFeedManager relatedFeed, com.jwplayer.b.g_2 engine, CastManager castManager, PlayerController playerController, InstreamEvents adBreak, NetworkConfig networkConfig)
+    public WebPlayer(Context ctx, LifecycleEventDispatcher lfc, Handler h, WebView wv, SessionProvider sp, PlayerConfig playerCfg, PlayerSettings settings, MediaEventBus bus, PlaylistEventBus playlistBus, RequestQueue requestQueue, ImageLoader imageLoader, PlayerEventBus eventBus, CastEventBus castEventBus, PlaybackStateTracker playerState, AnalyticsHub analyticsHub, DataStore dataStore, AppInfo appInfo, RenderSettings renderSettings, StatsReporter statsReporter, AdsLoader adLoader, IntlSettings intlSettings, AdData adData, JsBridge playerBridge, JsEventTrigger eventTrigger, EventEmitter eventEmitter, PipManager pipManager, ConfigSerializer configSerializer, CueSource adController, ControlsContainerView controls, RelatedFeedManager relatedFeed, com.jwplayer.b.g_2 engine, CastManager castManager, PlayerController playerController, InstreamEvents instreamEvents, NetworkConfig networkConfig)
     {
         // pausedByHost and hostState together record the state seen at the first host pause since
         // the last resume, which onHostResume uses to decide whether to restart playback.
@@ -129,14 +129,14 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         this.intlSettings = intlSettings;
         this.adData = adData;
         this.bridge = playerBridge;
-        pluginHolder = events;
+        pluginHolder = eventTrigger;
         this.configSerializer = configSerializer;
         this.adController = adController;
         controlsView = controls;
         this.relatedFeedManager = relatedFeed;
         this.castManager = castManager;
         this.engine = engine;
-        playbackControl = adBreak;
+        playbackControl = instreamEvents;
         this.playerState = playerState;
         this.eventBus = eventBus;
         // Registration for all four lifecycle callbacks happens before any config is loaded, so a
@@ -145,7 +145,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         lfc.addObserver(LifecycleEvent.ON_RESUME, this);
         lfc.addObserver(LifecycleEvent.ON_STOP, this);
         lfc.addObserver(LifecycleEvent.ON_DESTROY, this);
-        compatListener.addListener(CastEventType.CAST, this);
+        castEventBus.addListener(CastEventType.CAST, this);
         eventBus.addListener(PlayerEventType.READY, this);
         new PlaylistLifecycleObserver(lfc, playlistBus);
         // With no playlist, nothing is set up here, and a later loadConfig call is needed.
