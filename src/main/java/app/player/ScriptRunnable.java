@@ -15,10 +15,10 @@ public final class ScriptRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public ScriptRunnable(Object obj, Object obj2, int kind) {
+    public ScriptRunnable(Object target, Object argument, int kind) {
         this.kind = kind;
-        this.target = obj;
-        this.argument = obj2;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

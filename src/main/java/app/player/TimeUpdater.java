@@ -38,13 +38,13 @@ import media.playlist.events.PlaylistItemTransitionEvent;
 public final class TimeUpdater implements PlaylistItemListener, AdBreakEndListener, AdStartListener, FinishListener {
     public PlayerController player;
     private boolean suspended;
-    private final TimeEventBus[] listeners;
+    private final TimeEventBus[] timeEventBuses;
     public final Handler handler;
     public final Runnable updateTask = new ActionRunnable(this, 2);
 
-    public TimeUpdater(Handler handler, TimeEventBus[] timeEventBusArr, AdEventBus adEventBus, PlayerEventBus playerEventBus, SetupEventBus setupEventBus) {
+    public TimeUpdater(Handler handler, TimeEventBus[] timeEventBuses, AdEventBus adEventBus, PlayerEventBus playerEventBus, SetupEventBus setupEventBus) {
         this.suspended = false;
-        this.listeners = timeEventBusArr;
+        this.timeEventBuses = timeEventBuses;
         this.handler = handler;
         adEventBus.addListener(AdEventType.AD_BREAK_START, this);
         adEventBus.addListener(AdEventType.AD_BREAK_END, this);
@@ -118,7 +118,7 @@ public final class TimeUpdater implements PlaylistItemListener, AdBreakEndListen
                 event = new TimeEvent(controller.sourceInfo, positionSeconds, durationSeconds);
             }
             if (event != null) {
-                for (TimeEventBus bus : this.listeners) {
+                for (TimeEventBus bus : this.timeEventBuses) {
                     bus.dispatch(TimeEventType.TIME, event);
                 }
             }
