@@ -45,7 +45,7 @@ public final class JsBridge extends m0_2
         // go straight to the dependency check.
         if (!ready && queueUntilReady)
         {
-            List queue = this.queue.listeners;
+            List queue = this.queue.scripts;
             queue.add(new SourceEntry(script, isLive, sources));
 
         } else

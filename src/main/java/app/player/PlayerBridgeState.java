@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pairs the bridge with the current config and a raw listener list.
+ * Pairs the bridge with the setup parked until the page loads and the scripts queued until ready.
  */
 public final class PlayerBridgeState {
     public final m0_2 bridge;
-    public SourceEntry config;
-    final List listeners = new ArrayList();
+    public SourceEntry setup;
+    final List scripts = new ArrayList();
 
     public PlayerBridgeState(m0_2 bridge) {
         this.bridge = bridge;

@@ -6,12 +6,12 @@ import app.dependencies.Dependency;
  * Immutable holder; the sources array is stored as passed, and later writes to it show through.
  */
 public final class SourceEntry {
-    public final String name;
+    public final String script;
     public final boolean live;
     public final Dependency[] sources;
 
-    SourceEntry(String str, boolean live, Dependency... sources) {
-        this.name = str;
+    SourceEntry(String script, boolean live, Dependency... sources) {
+        this.script = script;
         this.sources = sources;
         this.live = live;
     }

@@ -384,7 +384,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         // it.
         if (jsBridge.jsConfig == null)
         {
-            jsBridge.queue.config = new SourceEntry(instructions, true, sources);
+            jsBridge.queue.setup = new SourceEntry(instructions, true, sources);
         } else
         {
             // Not queued until ready: ready was just cleared, so a queued setup could never run
@@ -457,11 +457,11 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         // 0 is View.VISIBLE.
         controlsView.setVisibility(0);
         PlayerBridgeState queue = bridge.queue;
-        for (SourceEntry script : (List<SourceEntry>) queue.listeners)
+        for (SourceEntry entry : (List<SourceEntry>) queue.scripts)
         {
-            queue.bridge.f(script.name, script.live, true, script.sources);
+            queue.bridge.f(entry.script, entry.live, true, entry.sources);
         }
-        queue.listeners.clear();
+        queue.scripts.clear();
         if (context instanceof Activity)
         {
             statsReporter.reportCaptionStyle(CaptionStyles.convert(CaptionStyles.fromActivity((Activity) context)));

@@ -349,10 +349,10 @@ public class PlayerActivity extends Activity {
     /** Scripts may now go to the page: first the setup that WebPlayer parked until then. */
     private void pageLoaded() {
         bridge.jsConfig = new BridgeConfig(ValidationMode.CLASS_PATH);
-        SourceEntry setup = bridge.queue.config;
-        bridge.queue.config = null;
+        SourceEntry setup = bridge.queue.setup;
+        bridge.queue.setup = null;
         if (setup != null) {
-            bridge.f(setup.name, setup.live, false, setup.sources);
+            bridge.f(setup.script, setup.live, false, setup.sources);
         }
     }
 

@@ -29,15 +29,15 @@ public class JsBridgeTest {
         assertNull(shadowOf(activity.webView).getLastEvaluatedJavascript());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("now();", shadowOf(activity.webView).getLastEvaluatedJavascript());
-        SourceEntry entry = (SourceEntry) bridge.queue.listeners.get(0);
-        assertEquals("queued();", entry.name);
+        SourceEntry entry = (SourceEntry) bridge.queue.scripts.get(0);
+        assertEquals("queued();", entry.script);
         assertEquals(Dependency.ADS, entry.sources[0]);
 
         bridge.ready = true;
         bridge.f("ready();", false, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ready();", shadowOf(activity.webView).getLastEvaluatedJavascript());
-        assertEquals(1, bridge.queue.listeners.size());
+        assertEquals(1, bridge.queue.scripts.size());
     }
 
     @Test

@@ -35,8 +35,8 @@ public class PageScriptsTest {
     private final PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
 
     private String sent() {
-        List queue = activity.bridge.queue.listeners;
-        return ((SourceEntry) queue.get(queue.size() - 1)).name;
+        List queue = activity.bridge.queue.scripts;
+        return ((SourceEntry) queue.get(queue.size() - 1)).script;
     }
 
     @Test
@@ -74,10 +74,10 @@ public class PageScriptsTest {
         AudioTrackSelector audio = new AudioTrackSelector(activity.bridge, activity.tracker);
         audio.selectAudioTrack(1);
         assertEquals("playerInstance.setCurrentAudioTrack(1);", sent());
-        int queued = activity.bridge.queue.listeners.size();
+        int queued = activity.bridge.queue.scripts.size();
         audio.selectAudioTrack(2);
         audio.selectAudioTrack(-1);
-        assertEquals(queued, activity.bridge.queue.listeners.size());
+        assertEquals(queued, activity.bridge.queue.scripts.size());
 
         List<String> picked = new ArrayList<>();
         g_2 cast = new g_2();

@@ -24,10 +24,10 @@ public class PlayerCommandsTest {
     /** The scripts sent since the last call. */
     List<String> sent() {
         List<String> scripts = new ArrayList<>();
-        for (Object entry : activity.bridge.queue.listeners) {
-            scripts.add(((SourceEntry) entry).name);
+        for (Object entry : activity.bridge.queue.scripts) {
+            scripts.add(((SourceEntry) entry).script);
         }
-        activity.bridge.queue.listeners.clear();
+        activity.bridge.queue.scripts.clear();
         return scripts;
     }
 

@@ -108,8 +108,8 @@ public class RelatedFeedTest {
     JSONObject sent(String event) throws Exception {
         String prefix = "playerInstance.plugins.related.trigger('" + event + "',";
         String found = null;
-        for (Object entry : activity.bridge.queue.listeners) {
-            String script = ((SourceEntry) entry).name;
+        for (Object entry : activity.bridge.queue.scripts) {
+            String script = ((SourceEntry) entry).script;
             found = script.startsWith(prefix) ? script : found;
         }
         return new JSONObject(found.substring(prefix.length(), found.length() - 2));
@@ -118,7 +118,7 @@ public class RelatedFeedTest {
     @Test
     public void armingTellsThePageAndListensUntilAnError() throws Exception {
         endItem(null, 2, 0);
-        assertEquals("playerInstance.trigger('relatedReady', {});", ((SourceEntry) activity.bridge.queue.listeners.get(0)).name);
+        assertEquals("playerInstance.trigger('relatedReady', {});", ((SourceEntry) activity.bridge.queue.scripts.get(0)).script);
         // The non-last item announces the next one; with no URL there is only the warning.
         assertEquals("p1", ((RelatedItemEvent) heard.get(0)).item.guid);
         assertEquals("playlist", ((RelatedItemEvent) heard.get(0)).mode);

@@ -96,11 +96,11 @@ public class WebPlayerTest {
 
     @Test
     public void setupWaitsForThePageAndCarriesConfigAndDependencies() throws Exception {
-        SourceEntry parked = activity.bridge.queue.config;
+        SourceEntry parked = activity.bridge.queue.setup;
         String prefix = "playerInstance.setup(";
         String tail = ");vpaidAdSkipWorkaround.registerCallback();";
-        assertTrue(parked.name.startsWith(prefix) && parked.name.endsWith(tail));
-        JSONObject setup = new JSONObject(parked.name.substring(prefix.length(), parked.name.length() - tail.length()));
+        assertTrue(parked.script.startsWith(prefix) && parked.script.endsWith(tail));
+        JSONObject setup = new JSONObject(parked.script.substring(prefix.length(), parked.script.length() - tail.length()));
         JSONObject first = setup.getJSONArray("playlist").getJSONObject(0);
         assertEquals("First video", first.getString("title"));
         assertEquals("English", first.getJSONArray("tracks").getJSONObject(0).getString("label"));
@@ -120,18 +120,18 @@ public class WebPlayerTest {
         activity.webPlayer.loadConfig(config);
         assertEquals(1, heard.size());
         assertSame(config.relatedConfig, activity.related.currentPlaylistItem);
-        parked = activity.bridge.queue.config;
+        parked = activity.bridge.queue.setup;
         assertEquals(Arrays.asList(Dependency.ADS, Dependency.DRM), Arrays.asList(parked.sources));
-        assertTrue(parked.name.contains("\"adSchedule\":[{\"offset\":\"pre\",\"tag\":\"tag\"}]"));
+        assertTrue(parked.script.contains("\"adSchedule\":[{\"offset\":\"pre\",\"tag\":\"tag\"}]"));
 
         pageLoads();
-        assertEquals(List.of(parked.name), sent());
-        assertNull(activity.bridge.queue.config);
+        assertEquals(List.of(parked.script), sent());
+        assertNull(activity.bridge.queue.setup);
     }
 
     /** The setup parked for the page. */
     private static JSONObject setup(PlayerActivity player) throws Exception {
-        String parked = player.bridge.queue.config.name;
+        String parked = player.bridge.queue.setup.script;
         return new JSONObject(parked.substring("playerInstance.setup(".length(), parked.lastIndexOf(");vpaidAdSkipWorkaround")));
     }
 

@@ -34,11 +34,11 @@ public final class Page {
      */
     public static List<String> sent(PlayerActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        List<SourceEntry> queue = ReflectionHelpers.getField(activity.bridge.queue, "listeners");
+        List<SourceEntry> queue = ReflectionHelpers.getField(activity.bridge.queue, "scripts");
         List<String> scripts = new ArrayList<>();
         for (SourceEntry entry : queue) {
-            if (!entry.name.contains("'viewable'")) {
-                scripts.add(entry.name);
+            if (!entry.script.contains("'viewable'")) {
+                scripts.add(entry.script);
             }
         }
         queue.clear();

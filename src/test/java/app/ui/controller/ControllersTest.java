@@ -49,8 +49,8 @@ public class ControllersTest {
     /** The scripts queued for the page (it is not ready under Robolectric). */
     private List<String> sent() {
         List<String> scripts = new ArrayList<>();
-        for (Object entry : (List<?>) ReflectionHelpers.getField(activity.bridge.queue, "listeners")) {
-            scripts.add(((SourceEntry) entry).name);
+        for (Object entry : (List<?>) ReflectionHelpers.getField(activity.bridge.queue, "scripts")) {
+            scripts.add(((SourceEntry) entry).script);
         }
         return scripts;
     }
