@@ -103,10 +103,10 @@ public final class ControlBarManager {
      */
     public HashMap<MenuType, PlayerControllerBase> menus = new HashMap<>();
     private ChapterProvider chapters;
-    private ScriptBridgeHolder captionSettings;
+    private ScriptBridgeHolder scriptBridge;
     private SessionManager castSessionManager;
     private ToggleModel stateStore;
-    private final AdData context;
+    private final AdData adData;
     private ToggleGroup callbacks;
     private PlayerComponents config;
     /**
@@ -118,10 +118,10 @@ public final class ControlBarManager {
     private List<ToggleMember> controlBars;
     private MediaRouter mediaRouter;
     private ControlRepository repository;
-    private final RelatedFeedManager viewport;
-    private InstreamClickHandler qualitySettings;
-    private final SubtitleTrackSelector playbackSettings;
-    private SeekRangeEventBus trackSource;
+    private final RelatedFeedManager relatedFeed;
+    private InstreamClickHandler instreamClickHandler;
+    private final SubtitleTrackSelector subtitleTrackSelector;
+    private SeekRangeEventBus seekRangeEventBus;
     private Analytics analytics;
     private UiModel uiModel;
     private final AudioTrackSelector audioSettings;
@@ -136,7 +136,7 @@ public final class ControlBarManager {
     }
 
     public ControlBarManager(
-            AdData context,
+            AdData adData,
             ToggleModel stateStore,
             ControlRepository repository,
             PlayerComponents config,
@@ -149,21 +149,21 @@ public final class ControlBarManager {
             ChapterProvider chapters,
             MediaRouter mediaRouter,
             SessionManager castSessionManager,
-            SeekRangeEventBus trackSource,
+            SeekRangeEventBus seekRangeEventBus,
             Analytics analytics,
             UiModel uiModel,
             P40 adsManager,
             AudioTrackSelector audioSettings,
             ChannelHolder progress,
-            SubtitleTrackSelector playbackSettings,
-            RelatedFeedManager viewport,
-            ScriptBridgeHolder captionSettings,
-            InstreamClickHandler qualitySettings,
+            SubtitleTrackSelector subtitleTrackSelector,
+            RelatedFeedManager relatedFeed,
+            ScriptBridgeHolder scriptBridge,
+            InstreamClickHandler instreamClickHandler,
             CastState castState) {
         // The components argument is not stored. Every config.* read below comes from the config
         // argument.
         super();
-        this.context = context;
+        this.adData = adData;
         this.stateStore = stateStore;
         this.repository = repository;
         this.config = config;
@@ -176,17 +176,17 @@ public final class ControlBarManager {
         // caller sees that change.
         this.controlBars = controlBars;
         this.castSessionManager = castSessionManager;
-        this.trackSource = trackSource;
+        this.seekRangeEventBus = seekRangeEventBus;
         this.analytics = analytics;
         this.adsManager = adsManager;
         this.audioSettings = audioSettings;
         this.progress = progress;
-        this.playbackSettings = playbackSettings;
-        this.viewport = viewport;
+        this.subtitleTrackSelector = subtitleTrackSelector;
+        this.relatedFeed = relatedFeed;
         this.chapters = chapters;
         this.mediaRouter = mediaRouter;
-        this.captionSettings = captionSettings;
-        this.qualitySettings = qualitySettings;
+        this.scriptBridge = scriptBridge;
+        this.instreamClickHandler = instreamClickHandler;
         this.castState = castState;
 
         // Menus are built on the main thread.
@@ -225,7 +225,7 @@ public final class ControlBarManager {
                 this.config.n,
                 this.player,
                 this.uiModel,
-                this.viewport,
+                this.relatedFeed,
                 this.eventBus,
                 this.repository,
                 this.config.c);
@@ -311,11 +311,11 @@ public final class ControlBarManager {
                 this.config.b,
                 this.config.g,
                 this.callbacks,
-                this.playbackSettings);
+                this.subtitleTrackSelector);
         this.menus.put(MenuType.SETTINGS_CAPTIONS_SUBMENU, captionsMenu);
 
         QualitySubmenu qualityMenu = new QualitySubmenu(
-                this.context,
+                this.adData,
                 this.config.i,
                 this.config.b,
                 this.config.g,
@@ -433,7 +433,7 @@ public final class ControlBarManager {
                 this.player,
                 this.eventBus,
                 this.uiModel,
-                this.viewport,
+                this.relatedFeed,
                 this.config.p,
                 this.config.c,
                 this.config.b,
@@ -452,9 +452,9 @@ public final class ControlBarManager {
                 this.callbacks,
                 this.chapters,
                 adBreak,
-                this.trackSource,
+                this.seekRangeEventBus,
                 chaptersListener,
-                this.playbackSettings,
+                this.subtitleTrackSelector,
                 flag);
         // This changes the caller-owned controlBars list as well as the map.
         this.controlBars.add(controlBar);
@@ -470,7 +470,7 @@ public final class ControlBarManager {
         this.menus.put(
                 MenuType.PLAYLIST,
                 new AutoAdvancePresenter(
-                        this.context,
+                        this.adData,
                         this.repository,
                         this.config.g,
                         this.config.b,
@@ -481,7 +481,7 @@ public final class ControlBarManager {
                         this.uiModel,
                         this.player.playerState,
                         autoAdvanceList,
-                        this.viewport,
+                        this.relatedFeed,
                         this.eventBus));
 
         // The cast menu gets the control bar and center controls.
@@ -502,13 +502,13 @@ public final class ControlBarManager {
         this.menus.put(MenuType.CASTING_MENU, castMenu);
 
         AdPlayerController adPlayer = new AdPlayerController(
-                this.context,
+                this.adData,
                 this.config.g,
                 this.config.a,
                 this.config.q,
                 this.config.g,
-                this.captionSettings,
-                this.qualitySettings,
+                this.scriptBridge,
+                this.instreamClickHandler,
                 this.player,
                 new SharedFlag());
         this.menus.put(MenuType.ADS_CONTROL, adPlayer);
