@@ -218,20 +218,19 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         // Collect the optional dependencies the setup script requires.
         LinkedList<Dependency> tempList = new LinkedList<>();
         AdDataBase adData = playerConfig.advertising;
-        List plugins = playerConfig.playlist;
         // ADS is needed when global advertising is set or any playlist item has its own ad
         // schedule. Only the first match counts.
         boolean requiredDependents = false;
         if (adData != null)
         {
             requiredDependents = true;
-        } else if (plugins != null)
+        } else if (playerConfig.playlist != null)
         {
-            Iterator iterator = plugins.iterator();
+            Iterator iterator = playerConfig.playlist.iterator();
             while (iterator.hasNext())
             {
-                FeedItem depender = (FeedItem) iterator.next();
-                if (depender.adSchedule != null)
+                FeedItem feedItem = (FeedItem) iterator.next();
+                if (feedItem.adSchedule != null)
                 {
                     requiredDependents = true;
                     break;
@@ -242,17 +241,16 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         {
             tempList.add(Dependency.ADS);
         }
-        List plugins2 = playerConfig.playlist;
         // DRM is needed when any playlist item carries a DRM config. For example, one item with
         // adSchedule and drmConfig and no global advertising gives [ADS, DRM].
         int i = 0;
-        if (plugins2 != null)
+        if (playerConfig.playlist != null)
         {
-            Iterator iterator = plugins2.iterator();
+            Iterator iterator = playerConfig.playlist.iterator();
             while (iterator.hasNext())
             {
-                FeedItem depender = (FeedItem) iterator.next();
-                if (depender.drmConfig != null)
+                FeedItem feedItem = (FeedItem) iterator.next();
+                if (feedItem.drmConfig != null)
                 {
                     i = 1;
                     break;
@@ -274,14 +272,13 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         // added at most once.
         if (!imaDaiAdded)
         {
-            List plugins3 = playerConfig.playlist;
-            if (plugins3 != null)
+            if (playerConfig.playlist != null)
             {
-                Iterator iterator = plugins3.iterator();
+                Iterator iterator = playerConfig.playlist.iterator();
                 while (iterator.hasNext())
                 {
-                    FeedItem depender = (FeedItem) iterator.next();
-                    if (depender.imaDaiSettings != null)
+                    FeedItem feedItem = (FeedItem) iterator.next();
+                    if (feedItem.imaDaiSettings != null)
                     {
                         tempList.add(imaDaiSource);
                         break;
