@@ -111,7 +111,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
     private NetworkMonitor networkMonitor;
 
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
-    public WebPlayer(Context ctx, LifecycleEventDispatcher lfc, Handler h, WebView wv, SessionProvider sp, PlayerConfig playerCfg, PlayerSettings settings, MediaEventBus bus, PlaylistEventBus playlistBus, RequestQueue requestQueue, ImageLoader imageLoader, PlayerEventBus eventBus, CastEventBus compatListener, PlaybackStateTracker playerState, AnalyticsHub analyticsHub, DataStore dataStore, AppInfo appInfo, RenderSettings softwareRender, StatsReporter statsReporter, AdsLoader adLoader, IntlSettings intlSettings, AdData adData, JsBridge playerBridge, JsEventTrigger events, EventEmitter eventQueue, PipManager pipManager, ConfigSerializer configSerializer, CueSource adController, ControlsContainerView controls, RelatedFeedManager relatedFeed, com.jwplayer.b.g_2 engine, CastManager castManager, PlayerController playerController, InstreamEvents adBreak, NetworkConfig networkConfig)
+    public WebPlayer(Context ctx, LifecycleEventDispatcher lfc, Handler h, WebView wv, SessionProvider sp, PlayerConfig playerCfg, PlayerSettings settings, MediaEventBus bus, PlaylistEventBus playlistBus, RequestQueue requestQueue, ImageLoader imageLoader, PlayerEventBus eventBus, CastEventBus castEventBus, PlaybackStateTracker playerState, AnalyticsHub analyticsHub, DataStore dataStore, AppInfo appInfo, RenderSettings renderSettings, StatsReporter statsReporter, AdsLoader adLoader, IntlSettings intlSettings, AdData adData, JsBridge playerBridge, JsEventTrigger eventTrigger, EventEmitter eventEmitter, PipManager pipManager, ConfigSerializer configSerializer, CueSource adController, ControlsContainerView controls, RelatedFeedManager relatedFeed, com.jwplayer.b.g_2 engine, CastManager castManager, PlayerController playerController, InstreamEvents instreamEvents, NetworkConfig networkConfig)
     {
         // pausedByHost and hostState together record the state seen at the first host pause since
         // the last resume, which onHostResume uses to decide whether to restart playback.
@@ -129,14 +129,14 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         this.intlSettings = intlSettings;
         this.adData = adData;
         this.bridge = playerBridge;
-        pluginHolder = events;
+        pluginHolder = eventTrigger;
         this.configSerializer = configSerializer;
         this.adController = adController;
         controlsView = controls;
         this.relatedFeedManager = relatedFeed;
         this.castManager = castManager;
         this.engine = engine;
-        playbackControl = adBreak;
+        playbackControl = instreamEvents;
         this.playerState = playerState;
         this.eventBus = eventBus;
         // Registration for all four lifecycle callbacks happens before any config is loaded, so a
@@ -145,7 +145,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         lfc.addObserver(LifecycleEvent.ON_RESUME, this);
         lfc.addObserver(LifecycleEvent.ON_STOP, this);
         lfc.addObserver(LifecycleEvent.ON_DESTROY, this);
-        compatListener.addListener(CastEventType.CAST, this);
+        castEventBus.addListener(CastEventType.CAST, this);
         eventBus.addListener(PlayerEventType.READY, this);
         new PlaylistLifecycleObserver(lfc, playlistBus);
         // With no playlist, nothing is set up here, and a later loadConfig call is needed.
@@ -218,20 +218,19 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         // Collect the optional dependencies the setup script requires.
         LinkedList<Dependency> tempList = new LinkedList<>();
         AdDataBase adData = playerConfig.advertising;
-        List plugins = playerConfig.playlist;
         // ADS is needed when global advertising is set or any playlist item has its own ad
         // schedule. Only the first match counts.
         boolean requiredDependents = false;
         if (adData != null)
         {
             requiredDependents = true;
-        } else if (plugins != null)
+        } else if (playerConfig.playlist != null)
         {
-            Iterator iterator = plugins.iterator();
+            Iterator iterator = playerConfig.playlist.iterator();
             while (iterator.hasNext())
             {
-                FeedItem depender = (FeedItem) iterator.next();
-                if (depender.adSchedule != null)
+                FeedItem feedItem = (FeedItem) iterator.next();
+                if (feedItem.adSchedule != null)
                 {
                     requiredDependents = true;
                     break;
@@ -242,17 +241,16 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         {
             tempList.add(Dependency.ADS);
         }
-        List plugins2 = playerConfig.playlist;
         // DRM is needed when any playlist item carries a DRM config. For example, one item with
         // adSchedule and drmConfig and no global advertising gives [ADS, DRM].
         int i = 0;
-        if (plugins2 != null)
+        if (playerConfig.playlist != null)
         {
-            Iterator iterator = plugins2.iterator();
+            Iterator iterator = playerConfig.playlist.iterator();
             while (iterator.hasNext())
             {
-                FeedItem depender = (FeedItem) iterator.next();
-                if (depender.drmConfig != null)
+                FeedItem feedItem = (FeedItem) iterator.next();
+                if (feedItem.drmConfig != null)
                 {
                     i = 1;
                     break;
@@ -274,14 +272,13 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         // added at most once.
         if (!imaDaiAdded)
         {
-            List plugins3 = playerConfig.playlist;
-            if (plugins3 != null)
+            if (playerConfig.playlist != null)
             {
-                Iterator iterator = plugins3.iterator();
+                Iterator iterator = playerConfig.playlist.iterator();
                 while (iterator.hasNext())
                 {
-                    FeedItem depender = (FeedItem) iterator.next();
-                    if (depender.imaDaiSettings != null)
+                    FeedItem feedItem = (FeedItem) iterator.next();
+                    if (feedItem.imaDaiSettings != null)
                     {
                         tempList.add(imaDaiSource);
                         break;
@@ -384,7 +381,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         // it.
         if (jsBridge.jsConfig == null)
         {
-            jsBridge.queue.config = new SourceEntry(instructions, true, sources);
+            jsBridge.queue.setup = new SourceEntry(instructions, true, sources);
         } else
         {
             // Not queued until ready: ready was just cleared, so a queued setup could never run
@@ -457,11 +454,11 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
         // 0 is View.VISIBLE.
         controlsView.setVisibility(0);
         PlayerBridgeState queue = bridge.queue;
-        for (SourceEntry script : (List<SourceEntry>) queue.listeners)
+        for (SourceEntry entry : (List<SourceEntry>) queue.scripts)
         {
-            queue.bridge.f(script.name, script.live, true, script.sources);
+            queue.bridge.f(entry.script, entry.live, true, entry.sources);
         }
-        queue.listeners.clear();
+        queue.scripts.clear();
         if (context instanceof Activity)
         {
             statsReporter.reportCaptionStyle(CaptionStyles.convert(CaptionStyles.fromActivity((Activity) context)));
