@@ -108,7 +108,7 @@ public final class ImaWebBridge {
         this.playerFactory = playerFactory;
         this.adsRequestSettings = trackingConfig;
         // Queued on the handler, so it runs only after the constructor returns.
-        handler.post(new com.google.android.exoplayer2.video.e_2(this, webView, 2));
+        handler.post(new com.google.android.exoplayer2.video.ImaInterfaceTask(this, webView, 2));
         this.errorListener = new AdErrorForwarder(this);
     }
 
@@ -266,7 +266,7 @@ public final class ImaWebBridge {
 
     @JavascriptInterface
     public final void requestVmap(String vmapUrl) {
-        handler.post(new com.google.android.exoplayer2.video.d_2(this, vmapUrl, 1));
+        handler.post(new com.google.android.exoplayer2.video.BridgeTask(this, vmapUrl, 1));
     }
 
     @JavascriptInterface

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import com.google.android.exoplayer2.analytics.X_2;
+import com.google.android.exoplayer2.analytics.WebPlayerTask;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 import com.jwplayer.ui.views.ControlsContainerView;
 
@@ -173,7 +173,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
             // The posted action is skipped only while the activity is in picture-in-picture mode.
             if (pip == null || pip.activity == null || !pip.isPipSupported() || !pip.activity.isInPictureInPictureMode())
             {
-                handler.post(new com.google.android.exoplayer2.source.hls.a_2(this, 3));
+                handler.post(new com.google.android.exoplayer2.source.hls.PlayerUiTask(this, 3));
             }
         }
         // Clears the page's saved mute flag on every host pause.
@@ -444,7 +444,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
     {
         if (webView != null)
         {
-            handler.post(new X_2(this, 5));
+            handler.post(new WebPlayerTask(this, 5));
         }
     }
 

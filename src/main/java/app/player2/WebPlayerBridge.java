@@ -8,10 +8,10 @@ import app.tasks.BridgeIntCall;
 import app.tasks.PlayerAction;
 import app.tasks.PlayerCall;
 
-import com.google.android.exoplayer2.analytics.X_2;
-import com.google.android.exoplayer2.source.dash.b_2;
-import com.google.android.exoplayer2.source.dash.c_2;
-import com.google.android.exoplayer2.video.d_2;
+import com.google.android.exoplayer2.analytics.WebPlayerTask;
+import com.google.android.exoplayer2.source.dash.DestroyPlayerTask;
+import com.google.android.exoplayer2.source.dash.PlayTask;
+import com.google.android.exoplayer2.video.BridgeTask;
 
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
@@ -54,7 +54,7 @@ public final class WebPlayerBridge implements WebPlayer {
     @Override
     @JavascriptInterface
     public final void destroy() {
-        this.handler.post(new b_2(this, 1));
+        this.handler.post(new DestroyPlayerTask(this, 1));
     }
 
     /**
@@ -156,7 +156,7 @@ public final class WebPlayerBridge implements WebPlayer {
     @Override
     @JavascriptInterface
     public final void load() {
-        this.handler.post(new X_2(this, 4));
+        this.handler.post(new WebPlayerTask(this, 4));
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class WebPlayerBridge implements WebPlayer {
         Handler handler2 = this.handler;
         WebPlayer webPlayer = this.player;
         Objects.requireNonNull(webPlayer);
-        handler2.post(new c_2(webPlayer, 2));
+        handler2.post(new PlayTask(webPlayer, 2));
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class WebPlayerBridge implements WebPlayer {
     @Override
     @JavascriptInterface
     public final void setProviderId(String id) {
-        this.handler.post(new d_2(this, id, 2));
+        this.handler.post(new BridgeTask(this, id, 2));
     }
 
     @Override

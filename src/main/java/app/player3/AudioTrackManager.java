@@ -214,7 +214,7 @@ public final class AudioTrackManager implements TrackListHandler {
         if (((ExoPlayerAdapter) this.playerHolder).exoPlayer.getAudioFormat() == null && this.retryCount < 2) {
             // Audio format not known yet, try again shortly
             this.retryCount++;
-            this.handler.postDelayed(new com.google.android.exoplayer2.drm.j_2(this, newTracks, 3), 200L);
+            this.handler.postDelayed(new com.google.android.exoplayer2.drm.AudioTracksTask(this, newTracks, 3), 200L);
         } else {
             ((ExoPlayerAdapter) this.playerHolder).selectedAudioTrack = selectedIndex;
             // The controller and selectedIndices[1] both hold the same list position.

@@ -506,7 +506,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
 
         // Added on every start and removed in release(), which keeps one registration per player.
         uiEvents.addListener(ControlsEvent.CONTROLBAR_VISIBILITY, this);
-        handler.post(new com.google.android.exoplayer2.video.c_2(this, null, 3));
+        handler.post(new com.google.android.exoplayer2.video.CaptionsTask(this, null, 3));
         for (PlaybackObserver observer : listeners) {
             // Observers hear about the new player only on a retry, such as the restart after an
             // audio capabilities change.
@@ -541,7 +541,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
     @Override
     public final void onCues(List list) {
         if (this.player == null || !((ExoPlayerAdapter) this.player).isReady()) {
-            this.handler.post(new com.google.android.exoplayer2.video.b_2(this, null, 2));
+            this.handler.post(new com.google.android.exoplayer2.video.SubtitleCuesTask(this, null, 2));
         } else {
             this.handler.post(new CallbackTask(this, list, 2));
         }

@@ -9,8 +9,8 @@ import eventbus.PlaylistEventBus;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.analytics.S_2;
-import com.google.android.exoplayer2.analytics.U_2;
+import com.google.android.exoplayer2.analytics.XmlErrorListener;
+import com.google.android.exoplayer2.analytics.JsonErrorListener;
 
 import network.RequestQueueProvider;
 
@@ -127,10 +127,10 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
         RelatedFeedLoader relatedFeedLoader = this.loader;
         // Feeds with an ".xml" extension are read as RSS, everything else as JSON
         if (url.contains(".") && extension.contains(".xml")) {
-            requestQueue.a(new l_2(0, url, new callbacks.XmlLoadListener(relatedFeedLoader, requestQueue), new S_2(relatedFeedLoader, requestQueue)));
+            requestQueue.a(new l_2(0, url, new callbacks.XmlLoadListener(relatedFeedLoader, requestQueue), new XmlErrorListener(relatedFeedLoader, requestQueue)));
             return;
         }
-        requestQueue.a(new h_2(0, url, null, new com.google.android.exoplayer2.trackselection.c_2(relatedFeedLoader, requestQueue), new U_2(relatedFeedLoader, requestQueue)));
+        requestQueue.a(new h_2(0, url, null, new com.google.android.exoplayer2.trackselection.JsonLoadListener(relatedFeedLoader, requestQueue), new JsonErrorListener(relatedFeedLoader, requestQueue)));
     }
 
     /**

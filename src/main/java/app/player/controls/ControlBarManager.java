@@ -195,7 +195,7 @@ public final class ControlBarManager {
         } else {
             // Off the main thread, the constructor returns before any controller exists. menus
             // stays empty until the posted task runs.
-            this.mainHandler.post(new com.google.android.exoplayer2.source.hls.a_2(this, 2));
+            this.mainHandler.post(new com.google.android.exoplayer2.source.hls.PlayerUiTask(this, 2));
         }
     }
 
@@ -538,7 +538,7 @@ public final class ControlBarManager {
         } else {
             // Handler runs posts in order. So a deferred update posted after the constructor's
             // deferred build runs after that build.
-            this.mainHandler.post(new com.google.android.exoplayer2.audio.e_2(this, config, 1));
+            this.mainHandler.post(new com.google.android.exoplayer2.audio.ForwardStateTask(this, config, 1));
         }
     }
 }

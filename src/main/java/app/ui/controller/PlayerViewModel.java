@@ -308,7 +308,7 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         if (Looper.myLooper() == Looper.getMainLooper()) {
             playerViewModel.getCaptionsAvailable().observeForever(new AttachCallback(this, 0));
         } else {
-            mainHandler.post(new com.google.android.exoplayer2.video.c_2(this, playerViewModel, 2));
+            mainHandler.post(new com.google.android.exoplayer2.video.CaptionsTask(this, playerViewModel, 2));
         }
         streamType.setValue(StreamType.UNKNOWN);
         playerController.adController.listeners.add(this);

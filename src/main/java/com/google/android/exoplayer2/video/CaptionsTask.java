@@ -11,12 +11,12 @@ import java.util.List;
  * kind 2 has a PlayerViewModel observe the captions availability of the PlayerViewModel2 in
  * payload; kind 3 hands the cues in payload (null clears them) to a PlayerManager's subtitle view.
  */
-public final class c_2 implements Runnable {
+public final class CaptionsTask implements Runnable {
     public final Object target;
     public final Object payload;
     public final int kind;
 
-    public c_2(Object target, Object payload, int kind) {
+    public CaptionsTask(Object target, Object payload, int kind) {
         this.target = target;
         this.payload = payload;
         this.kind = kind;

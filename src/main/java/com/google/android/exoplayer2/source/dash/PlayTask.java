@@ -5,11 +5,11 @@ import app.player2.WebPlayer;
 /**
  * kind 2 plays a page-driven player.
  */
-public final class c_2 implements Runnable {
+public final class PlayTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public PlayTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

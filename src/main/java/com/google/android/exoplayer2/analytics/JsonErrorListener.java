@@ -9,11 +9,11 @@ import x0.u_2;
 /**
  * Hands the failure of a JSON feed request to the related feed loader.
  */
-public final class U_2 implements Response.ErrorListener {
+public final class JsonErrorListener implements Response.ErrorListener {
     private final RelatedFeedLoader loader;
     private final p_2 queue;
 
-    public U_2(RelatedFeedLoader loader, p_2 queue) {
+    public JsonErrorListener(RelatedFeedLoader loader, p_2 queue) {
         this.loader = loader;
         this.queue = queue;
     }

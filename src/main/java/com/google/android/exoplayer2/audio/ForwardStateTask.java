@@ -7,12 +7,12 @@ import config.PlayerConfig;
 /**
  * kind 1 brings every menu of a ControlBarManager up to the config in payload.
  */
-public final class e_2 implements Runnable {
+public final class ForwardStateTask implements Runnable {
     public final Object target;
     public final Object payload;
     public final int kind;
 
-    public e_2(Object target, Object payload, int kind) {
+    public ForwardStateTask(Object target, Object payload, int kind) {
         this.target = target;
         this.payload = payload;
         this.kind = kind;

@@ -1,18 +1,18 @@
 package com.google.android.exoplayer2.video;
 
-import app.player3.PlayerManager;
+import android.webkit.WebView;
 
-import java.util.List;
+import ima.ImaWebBridge;
 
 /**
- * kind 2 hands the cues in payload (null clears them) to a PlayerManager's subtitle view.
+ * kind 2 exposes an ImaWebBridge to the scripts of the WebView in payload, as "SDKImaController".
  */
-public final class b_2 implements Runnable {
+public final class ImaInterfaceTask implements Runnable {
     public final Object target;
     public final Object payload;
     public final int kind;
 
-    public b_2(Object target, Object payload, int kind) {
+    public ImaInterfaceTask(Object target, Object payload, int kind) {
         this.target = target;
         this.payload = payload;
         this.kind = kind;
@@ -22,7 +22,7 @@ public final class b_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 2:
-                PlayerManager.setSubtitleCues((PlayerManager) target, (List) payload);
+                ((WebView) payload).addJavascriptInterface((ImaWebBridge) target, "SDKImaController");
                 return;
             default:
                 return;

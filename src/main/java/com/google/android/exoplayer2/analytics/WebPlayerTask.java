@@ -6,11 +6,11 @@ import app.player2.WebPlayerBridge;
 /**
  * kind 4 loads the player behind a WebPlayerBridge; kind 5 destroys a WebPlayer's web view.
  */
-public final class X_2 implements Runnable {
+public final class WebPlayerTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public X_2(Object target, int kind) {
+    public WebPlayerTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * kind 3 builds the audio track list of an AudioTrackManager again, from the list in payload.
  */
-public final class j_2 implements Runnable {
+public final class AudioTracksTask implements Runnable {
     public final Object target;
     public final Object payload;
     public final int kind;
 
-    public j_2(Object target, Object payload, int kind) {
+    public AudioTracksTask(Object target, Object payload, int kind) {
         this.target = target;
         this.payload = payload;
         this.kind = kind;

@@ -10,11 +10,11 @@ import x0.p_2;
 /**
  * Hands a JSON feed to the related feed loader.
  */
-public final class c_2 implements Response.Listener<JSONObject> {
+public final class JsonLoadListener implements Response.Listener<JSONObject> {
     private final RelatedFeedLoader loader;
     private final p_2 queue;
 
-    public c_2(RelatedFeedLoader loader, p_2 queue) {
+    public JsonLoadListener(RelatedFeedLoader loader, p_2 queue) {
         this.loader = loader;
         this.queue = queue;
     }

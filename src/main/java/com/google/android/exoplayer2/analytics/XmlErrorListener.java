@@ -9,11 +9,11 @@ import x0.u_2;
 /**
  * Hands the failure of an RSS feed request to the related feed loader.
  */
-public final class S_2 implements Response.ErrorListener {
+public final class XmlErrorListener implements Response.ErrorListener {
     private final RelatedFeedLoader loader;
     private final p_2 queue;
 
-    public S_2(RelatedFeedLoader loader, p_2 queue) {
+    public XmlErrorListener(RelatedFeedLoader loader, p_2 queue) {
         this.loader = loader;
         this.queue = queue;
     }

@@ -5,11 +5,11 @@ import app.player2.WebPlayerBridge;
 /**
  * kind 1 destroys the player behind a WebPlayerBridge.
  */
-public final class b_2 implements Runnable {
+public final class DestroyPlayerTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public DestroyPlayerTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

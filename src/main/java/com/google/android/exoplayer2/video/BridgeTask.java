@@ -8,12 +8,12 @@ import ima.ImaWebBridge;
  * kind 1 requests the VMAP at the URL in payload for an ImaWebBridge; kind 2 hands the id in
  * payload to the player behind a WebPlayerBridge.
  */
-public final class d_2 implements Runnable {
+public final class BridgeTask implements Runnable {
     public final Object target;
     public final Object payload;
     public final int kind;
 
-    public d_2(Object target, Object payload, int kind) {
+    public BridgeTask(Object target, Object payload, int kind) {
         this.target = target;
         this.payload = payload;
         this.kind = kind;

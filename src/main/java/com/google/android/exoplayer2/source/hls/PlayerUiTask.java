@@ -7,11 +7,11 @@ import app.player.controls.ControlBarManager;
  * A posted call (R8-merged lambda holder): kind 2 builds ControlBarManager's menus, kind 3 pauses
  * the player's web view.
  */
-public final class a_2 implements Runnable {
+public final class PlayerUiTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public a_2(Object target, int kind) {
+    public PlayerUiTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

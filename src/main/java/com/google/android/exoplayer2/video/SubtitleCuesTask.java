@@ -1,18 +1,18 @@
 package com.google.android.exoplayer2.video;
 
-import android.webkit.WebView;
+import app.player3.PlayerManager;
 
-import ima.ImaWebBridge;
+import java.util.List;
 
 /**
- * kind 2 exposes an ImaWebBridge to the scripts of the WebView in payload, as "SDKImaController".
+ * kind 2 hands the cues in payload (null clears them) to a PlayerManager's subtitle view.
  */
-public final class e_2 implements Runnable {
+public final class SubtitleCuesTask implements Runnable {
     public final Object target;
     public final Object payload;
     public final int kind;
 
-    public e_2(Object target, Object payload, int kind) {
+    public SubtitleCuesTask(Object target, Object payload, int kind) {
         this.target = target;
         this.payload = payload;
         this.kind = kind;
@@ -22,7 +22,7 @@ public final class e_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 2:
-                ((WebView) payload).addJavascriptInterface((ImaWebBridge) target, "SDKImaController");
+                PlayerManager.setSubtitleCues((PlayerManager) target, (List) payload);
                 return;
             default:
                 return;
