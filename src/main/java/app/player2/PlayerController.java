@@ -536,7 +536,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
                             audioTrackManager.retryCount = 0;
                             audioTrackManager.updateAudioTracks(audioFormats);
                         }
-                        CaptionsManager captions = audioTrackManager.qualityController;
+                        CaptionsManager captions = audioTrackManager.captionsManager;
                         ((ExoPlayerAdapter) captions.player).resetSubtitles();
                         captions.setTracks(textFormats);
                         // The track change is announced only when there is more than one caption

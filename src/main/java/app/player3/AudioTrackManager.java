@@ -42,7 +42,7 @@ public final class AudioTrackManager implements TrackListHandler {
     private int[] selectedIndices = new int[]{-1, -1};
 
     public PlayerAdapter playerHolder;
-    public CaptionsManager qualityController;
+    public CaptionsManager captionsManager;
 
     public final String playerId;
     private final String autoLabel;
@@ -54,8 +54,8 @@ public final class AudioTrackManager implements TrackListHandler {
     public int retryCount = 0;
     private Handler handler;
 
-    public AudioTrackManager(PlayerAdapter playerHolder, EventEmitter callback, String playerId, CaptionsManager qualityController, AdData adData, Handler handler) {
-        this.qualityController = qualityController;
+    public AudioTrackManager(PlayerAdapter playerHolder, EventEmitter callback, String playerId, CaptionsManager captionsManager, AdData adData, Handler handler) {
+        this.captionsManager = captionsManager;
         this.playerHolder = playerHolder;
         this.callback = callback;
         this.playerId = playerId;
@@ -68,10 +68,10 @@ public final class AudioTrackManager implements TrackListHandler {
      * Returns the list position of the first entry with this bitrate, or -1. When several entries
      * share a bitrate, the first in list order wins.
      */
-    public final int findTrackIndex(int selectedQuality) {
+    public final int findTrackIndex(int bitrate) {
         for (int i = 0; i < this.videoTracks.size(); ++i) {
             QualityLevel t = (QualityLevel) this.videoTracks.get(i);
-            if (t.getBitrate() == selectedQuality) {
+            if (t.getBitrate() == bitrate) {
                 return t.getPlaylistPosition();
             }
         }
@@ -95,8 +95,7 @@ public final class AudioTrackManager implements TrackListHandler {
                 }
 
                 if (trackBitrate == formatBitrate) {
-                    QualityLevel t = track;
-                    return t;
+                    return track;
                 }
             }
         }
@@ -108,11 +107,11 @@ public final class AudioTrackManager implements TrackListHandler {
         // For video, trackIndex is a position in the quality list. A negative value makes get
         // throw. When the entry's track index is -1, only the quality change is reported.
         if (trackType == 0 && this.videoTracks.size() > trackIndex) {
-            int selectedQuality = ((QualityLevel) this.videoTracks.get(trackIndex)).getTrackIndex();
-            ((ExoPlayerAdapter) this.playerHolder).selectTrack(0, selectedQuality);
-            this.selectedIndices[0] = selectedQuality;
+            int playerTrackIndex = ((QualityLevel) this.videoTracks.get(trackIndex)).getTrackIndex();
+            ((ExoPlayerAdapter) this.playerHolder).selectTrack(0, playerTrackIndex);
+            this.selectedIndices[0] = playerTrackIndex;
             this.callback.sendQualityChanged(this.playerId, this.trackSerializer.toJson(this.videoTracks), trackIndex);
-            if (selectedQuality != -1) {
+            if (playerTrackIndex != -1) {
                 this.callback.sendVisualQuality(this.playerId, false, (QualityLevel) this.videoTracks.get(trackIndex), "API");
             }
         } else if (trackType == 1) {
@@ -120,7 +119,7 @@ public final class AudioTrackManager implements TrackListHandler {
             this.selectedIndices[1] = trackIndex;
         } else if (trackType == 2) {
             // Type 2 goes to the text track controller. Any other type is ignored.
-            this.qualityController.selectTrack(trackIndex);
+            this.captionsManager.selectTrack(trackIndex);
         }
 
     }

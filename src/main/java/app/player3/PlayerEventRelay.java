@@ -128,7 +128,7 @@ public final class PlayerEventRelay implements Player.Listener, PlayerEventSourc
      * Events the relay does not forward are left as no-ops.
      */
     @Override
-    public final void onLoadingChanged(boolean z) {
+    public final void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
@@ -160,15 +160,15 @@ public final class PlayerEventRelay implements Player.Listener, PlayerEventSourc
     }
 
     @Override
-    public final void onPlayerStateChanged(boolean z, int i) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Iterator it = playerEventListeners.iterator();
         while (it.hasNext()) {
-            ((PlayerEventListener) it.next()).onPlayerStateChanged(z, i);
+            ((PlayerEventListener) it.next()).onPlayerStateChanged(playWhenReady, playbackState);
         }
     }
 
     @Override
-    public final void onPositionDiscontinuity(int i) {
+    public final void onPositionDiscontinuity(int reason) {
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class PlayerEventRelay implements Player.Listener, PlayerEventSourc
     }
 
     @Override
-    public final void onRepeatModeChanged(int i) {
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
@@ -188,11 +188,11 @@ public final class PlayerEventRelay implements Player.Listener, PlayerEventSourc
     }
 
     @Override
-    public final void onShuffleModeEnabledChanged(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public final void onTimelineChanged(Timeline timeline, int i) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         // The change reason is not passed on. Each listener instead gets the timeline together
         // with the player's current manifest, read at the time of delivery.
         Iterator it = timelineListeners.iterator();

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver;
@@ -490,9 +491,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
         ((PlayerEventRelay) ((ExoPlayerAdapter) player).getListeners()).addTimelineListener(this);
         ((PlayerEventRelay) ((ExoPlayerAdapter) player).getListeners()).addCueListener(this);
         if (analyticsListener != null) {
-            PlayerEventSource events2 = ((ExoPlayerAdapter) player).getListeners();
-            AnalyticsListener analyticsListener = this.analyticsListener;
-            ((PlayerEventRelay) events2).addAnalyticsListener(analyticsListener);
+            ((PlayerEventRelay) ((ExoPlayerAdapter) player).getListeners()).addAnalyticsListener(this.analyticsListener);
         }
         // The position is in milliseconds. Zero or negative uses the default position: the start
         // for on-demand media, the live edge for live streams.
@@ -565,8 +564,8 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
 
     @Override
     public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 3 is Player.STATE_READY, so controls hide once playback actually runs.
-        if (playWhenReady && playbackState == 3) {
+        // Controls hide once playback actually runs.
+        if (playWhenReady && playbackState == Player.STATE_READY) {
             ((UiControls) this.controller).setVisibility(View.INVISIBLE);
         }
     }
@@ -632,9 +631,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
      */
     public final void removeAnalyticsListener(AnalyticsListener analyticsListener) {
         if (this.player != null && this.analyticsListener != null) {
-            PlayerEventSource events2 = ((ExoPlayerAdapter) this.player).getListeners();
-            AnalyticsListener analyticsListener2 = this.analyticsListener;
-            ((PlayerEventRelay) events2).removeAnalyticsListener(analyticsListener2);
+            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removeAnalyticsListener(this.analyticsListener);
         }
         this.analyticsListener = null;
     }
