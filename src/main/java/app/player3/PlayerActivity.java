@@ -188,16 +188,16 @@ import x0.p_2;
 
 /**
  * The start: builds the player's parts in dependency order and feeds them this Activity's
- * lifecycle. Each part joins at the step that names it. The player config is the JSON file named by
+ * lifecycle. The player config is the JSON file named by
  * the launching Intent: its data path, or the extra "config".
  */
 public class PlayerActivity extends Activity {
-    /** L1: told this Activity's lifecycle; parts register with addObserver. */
+    /** Told this Activity's lifecycle; parts register with addObserver. */
     public final LifecycleEventDispatcher lifecycle = new LifecycleEventDispatcher();
-    /** L1: the one bus of each role (fields a…r, roles in notes/joins.md §1.2). */
+    /** The one bus of each role (fields a…r). */
     public PlayerComponents buses;
-    /** L1: the seek-range bus (ControlBarManager's trackSource; the native player posts SEEK_RANGE). */
-    public SeekRangeEventBus trackSource;
+    /** The seek-range bus; the native player posts SEEK_RANGE and the native controls hear it. */
+    public SeekRangeEventBus seekRangeBus;
     public WebView webView;
     public JsBridge bridge;
     public PlayerConfig config;
@@ -215,7 +215,7 @@ public class PlayerActivity extends Activity {
     public InstreamClickHandler instreamClicks;
     public PlayerContainerView container;
     public ViewabilityTracker viewability;
-    /** L5: the page drives the native provider as exoPlayerProvider + this port. */
+    /** The page drives the native provider as exoPlayerProvider + this port. */
     public static final int PROVIDER_PORT = 0;
     public PlayerController provider;
     public WebPlayer webPlayer;
@@ -229,17 +229,17 @@ public class PlayerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // L1: buses.
+        // Buses.
         buses = new PlayerComponents();
-        trackSource = new SeekRangeEventBus();
+        seekRangeBus = new SeekRangeEventBus();
 
-        // L0: the page's WebView, in the player's container.
+        // The page's WebView, in the player's container.
         webView = new WebView(this);
         container = new PlayerContainerView(this);
         container.addView(webView);
         setContentView(container);
 
-        // L2: script bridge; it is configured once the page has loaded (pageLoaded).
+        // Script bridge; it is configured once the page has loaded (pageLoaded).
         bridge = new JsBridge(this, webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -257,13 +257,13 @@ public class PlayerActivity extends Activity {
         new PlaylistCallbackBridge(handler, webView, playerBridge, parser);
         viewability = new ViewabilityTracker(lifecycle, container, scripts, buses.p, buses.a);
 
-        // L3: state, taken from the config.
+        // State, taken from the config.
         tracker = new PlaybackStateTracker(buses.c, buses.a, buses.d, buses.e, buses.f, buses.b, buses.i, buses.m,
                 buses.o, buses.g, buses.q, buses.p, config);
         tracker.reset();
         new VolumeStreamController(this, buses.c, buses.a);
 
-        // L4: page-side services.
+        // Page-side services.
         ErrorReporter errors = new ErrorReporter();
         related = new RelatedFeedManager(this, buses.c, buses.b, errors, new RelatedEvents(new RelatedJsBridge(bridge)), new RequestQueueProvider());
         // No remote (cast) session yet: engine null.
@@ -274,7 +274,7 @@ public class PlayerActivity extends Activity {
         instreamClicks = new InstreamClickHandler(this, controller, scripts, buses.a, buses.b, buses.p, tracker);
 
         captions = new CaptionsBridge(bridge, new CaptionTrackConverter());
-        // L5: native playback, the provider the page drives; its views lie under the page.
+        // Native playback, the provider the page drives; its views lie under the page.
         TimeUpdater time = new TimeUpdater(handler, new TimeEventBus[]{buses.m}, buses.a, buses.c, buses.p);
         ControlsHost host = new ControlsHost(this);
         ViewContainer video = new ViewContainer(this);
@@ -286,13 +286,13 @@ public class PlayerActivity extends Activity {
         provider = new PlayerController(texts, lifecycle, handler, manager, tracker, new TrackReporter(), host,
                 new QualityTracker(), errors, new SourceReporter(), new ConfigParser(), new AudioSelector(), null, captions,
                 new CueConverter(), buses.f, buses.q, time, emitter, new PlayerContext(), new PlaybackSession(),
-                trackSource, new StateTracker());
+                seekRangeBus, new StateTracker());
         PlaylistSource source = new PlaylistSource();
         buses.b.addListener(PlaylistEventType.PLAYLIST_ITEM, source);
         provider.setSourceInfo(source);
         new WebPlayerBridge(handler, provider, PROVIDER_PORT, webView);
 
-        // L6: the player core; the native controls' container shows once the page is ready.
+        // The player core; the native controls' container shows once the page is ready.
         controlsView = new ControlsContainerView(this);
         controlsView.setVisibility(View.GONE);
         container.addView(controlsView);
@@ -303,7 +303,7 @@ public class PlayerActivity extends Activity {
         FullscreenController fullscreen = new FullscreenController(
                 on -> buses.q.dispatch(FullscreenEventType.FULLSCREEN, new AdInfoEvent(null, on)),
                 new DeviceOrientationDelegate(this), new SystemUiDelegate(this));
-        // L9: ad measurement (OM) over the player view; it registers itself on the buses before
+        // Ad measurement (OM) over the player view; it registers itself on the buses before
         // WebPlayer sends the launch config's setup, so that it hears it.
         new OmVideoAdSession(webView, "1.0", this, buses.a, buses.o, buses.q, buses.p,
                 new VerificationErrorReporter(new p_2()), lifecycle, null, new AdPositionMapper(),
@@ -313,17 +313,17 @@ public class PlayerActivity extends Activity {
                 new AppInfo(this, "1.0"), null, new StatsReporter(bridge), null, new IntlSettings(), texts, bridge, trigger,
                 emitter, null, new ConfigSerializer(), cues, controlsView, related, null, cast, provider, controller, null);
 
-        // L8: native controls, attached to the config; chapters come from the page's cues.
+        // Native controls, attached to the config; chapters come from the page's cues.
         ChapterProvider chapters = new ChapterProvider(buses.m);
         cues.listeners.add(chapters);
         controls = new ControlBarManager(texts, new ToggleModel(), new ControlRepository(buses.a), buses, buses, webPlayer,
                 controller, handler, new ToggleGroup(), new ArrayList<>(), chapters, cast.mediaRouter, cast.sessionManager,
-                trackSource, new Analytics(), new UiModel(bridge), new P40(bridge), new AudioTrackSelector(bridge, tracker),
+                seekRangeBus, new Analytics(), new UiModel(bridge), new P40(bridge), new AudioTrackSelector(bridge, tracker),
                 channel, new SubtitleTrackSelector(cast, null), related, scripts, instreamClicks, new CastState());
         controls.updateState(config);
         controlsView.bind(controls);
 
-        // L9: IMA in its own ad container (its JS interface is posted), and picture-in-picture.
+        // IMA in its own ad container (its JS interface is posted), and picture-in-picture.
         FrameLayout ads = new FrameLayout(this);
         container.addView(ads);
         new ImaWebBridge(this, lifecycle, webView, handler, bridge, ads, new ImaConfig(), new WebViewTracker(ads, 0),
@@ -334,12 +334,12 @@ public class PlayerActivity extends Activity {
                 lifecycle);
         webPlayer.pipController = pip;
         pip.attachActivity(this, null);
-        // L9: DAI streams the page's plugin asks for, played by the native provider.
+        // DAI streams the page's plugin asks for, played by the native provider.
         ImaSdkFactory ima = new ImaSdkFactory();
         dai = new DaiController(this, ads, ima, ima.createImaSdkSettings(), config, buses.b, buses.c, controller, provider);
         webView.addJavascriptInterface(new DaiRequestHandler(dai, ima, bridge, handler), "SDKDaiController");
 
-        // L7: the page loads last, after the JS interfaces posted above are in place.
+        // The page loads last, after the JS interfaces posted above are in place.
         handler.post(() -> new PlayerPageLoader(this, webView, null, null, new AnalyticsState(), null, null, null,
                 new AnalyticsEncoder()).loadPlayerPage());
         // The Flutter plugin whose ManagerHostApi.create started this player, if one did, joins it.

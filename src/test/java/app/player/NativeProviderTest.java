@@ -321,7 +321,7 @@ public class NativeProviderTest {
     @Test
     public void timelinesGiveLiveOrDvrAndTheSeekableRangeAndSeeksFollowThem() throws Exception {
         List<Long> ranges = new ArrayList<>();
-        activity.trackSource.addListener(PlaybackEventType.SEEK_RANGE, (SeekRangeListener) event -> ranges.add(event.range.end));
+        activity.seekRangeBus.addListener(PlaybackEventType.SEEK_RANGE, (SeekRangeListener) event -> ranges.add(event.range.end));
         String json = "{\"file\":\"https://example.com/a.m3u8\"}";
         page.init(json, "p1", 0);
         page.setSource("https://example.com/a.m3u8", "hls", json, -1, true, 1);

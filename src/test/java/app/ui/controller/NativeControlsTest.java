@@ -197,7 +197,7 @@ public class NativeControlsTest {
         click(views.centerControls, "Play");
         TimeRange range = new TimeRange(120, 0);
         range.start = 10;
-        activity.trackSource.dispatch(PlaybackEventType.SEEK_RANGE, new SeekRangeEvent(null, range));
+        activity.seekRangeBus.dispatch(PlaybackEventType.SEEK_RANGE, new SeekRangeEvent(null, range));
         time(-30, -120);
         click(views.controlbar, "Live");
         assertEquals(List.of("playerInstance.set(\"fullscreen\", true);", "playerInstance.set(\"fullscreen\", false);",
@@ -347,7 +347,7 @@ public class NativeControlsTest {
                 List.of(bar.getStreamType().getValue(), bar.getPosition().getValue(), bar.getDuration().getValue(), bar.getSeekable().getValue()));
         TimeRange range = new TimeRange(120, 0);
         range.start = 10;
-        activity.trackSource.dispatch(PlaybackEventType.SEEK_RANGE, new SeekRangeEvent(null, range));
+        activity.seekRangeBus.dispatch(PlaybackEventType.SEEK_RANGE, new SeekRangeEvent(null, range));
         page("seeked", "{\"position\":15}");
         assertEquals(List.of(15.0, true), List.of(bar.getPosition().getValue(), bar.getSeekable().getValue()));
         time(-30, -120);
