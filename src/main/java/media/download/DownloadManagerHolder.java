@@ -20,7 +20,7 @@ public final class DownloadManagerHolder implements OfflineManager {
   public final DownloadTracker downloadTracker;
 
   public DownloadManagerHolder(
-      final SourceProvider defaultMediaSourceFactory,
+      final SourceProvider sourceProvider,
       final CacheController cache,
       final DownloadManagerWrapper wrapper,
       final HttpSourceFactory httpDataSourceFactory,

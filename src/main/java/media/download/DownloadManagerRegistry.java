@@ -68,7 +68,7 @@ public final class DownloadManagerRegistry {
         executors.clear();
       }
 
-      final NetworkClient okHttpClient = new NetworkClient();
+      final NetworkClient networkClient = new NetworkClient();
 
       final AdData adData = new AdData(context);
 
@@ -87,11 +87,11 @@ public final class DownloadManagerRegistry {
               executor
           );
 
-      final SourceProvider inMemoryCache =
+      final SourceProvider sourceProvider =
           new SourceProvider(
               DownloadComponents.getDataSourceFactory(),
               DownloadComponents.getStorage(context),
-              okHttpClient
+              networkClient
           );
 
       // The application context is used here, so the notifier does not hold on to an activity
@@ -110,8 +110,8 @@ public final class DownloadManagerRegistry {
           new CacheController(
               DownloadComponents.getStorage(context),
               DownloadComponents.getDataSourceFactory(),
-              okHttpClient,
-              inMemoryCache,
+              networkClient,
+              sourceProvider,
               downloadManager,
               httpDataSourceFactory,
               new NetworkConfig(adData.getData())
@@ -119,7 +119,7 @@ public final class DownloadManagerRegistry {
 
       final DownloadManagerHolder downloadManagerHolder =
           new DownloadManagerHolder(
-              inMemoryCache,
+              sourceProvider,
               cache,
               new DownloadManagerWrapper(downloadManager),
               httpDataSourceFactory,
