@@ -28,7 +28,7 @@ public class EventBusTest {
     private class Recorder implements SeekRangeListener, PlaylistItemListener, PlaylistItemTransitionListener,
             listener.AdStartListener, listeners.AdBreakStartListener {
         public void onSeekRange(SeekRangeEvent event) { heard.add(event.range); }
-        public void onPlaylistItem(PlaylistItemTransitionEvent event) { heard.add(event.transition); }
+        public void onPlaylistItem(PlaylistItemTransitionEvent event) { heard.add(event.config); }
         public void onPlaylistItemTransition() { heard.add("transition"); }
         public void onAdStart(event.AdStartEvent event) { heard.add(event.getType()); }
         public void onAdBreakStart(events.AdBreakStartEvent event) { heard.add("second type"); }

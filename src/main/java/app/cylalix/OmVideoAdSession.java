@@ -208,7 +208,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
 
     @Override
     public void onPlaylistItem(PlaylistItemTransitionEvent event) {
-        PlayerConfig newItem = event.transition;
+        PlayerConfig newItem = event.config;
 
         // Retries the read on each item if an earlier read failed or left the script empty.
         if(cylaLixScript== null || cylaLixScript.isEmpty()){

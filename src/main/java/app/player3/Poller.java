@@ -18,8 +18,7 @@ final class Poller implements Runnable {
 
     @Override
     public final void run() {
-        ViewabilityTracker vt = viewabilityTracker;
-        PlayerContainerView view = vt.view;
+        PlayerContainerView view = viewabilityTracker.view;
 
         Context context = view.getContext();
 

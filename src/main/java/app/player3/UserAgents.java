@@ -23,9 +23,9 @@ public final class UserAgents {
             // version stays "?"
         }
         String deviceOsVersion = Build.VERSION.RELEASE;
-        String deviceOsModel = Build.ID;
+        String buildId = Build.ID;
         String deviceModel = Build.MODEL;
         return "JW Player SDK for Android/" + packageVersion + " (Linux; Android " +
-                deviceOsVersion + "; " + deviceModel + " Build/" + deviceOsModel + ") ExoPlayerLib/2.18.1";
+                deviceOsVersion + "; " + deviceModel + " Build/" + buildId + ") ExoPlayerLib/2.18.1";
     }
 }

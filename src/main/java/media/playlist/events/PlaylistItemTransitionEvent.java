@@ -10,15 +10,15 @@ import player.Player;
 public final class PlaylistItemTransitionEvent
     extends Event {
 
-  public final PlayerConfig transition;
+  public final PlayerConfig config;
 
   public PlaylistItemTransitionEvent(
       final Player player,
-      final PlayerConfig transition
+      final PlayerConfig config
   ) {
     super(player);
 
-    this.transition = transition;
+    this.config = config;
   }
 
   @Override
