@@ -236,29 +236,26 @@ public final class AudioTrackManager implements TrackListHandler {
 
                 // sampleMimeType must not be null. For example, "audio/mp4a-latm" becomes
                 // "mp4a-latm".
-                AudioTrackInfo newTrack = (new AudioTrackInfo(label, format.language, format.sampleMimeType.replace("audio/", ""), index == selectedIndex, true));
+                AudioTrackInfo newTrack = new AudioTrackInfo(label, format.language, format.sampleMimeType.replace("audio/", ""), index == selectedIndex, true);
 
                 this.audioTracks.add(newTrack);
             }
 
-            List tracks = this.audioTracks;
-            EventEmitter emitter = this.callback;
-            String id = this.playerId;
             AudioTrackJsonMapper mapper = this.trackJsonMapper;
             Objects.requireNonNull(mapper);
             JSONArray array;
-            if (tracks == null) {
+            if (this.audioTracks == null) {
                 array = null;
             } else {
                 array = new JSONArray();
 
-                for (Object value : tracks) {
+                for (Object value : this.audioTracks) {
                     AudioTrackInfo audioTrack = (AudioTrackInfo) value;
                     array.put(mapper.toJson(audioTrack));
                 }
             }
 
-            emitter.sendAudioTracks(id, array, this.selectedIndices[1]);
+            this.callback.sendAudioTracks(this.playerId, array, this.selectedIndices[1]);
         }
     }
 }
