@@ -4,8 +4,7 @@ import app.player.WebPlayer;
 import app.player.controls.ControlBarManager;
 
 /**
- * A posted call (R8-merged lambda holder): kind 2 builds ControlBarManager's menus, kind 3 pauses
- * the player's web view.
+ * A posted call: kind 2 builds ControlBarManager's menus, kind 3 pauses the player's web view.
  */
 public final class PlayerUiTask implements Runnable {
     private final Object target;
