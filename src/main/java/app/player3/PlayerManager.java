@@ -249,8 +249,8 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
         if (mediaItemInfoList != null) {
             search:
             for (MediaItemInfo item : mediaItemInfoList) {
-                String str = item.file;
-                if (str != null && str.equalsIgnoreCase(playUrl) && item.drm != null) {
+                String file = item.file;
+                if (file != null && file.equalsIgnoreCase(playUrl) && item.drm != null) {
                     loggingDrmCallback = new LoggingDrmCallback(item.drm, (uuid, bytes) -> drmFailed |= bytes == null);
                     break;
                 }
@@ -284,9 +284,9 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
         if (!(this.mediaItemInfo == null || this.mediaItemInfo.widevine == null)) {
             downloadManagerHolder = (DownloadManagerHolder) DownloadManagerRegistry.getInstance(context, UserAgents.getUserAgent(context));
         }
-        Boolean bool = this.settings.config.allowCrossProtocolRedirects;
+        Boolean redirectSetting = this.settings.config.allowCrossProtocolRedirects;
         // A missing setting means cross-protocol redirects are not allowed.
-        boolean allowRedirects = bool != null ? bool : false;
+        boolean allowRedirects = redirectSetting != null ? redirectSetting : false;
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         LoadControl loadControl = loadConfig.getLoadControl();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
