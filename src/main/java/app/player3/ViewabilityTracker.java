@@ -77,7 +77,7 @@ public final class ViewabilityTracker implements OnResumeObserver, OnPauseObserv
         String payload = "{ \"viewable\": " + (isViewable ? 1 : 0) + " }";
         String script = "trigger('viewable', " + payload + ");";
 
-        String js = "playerInstance.".concat(String.valueOf(script));
+        String js = "playerInstance.".concat(script);
         ((m0_2) bridge.bridge).f(js, true, true);
     }
 
