@@ -42,7 +42,7 @@ public final class AudioTrackManager implements TrackListHandler {
     private int[] selectedIndices = new int[]{-1, -1};
 
     public PlayerAdapter playerHolder;
-    public CaptionsManager qualityController;
+    public CaptionsManager captionsManager;
 
     public final String playerId;
     private final String autoLabel;
@@ -54,8 +54,8 @@ public final class AudioTrackManager implements TrackListHandler {
     public int retryCount = 0;
     private Handler handler;
 
-    public AudioTrackManager(PlayerAdapter playerHolder, EventEmitter callback, String playerId, CaptionsManager qualityController, AdData adData, Handler handler) {
-        this.qualityController = qualityController;
+    public AudioTrackManager(PlayerAdapter playerHolder, EventEmitter callback, String playerId, CaptionsManager captionsManager, AdData adData, Handler handler) {
+        this.captionsManager = captionsManager;
         this.playerHolder = playerHolder;
         this.callback = callback;
         this.playerId = playerId;
@@ -68,10 +68,10 @@ public final class AudioTrackManager implements TrackListHandler {
      * Returns the list position of the first entry with this bitrate, or -1. When several entries
      * share a bitrate, the first in list order wins.
      */
-    public final int findTrackIndex(int selectedQuality) {
+    public final int findTrackIndex(int bitrate) {
         for (int i = 0; i < this.videoTracks.size(); ++i) {
             QualityLevel t = (QualityLevel) this.videoTracks.get(i);
-            if (t.getBitrate() == selectedQuality) {
+            if (t.getBitrate() == bitrate) {
                 return t.getPlaylistPosition();
             }
         }
@@ -95,8 +95,7 @@ public final class AudioTrackManager implements TrackListHandler {
                 }
 
                 if (trackBitrate == formatBitrate) {
-                    QualityLevel t = track;
-                    return t;
+                    return track;
                 }
             }
         }
@@ -108,11 +107,11 @@ public final class AudioTrackManager implements TrackListHandler {
         // For video, trackIndex is a position in the quality list. A negative value makes get
         // throw. When the entry's track index is -1, only the quality change is reported.
         if (trackType == 0 && this.videoTracks.size() > trackIndex) {
-            int selectedQuality = ((QualityLevel) this.videoTracks.get(trackIndex)).getTrackIndex();
-            ((ExoPlayerAdapter) this.playerHolder).selectTrack(0, selectedQuality);
-            this.selectedIndices[0] = selectedQuality;
+            int playerTrackIndex = ((QualityLevel) this.videoTracks.get(trackIndex)).getTrackIndex();
+            ((ExoPlayerAdapter) this.playerHolder).selectTrack(0, playerTrackIndex);
+            this.selectedIndices[0] = playerTrackIndex;
             this.callback.sendQualityChanged(this.playerId, this.trackSerializer.toJson(this.videoTracks), trackIndex);
-            if (selectedQuality != -1) {
+            if (playerTrackIndex != -1) {
                 this.callback.sendVisualQuality(this.playerId, false, (QualityLevel) this.videoTracks.get(trackIndex), "API");
             }
         } else if (trackType == 1) {
@@ -120,7 +119,7 @@ public final class AudioTrackManager implements TrackListHandler {
             this.selectedIndices[1] = trackIndex;
         } else if (trackType == 2) {
             // Type 2 goes to the text track controller. Any other type is ignored.
-            this.qualityController.selectTrack(trackIndex);
+            this.captionsManager.selectTrack(trackIndex);
         }
 
     }
@@ -214,7 +213,7 @@ public final class AudioTrackManager implements TrackListHandler {
         if (((ExoPlayerAdapter) this.playerHolder).exoPlayer.getAudioFormat() == null && this.retryCount < 2) {
             // Audio format not known yet, try again shortly
             this.retryCount++;
-            this.handler.postDelayed(new com.google.android.exoplayer2.drm.j_2(this, newTracks, 3), 200L);
+            this.handler.postDelayed(new com.google.android.exoplayer2.drm.AudioTracksTask(this, newTracks, 3), 200L);
         } else {
             ((ExoPlayerAdapter) this.playerHolder).selectedAudioTrack = selectedIndex;
             // The controller and selectedIndices[1] both hold the same list position.
@@ -237,29 +236,26 @@ public final class AudioTrackManager implements TrackListHandler {
 
                 // sampleMimeType must not be null. For example, "audio/mp4a-latm" becomes
                 // "mp4a-latm".
-                AudioTrackInfo newTrack = (new AudioTrackInfo(label, format.language, format.sampleMimeType.replace("audio/", ""), index == selectedIndex, true));
+                AudioTrackInfo newTrack = new AudioTrackInfo(label, format.language, format.sampleMimeType.replace("audio/", ""), index == selectedIndex, true);
 
                 this.audioTracks.add(newTrack);
             }
 
-            List tracks = this.audioTracks;
-            EventEmitter emitter = this.callback;
-            String id = this.playerId;
             AudioTrackJsonMapper mapper = this.trackJsonMapper;
             Objects.requireNonNull(mapper);
             JSONArray array;
-            if (tracks == null) {
+            if (this.audioTracks == null) {
                 array = null;
             } else {
                 array = new JSONArray();
 
-                for (Object value : tracks) {
+                for (Object value : this.audioTracks) {
                     AudioTrackInfo audioTrack = (AudioTrackInfo) value;
                     array.put(mapper.toJson(audioTrack));
                 }
             }
 
-            emitter.sendAudioTracks(id, array, this.selectedIndices[1]);
+            this.callback.sendAudioTracks(this.playerId, array, this.selectedIndices[1]);
         }
     }
 }

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver;
@@ -248,8 +249,8 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
         if (mediaItemInfoList != null) {
             search:
             for (MediaItemInfo item : mediaItemInfoList) {
-                String str = item.file;
-                if (str != null && str.equalsIgnoreCase(playUrl) && item.drm != null) {
+                String file = item.file;
+                if (file != null && file.equalsIgnoreCase(playUrl) && item.drm != null) {
                     loggingDrmCallback = new LoggingDrmCallback(item.drm, (uuid, bytes) -> drmFailed |= bytes == null);
                     break;
                 }
@@ -283,9 +284,9 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
         if (!(this.mediaItemInfo == null || this.mediaItemInfo.widevine == null)) {
             downloadManagerHolder = (DownloadManagerHolder) DownloadManagerRegistry.getInstance(context, UserAgents.getUserAgent(context));
         }
-        Boolean bool = this.settings.config.allowCrossProtocolRedirects;
+        Boolean redirectSetting = this.settings.config.allowCrossProtocolRedirects;
         // A missing setting means cross-protocol redirects are not allowed.
-        boolean allowRedirects = bool != null ? bool : false;
+        boolean allowRedirects = redirectSetting != null ? redirectSetting : false;
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         LoadControl loadControl = loadConfig.getLoadControl();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
@@ -490,9 +491,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
         ((PlayerEventRelay) ((ExoPlayerAdapter) player).getListeners()).addTimelineListener(this);
         ((PlayerEventRelay) ((ExoPlayerAdapter) player).getListeners()).addCueListener(this);
         if (analyticsListener != null) {
-            PlayerEventSource events2 = ((ExoPlayerAdapter) player).getListeners();
-            AnalyticsListener analyticsListener = this.analyticsListener;
-            ((PlayerEventRelay) events2).addAnalyticsListener(analyticsListener);
+            ((PlayerEventRelay) ((ExoPlayerAdapter) player).getListeners()).addAnalyticsListener(this.analyticsListener);
         }
         // The position is in milliseconds. Zero or negative uses the default position: the start
         // for on-demand media, the live edge for live streams.
@@ -506,7 +505,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
 
         // Added on every start and removed in release(), which keeps one registration per player.
         uiEvents.addListener(ControlsEvent.CONTROLBAR_VISIBILITY, this);
-        handler.post(new com.google.android.exoplayer2.video.c_2(this, null, 3));
+        handler.post(new com.google.android.exoplayer2.video.CaptionsTask(this, null, 3));
         for (PlaybackObserver observer : listeners) {
             // Observers hear about the new player only on a retry, such as the restart after an
             // audio capabilities change.
@@ -541,7 +540,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
     @Override
     public final void onCues(List list) {
         if (this.player == null || !((ExoPlayerAdapter) this.player).isReady()) {
-            this.handler.post(new com.google.android.exoplayer2.video.b_2(this, null, 2));
+            this.handler.post(new com.google.android.exoplayer2.video.SubtitleCuesTask(this, null, 2));
         } else {
             this.handler.post(new CallbackTask(this, list, 2));
         }
@@ -565,8 +564,8 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
 
     @Override
     public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 3 is Player.STATE_READY, so controls hide once playback actually runs.
-        if (playWhenReady && playbackState == 3) {
+        // Controls hide once playback actually runs.
+        if (playWhenReady && playbackState == Player.STATE_READY) {
             ((UiControls) this.controller).setVisibility(View.INVISIBLE);
         }
     }
@@ -632,9 +631,7 @@ public class PlayerManager implements AudioCapabilitiesReceiver.Listener, Lifecy
      */
     public final void removeAnalyticsListener(AnalyticsListener analyticsListener) {
         if (this.player != null && this.analyticsListener != null) {
-            PlayerEventSource events2 = ((ExoPlayerAdapter) this.player).getListeners();
-            AnalyticsListener analyticsListener2 = this.analyticsListener;
-            ((PlayerEventRelay) events2).removeAnalyticsListener(analyticsListener2);
+            ((PlayerEventRelay) ((ExoPlayerAdapter) this.player).getListeners()).removeAnalyticsListener(this.analyticsListener);
         }
         this.analyticsListener = null;
     }
