@@ -2,17 +2,17 @@ package callbacks;
 
 import app.related.RelatedFeedLoader;
 
-import x0.Response;
-import x0.p_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 /**
  * Hands an RSS feed's text to the loader.
  */
 public final class XmlLoadListener implements Response.Listener<String> {
     private final RelatedFeedLoader loader;
-    private final p_2 queue;
+    private final RequestQueue queue;
 
-    public XmlLoadListener(RelatedFeedLoader loader, p_2 queue) {
+    public XmlLoadListener(RelatedFeedLoader loader, RequestQueue queue) {
         this.loader = loader;
         this.queue = queue;
     }

@@ -2,18 +2,19 @@ package network;
 
 import android.content.Context;
 
-import x0.p_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 /**
- * Hands out the one request queue of the process.
+ * Hands out a started request queue that caches nothing and sends its requests one at a time, in the order they are
+ * added; whoever asked for it stops it once done.
  */
 public class RequestQueueProvider {
-    private static p_2 queue;
-
-    public static synchronized p_2 getRequestQueue(Context context) {
-        if (queue == null) {
-            queue = new p_2();
-        }
+    public static RequestQueue getRequestQueue(Context context) {
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1);
+        queue.start();
         return queue;
     }
 }

@@ -1,16 +1,17 @@
 package tracking;
 
-import x0.p_2;
-import y0.l_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends the ad trackers' pings: a GET of the built URL with the kind of ping added (ad, timer or
  * limit). A null URL (no playback URL to ping) sends nothing.
  */
 public class AdTracking {
-    private final p_2 queue;
+    private final RequestQueue queue;
 
-    public AdTracking(p_2 queue) {
+    public AdTracking(RequestQueue queue) {
         this.queue = queue;
     }
 
@@ -28,7 +29,7 @@ public class AdTracking {
 
     private void send(String url, String kind) {
         if (url != null) {
-            queue.a(new l_2(0, url + "&event=" + kind, response -> { }, error -> { }));
+            queue.add(new StringRequest(Request.Method.GET, url + "&event=" + kind, response -> { }, error -> { }));
         }
     }
 }

@@ -1,21 +1,22 @@
 package app.cylalix;
 
-import x0.p_2;
-import y0.l_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Reports a verification script that won't run by calling its tracking URL, with the VAST
  * [REASON] macro set to the code.
  */
 public final class VerificationErrorReporter implements VerificationErrorListener {
-    private final p_2 queue;
+    private final RequestQueue queue;
 
-    public VerificationErrorReporter(p_2 queue) {
+    public VerificationErrorReporter(RequestQueue queue) {
         this.queue = queue;
     }
 
     @Override
     public void report(String trackingUrl, int code) {
-        queue.a(new l_2(0, trackingUrl.replace("[REASON]", String.valueOf(code)), response -> { }, error -> { }));
+        queue.add(new StringRequest(Request.Method.GET, trackingUrl.replace("[REASON]", String.valueOf(code)), response -> { }, error -> { }));
     }
 }

@@ -184,7 +184,6 @@ import tracks.CaptionTrackConverter;
 import views.PlayerContainerView;
 import webview.captions.CaptionsBridge;
 import webview.captions.ChannelHolder;
-import x0.p_2;
 
 /**
  * The start: builds the player's parts in dependency order and feeds them this Activity's
@@ -306,7 +305,7 @@ public class PlayerActivity extends Activity {
         // L9: ad measurement (OM) over the player view; it registers itself on the buses before
         // WebPlayer sends the launch config's setup, so that it hears it.
         new OmVideoAdSession(webView, "1.0", this, buses.a, buses.o, buses.q, buses.p,
-                new VerificationErrorReporter(new p_2()), lifecycle, null, new AdPositionMapper(),
+                new VerificationErrorReporter(RequestQueueProvider.getRequestQueue(this)), lifecycle, null, new AdPositionMapper(),
                 new RawResources(), new PendingActionQueue());
         webPlayer = new WebPlayer(this, lifecycle, handler, webView, new SessionProvider(source), config, null, buses.c,
                 buses.b, null, null, buses.p, buses.r, tracker, new AnalyticsHub(this, container, fullscreen), null,
@@ -329,7 +328,7 @@ public class PlayerActivity extends Activity {
         new ImaWebBridge(this, lifecycle, webView, handler, bridge, ads, new ImaConfig(), new WebViewTracker(ads, 0),
                 manager, webPlayer, tracker, buses.a, buses.c, new SettingsParser(), new AdScheduleParser(),
                 new AdOptionsFactory(), new AdScheduleConfig(), new ImaSdkFactory(), new AdPlayListener(buses.a),
-                new AdTracking(new p_2()));
+                new AdTracking(RequestQueueProvider.getRequestQueue(this)));
         pip = new PipController(controller, controls, tracker, errors, buses.c, buses.a, scripts, container, null, null,
                 lifecycle);
         webPlayer.pipController = pip;

@@ -6,10 +6,10 @@ import serialization.JsonMapper;
 
 import errors.ErrorReporter;
 
-import x0.l_2;
-import x0.p_2;
-import x0.t_2;
-import x0.u_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -42,40 +42,40 @@ public final class RelatedFeedLoader {
 
     /**
      * A "Bad URL" message with a runtime cause reports malformed URL and stops. Otherwise codes
-     * add up: a t_2 error with status 404 reports both 302400 and 302001.
+     * add up: a NetworkError with status 404 reports both 302400 and 302001.
      */
-    private void handleLoadError(u_2 volleyError) {
+    private void handleLoadError(VolleyError volleyError) {
         if ((volleyError.getCause() instanceof RuntimeException) && volleyError.getMessage() != null && volleyError.getMessage().contains("Bad URL")) {
             this.errors.reportError("Error code: 302003 Related malformed URL", 302003);
             return;
         }
-        l_2 networkResponse = volleyError.b;
+        NetworkResponse networkResponse = volleyError.networkResponse;
         if (networkResponse != null) {
-            int statusCode = networkResponse.a;
+            int statusCode = networkResponse.statusCode;
             if (statusCode >= 400 && statusCode <= 499) {
                 this.errors.reportError("Error code: 302400 Related Feed NetworkError", 302400);
             }
-            int serverStatusCode = volleyError.b.a;
+            int serverStatusCode = volleyError.networkResponse.statusCode;
             if (serverStatusCode >= 500 && serverStatusCode <= 599) {
                 this.errors.reportError("Error code: 302599 Related Feed NetworkError", 302599);
             }
         }
-        if (volleyError instanceof t_2) {
+        if (volleyError instanceof NetworkError) {
             this.errors.reportError("Error code: 302001 Related Feed NetworkError", 302001);
         }
     }
 
-    public static void onPlaylistError(RelatedFeedLoader relatedFeedLoader, p_2 requestQueue, u_2 volleyError) {
+    public static void onPlaylistError(RelatedFeedLoader relatedFeedLoader, RequestQueue requestQueue, VolleyError volleyError) {
         relatedFeedLoader.handleLoadError(volleyError);
-        requestQueue.f();
+        requestQueue.stop();
     }
 
-    public static void onFeedError(RelatedFeedLoader relatedFeedLoader, p_2 requestQueue, u_2 volleyError) {
+    public static void onFeedError(RelatedFeedLoader relatedFeedLoader, RequestQueue requestQueue, VolleyError volleyError) {
         relatedFeedLoader.handleLoadError(volleyError);
-        requestQueue.f();
+        requestQueue.stop();
     }
 
-    public static void onJsonLoaded(RelatedFeedLoader relatedFeedLoader, p_2 requestQueue, JSONObject response) {
+    public static void onJsonLoaded(RelatedFeedLoader relatedFeedLoader, RequestQueue requestQueue, JSONObject response) {
         // A null response reports nothing. feedData is set before parsing, so it keeps the
         // response even when "playlist" is missing.
         if (response != null) {
@@ -89,10 +89,10 @@ public final class RelatedFeedLoader {
                 relatedFeedLoader.errors.reportError("Error code: 302611 Related Feed JSON Parsing Error", 302611);
             }
         }
-        requestQueue.f();
+        requestQueue.stop();
     }
 
-    public static void onXmlLoaded(RelatedFeedLoader relatedFeedLoader, p_2 requestQueue, String response) {
+    public static void onXmlLoaded(RelatedFeedLoader relatedFeedLoader, RequestQueue requestQueue, String response) {
         try {
             // A null or empty body is treated as an empty playlist.
             if (response == null || response.isEmpty()) {
@@ -123,6 +123,6 @@ public final class RelatedFeedLoader {
             // runs.
             relatedFeedLoader.errors.reportError("Error code: 302601 Related Feed XML Parsing Error", 302601);
         }
-        requestQueue.f();
+        requestQueue.stop();
     }
 }

@@ -35,10 +35,11 @@ import listeners.PlaylistLoadedListener;
 
 import relatedevents.RelatedItemEvent;
 
-import x0.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import y0.h_2;
-import y0.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -120,17 +121,17 @@ public final class RelatedFeedManager implements PlaylistItemEndListener, Playli
         // Stays true until the next playlist loads. Item ends therefore start at most one feed
         // request per playlist.
         this.loading = true;
-        p_2 requestQueue = RequestQueueProvider.getRequestQueue(this.context);
+        RequestQueue requestQueue = RequestQueueProvider.getRequestQueue(this.context);
         // Taken from the last dot on. "feed.xml?a=1" gives ".xml?a=1", which still counts as XML.
         // "host.com/feed" gives ".com/feed", which is read as JSON.
         String extension = url.contains(".") ? url.substring(url.lastIndexOf(".")) : null;
         RelatedFeedLoader relatedFeedLoader = this.loader;
         // Feeds with an ".xml" extension are read as RSS, everything else as JSON
         if (url.contains(".") && extension.contains(".xml")) {
-            requestQueue.a(new l_2(0, url, new callbacks.XmlLoadListener(relatedFeedLoader, requestQueue), new S_2(relatedFeedLoader, requestQueue)));
+            requestQueue.add(new StringRequest(Request.Method.GET, url, new callbacks.XmlLoadListener(relatedFeedLoader, requestQueue), new S_2(relatedFeedLoader, requestQueue)));
             return;
         }
-        requestQueue.a(new h_2(0, url, null, new com.google.android.exoplayer2.trackselection.c_2(relatedFeedLoader, requestQueue), new U_2(relatedFeedLoader, requestQueue)));
+        requestQueue.add(new JsonObjectRequest(Request.Method.GET, url, null, new com.google.android.exoplayer2.trackselection.c_2(relatedFeedLoader, requestQueue), new U_2(relatedFeedLoader, requestQueue)));
     }
 
     /**

@@ -1,7 +1,8 @@
 package app.stats;
 
-import x0.p_2;
-import y0.l_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Holds the tracker the player's setup milestones are pinged through.
@@ -17,16 +18,16 @@ public class AdsLoader {
      * Pings the tracking URL with the milestone appended (e.g. "se" once setup has ended).
      */
     public static class Tracker {
-        private final p_2 queue;
+        private final RequestQueue queue;
         private final String url;
 
-        public Tracker(p_2 queue, String url) {
+        public Tracker(RequestQueue queue, String url) {
             this.queue = queue;
             this.url = url;
         }
 
         public void track(String milestone) {
-            queue.a(new l_2(0, url + milestone, response -> { }, error -> { }));
+            queue.add(new StringRequest(Request.Method.GET, url + milestone, response -> { }, error -> { }));
         }
     }
 }

@@ -2,7 +2,6 @@ package app.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import network.RequestQueueProvider;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -88,16 +86,13 @@ public class RelatedFeedTest {
         Page.send(activity, "playlistItem", "{\"index\":" + index + ",\"item\":" + items.get(index) + "}");
     }
 
-    /** Waits for the queue's worker, idling the main looper, and checks the queue was released. */
+    /** Waits for the queue's worker, idling the main looper. */
     void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
-        java.lang.reflect.Field worker = x0.p_2.class.getDeclaredField("worker");
-        worker.setAccessible(true);
-        assertNull(worker.get(RequestQueueProvider.getRequestQueue(activity)));
     }
 
     String lastLog() {

@@ -2,24 +2,24 @@ package com.google.android.exoplayer2.analytics;
 
 import app.related.RelatedFeedLoader;
 
-import x0.Response;
-import x0.p_2;
-import x0.u_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Hands the failure of an RSS feed request to the related feed loader.
  */
 public final class S_2 implements Response.ErrorListener {
     private final RelatedFeedLoader loader;
-    private final p_2 queue;
+    private final RequestQueue queue;
 
-    public S_2(RelatedFeedLoader loader, p_2 queue) {
+    public S_2(RelatedFeedLoader loader, RequestQueue queue) {
         this.loader = loader;
         this.queue = queue;
     }
 
     @Override
-    public void onErrorResponse(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         RelatedFeedLoader.onPlaylistError(loader, queue, error);
     }
 }

@@ -4,17 +4,17 @@ import app.related.RelatedFeedLoader;
 
 import org.json.JSONObject;
 
-import x0.Response;
-import x0.p_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 /**
  * Hands a JSON feed to the related feed loader.
  */
 public final class c_2 implements Response.Listener<JSONObject> {
     private final RelatedFeedLoader loader;
-    private final p_2 queue;
+    private final RequestQueue queue;
 
-    public c_2(RelatedFeedLoader loader, p_2 queue) {
+    public c_2(RelatedFeedLoader loader, RequestQueue queue) {
         this.loader = loader;
         this.queue = queue;
     }
