@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.S_2;
-import androidx.core.content.res.e_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Suppressed because the methods call library-restricted APIs.
@@ -15,15 +15,12 @@ import androidx.core.content.res.e_2;
 public final class ResourceCompat {
 
 	public static ColorStateList getColorStateList(Context context, int resId) {
-		// The field is only read; its value is not used
-		int ignored = androidx.core.content.a_2.c;
-
 		// Resolved against the context's theme, so theme attributes in the color list are applied.
-		return e_2.b(
+		return ResourcesCompat.getColorStateList(
 			context.getResources(), resId, context.getTheme());
 	}
 
 	public static Drawable getDrawable(Context context, int resId) {
-		return S_2.c().e(context, resId);
+		return ResourceManagerInternal.get().getDrawable(context, resId);
 	}
 }

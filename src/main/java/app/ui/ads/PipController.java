@@ -84,7 +84,7 @@ public final class PipController implements LifecycleResumeObserver, OnPauseList
 
     public android.app.Activity activity;
 
-    private androidx.appcompat.app.a_2 supportDelegate;
+    private androidx.appcompat.app.ActionBar supportDelegate;
 
     private int playerState;
 
@@ -240,7 +240,7 @@ public final class PipController implements LifecycleResumeObserver, OnPauseList
         return false;
     }
 
-    public final void attachActivity(android.app.Activity activity, androidx.appcompat.app.a_2 supportDelegate) {
+    public final void attachActivity(android.app.Activity activity, androidx.appcompat.app.ActionBar supportDelegate) {
         AdEvent2 endEvent =  AdEvent2.AD_BREAK_END;
         AdEvent2 startEvent =  AdEvent2.AD_BREAK_START;
         PlayerEventType pauseEvent =  PlayerEventType.PAUSE;
@@ -408,9 +408,9 @@ public final class PipController implements LifecycleResumeObserver, OnPauseList
                     controlsContainer.setAdBreakPlaying(true);
                 }
             }
-            androidx.appcompat.app.a_2 scd = this.supportDelegate;
+            androidx.appcompat.app.ActionBar scd = this.supportDelegate;
             if (scd != null) {
-                scd.f();
+                scd.hide();
             }
             android.app.PictureInPictureParams build = pb.build();
             // The open event goes to the script only when the system accepts the request. A
