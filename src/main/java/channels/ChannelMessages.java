@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import messaging.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 /**
  * The plugin's start/stop host api, the channel names and the reply format shared by every handler:
@@ -19,14 +19,14 @@ public final class ChannelMessages {
 
         void stop();
 
-        static void handleStart(HostApi api, Object message, MessageChannel.Reply reply) {
+        static void handleStart(HostApi api, Object message, BasicMessageChannel.Reply reply) {
             respond(reply, () -> {
                 api.start();
                 return null;
             });
         }
 
-        static void handleStop(HostApi api, Object message, MessageChannel.Reply reply) {
+        static void handleStop(HostApi api, Object message, BasicMessageChannel.Reply reply) {
             respond(reply, () -> {
                 api.stop();
                 return null;
@@ -41,7 +41,7 @@ public final class ChannelMessages {
     /**
      * Runs the call and replies with its result in a one-element list, or with the wrapped error.
      */
-    public static void respond(MessageChannel.Reply reply, Call call) {
+    public static void respond(BasicMessageChannel.Reply reply, Call call) {
         ArrayList<Object> wrapped = new ArrayList<>();
         try {
             wrapped.add(0, call.call());

@@ -24,10 +24,10 @@ import json.PlaylistItemParser;
 
 import app.ui.ads.ApiHandler;
 
-import m5.b_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
-import messaging.MessageChannel;
-import messaging.StandardMessageCodec;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 import org.json.JSONObject;
 
@@ -52,7 +52,7 @@ public final class ChannelPlugin implements FlutterPlugin, ChannelMessages.HostA
 
     ContextProvider contextProvider;
 
-    private b_2 messenger;
+    private BinaryMessenger messenger;
 
     GeneratedApi.EventFlutterApi eventApi;
 
@@ -73,7 +73,7 @@ public final class ChannelPlugin implements FlutterPlugin, ChannelMessages.HostA
     public void onAttachedToEngine(PluginContext binding) {
         contextProvider = new ContextHolder(binding.getContext());
         messenger = binding.getBinaryMessenger();
-        MessageChannel.MessageHandler[] handlers = {new ResultHandler(this, 0), new ReplyHandler(this, 0),
+        BasicMessageChannel.MessageHandler[] handlers = {new ResultHandler(this, 0), new ReplyHandler(this, 0),
                 new MultiHandler(this, 0), new ReplyHandler(this, 1), new MultiHandler(this, 2),
                 new ReplyHandler(this, 2), new MultiHandler(this, 1), new ResultHandler(this, 1), new ApiHandler(this, 0),
                 new ApiHandler(this, 1), new ApiHandler(this, 2)};
@@ -91,8 +91,8 @@ public final class ChannelPlugin implements FlutterPlugin, ChannelMessages.HostA
         contextProvider = null;
     }
 
-    static MessageChannel channel(b_2 messenger, String method) {
-        return new MessageChannel(messenger, ChannelMessages.CHANNEL_PREFIX + method, StandardMessageCodec.INSTANCE);
+    static BasicMessageChannel channel(BinaryMessenger messenger, String method) {
+        return new BasicMessageChannel(messenger, ChannelMessages.CHANNEL_PREFIX + method, StandardMessageCodec.INSTANCE);
     }
 
     /**

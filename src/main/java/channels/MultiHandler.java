@@ -5,13 +5,13 @@ import callbacks.CallbackRegistry;
 import hostapi.EventReplyHandler;
 import hostapi.GeneratedApi;
 
-import messaging.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 /**
  * One class serving several roles, each chosen by kind. As a reply it always forwards null to the
  * target's event reply handler.
  */
-public final class MultiHandler implements CallbackRegistry.Listener, MessageChannel.Reply, MessageChannel.MessageHandler, GeneratedApi.Callback {
+public final class MultiHandler implements CallbackRegistry.Listener, BasicMessageChannel.Reply, BasicMessageChannel.MessageHandler, GeneratedApi.Callback {
 
     public final int kind;
 
@@ -28,7 +28,7 @@ public final class MultiHandler implements CallbackRegistry.Listener, MessageCha
     }
 
     @Override
-    public void onMessage(Object entered, MessageChannel.Reply reply) {
+    public void onMessage(Object entered, BasicMessageChannel.Reply reply) {
         switch (kind) {
             case 0 -> ChannelMessages.HostApi.handleStop((ChannelMessages.HostApi)target, entered, reply);
             case 2 -> GeneratedApi.SettingsHostApi.handleMessage((GeneratedApi.SettingsHostApi)target, entered, reply);

@@ -2,13 +2,13 @@ package channels;
 
 import hostapi.GeneratedApi;
 
-import messaging.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 /**
  * Routes messages to a host api chosen by kind, and also serves as a reply whose target is a
  * progress reply.
  */
-public final class ReplyHandler implements MessageChannel.MessageHandler, MessageChannel.Reply {
+public final class ReplyHandler implements BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
 
     public final int kind;
 
@@ -20,7 +20,7 @@ public final class ReplyHandler implements MessageChannel.MessageHandler, Messag
     }
 
     @Override
-    public void onMessage(Object entered, MessageChannel.Reply reply) {
+    public void onMessage(Object entered, BasicMessageChannel.Reply reply) {
         switch (kind) {
             case 0 -> ChannelMessages.HostApi.handleStart((ChannelMessages.HostApi)target, entered, reply);
             case 1 -> GeneratedApi.SessionHostApi.handleMessage((GeneratedApi.SessionHostApi)target, entered, reply);

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 import hostapi.GeneratedApi;
 
-import messaging.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 /**
  * Handles either plugin initialization (kind 0) or manager disposal. As a reply it forwards null
  * to a state or progress reply chosen by kind.
  */
-public final class ResultHandler implements MessageChannel.MessageHandler, MessageChannel.Reply {
+public final class ResultHandler implements BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
 
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class ResultHandler implements MessageChannel.MessageHandler, Messa
     }
 
     @Override
-    public void onMessage(Object entered, MessageChannel.Reply reply) {
+    public void onMessage(Object entered, BasicMessageChannel.Reply reply) {
         switch (kind) {
             case 0 -> {
                 ChannelPlugin channelApi = (ChannelPlugin) target;

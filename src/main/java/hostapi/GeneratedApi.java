@@ -8,10 +8,10 @@ import channels.MultiHandler;
 import channels.ReplyHandler;
 import channels.ResultHandler;
 
-import m5.b_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
-import messaging.MessageChannel;
-import messaging.StandardMessageCodec;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /**
  * Host apis the Dart side calls (each {@code handle*} decodes the message, calls the api and replies)
@@ -26,7 +26,7 @@ public final class GeneratedApi {
     public interface SessionHostApi {
         void sessionMessage(Object message);
 
-        static void handleMessage(SessionHostApi api, Object message, MessageChannel.Reply reply) {
+        static void handleMessage(SessionHostApi api, Object message, BasicMessageChannel.Reply reply) {
             ChannelMessages.respond(reply, () -> {
                 api.sessionMessage(ChannelMessages.argument(message));
                 return null;
@@ -37,7 +37,7 @@ public final class GeneratedApi {
     public interface SettingsHostApi {
         void settingsMessage(Object message);
 
-        static void handleMessage(SettingsHostApi api, Object message, MessageChannel.Reply reply) {
+        static void handleMessage(SettingsHostApi api, Object message, BasicMessageChannel.Reply reply) {
             ChannelMessages.respond(reply, () -> {
                 api.settingsMessage(ChannelMessages.argument(message));
                 return null;
@@ -48,7 +48,7 @@ public final class GeneratedApi {
     public interface ControlsHostApi {
         void controlsMessage(Object message);
 
-        static void handleMessage(ControlsHostApi api, Object message, MessageChannel.Reply reply) {
+        static void handleMessage(ControlsHostApi api, Object message, BasicMessageChannel.Reply reply) {
             ChannelMessages.respond(reply, () -> {
                 api.controlsMessage(ChannelMessages.argument(message));
                 return null;
@@ -59,7 +59,7 @@ public final class GeneratedApi {
     public interface DisplayHostApi {
         void displayMessage(Object message);
 
-        static void handleMessage(DisplayHostApi api, Object message, MessageChannel.Reply reply) {
+        static void handleMessage(DisplayHostApi api, Object message, BasicMessageChannel.Reply reply) {
             ChannelMessages.respond(reply, () -> {
                 api.displayMessage(ChannelMessages.argument(message));
                 return null;
@@ -76,28 +76,28 @@ public final class GeneratedApi {
 
         void dispose();
 
-        static void handleCreate(ManagerHostApi api, Object message, MessageChannel.Reply reply) {
+        static void handleCreate(ManagerHostApi api, Object message, BasicMessageChannel.Reply reply) {
             ChannelMessages.respond(reply, () -> {
                 api.create(ChannelMessages.argument(message));
                 return null;
             });
         }
 
-        static void handleUpdate(ManagerHostApi api, Object message, MessageChannel.Reply reply) {
+        static void handleUpdate(ManagerHostApi api, Object message, BasicMessageChannel.Reply reply) {
             ChannelMessages.respond(reply, () -> {
                 api.update(ChannelMessages.argument(message));
                 return null;
             });
         }
 
-        static void handleReset(ManagerHostApi api, Object message, MessageChannel.Reply reply) {
+        static void handleReset(ManagerHostApi api, Object message, BasicMessageChannel.Reply reply) {
             ChannelMessages.respond(reply, () -> {
                 api.reset();
                 return null;
             });
         }
 
-        static void handleDispose(ManagerHostApi api, Object message, MessageChannel.Reply reply) {
+        static void handleDispose(ManagerHostApi api, Object message, BasicMessageChannel.Reply reply) {
             ChannelMessages.respond(reply, () -> {
                 api.dispose();
                 return null;
@@ -106,9 +106,9 @@ public final class GeneratedApi {
     }
 
     public static final class EventFlutterApi {
-        private final b_2 messenger;
+        private final BinaryMessenger messenger;
 
-        public EventFlutterApi(b_2 messenger) {
+        public EventFlutterApi(BinaryMessenger messenger) {
             this.messenger = messenger;
         }
 
@@ -121,9 +121,9 @@ public final class GeneratedApi {
     }
 
     public static final class ProgressFlutterApi {
-        private final b_2 messenger;
+        private final BinaryMessenger messenger;
 
-        public ProgressFlutterApi(b_2 messenger) {
+        public ProgressFlutterApi(BinaryMessenger messenger) {
             this.messenger = messenger;
         }
 
@@ -137,9 +137,9 @@ public final class GeneratedApi {
     }
 
     public static final class StateFlutterApi {
-        private final b_2 messenger;
+        private final BinaryMessenger messenger;
 
-        public StateFlutterApi(b_2 messenger) {
+        public StateFlutterApi(BinaryMessenger messenger) {
             this.messenger = messenger;
         }
 
@@ -152,8 +152,8 @@ public final class GeneratedApi {
         }
     }
 
-    private static void send(b_2 messenger, String method, Object argument, MessageChannel.Reply reply) {
-        new MessageChannel(messenger, ChannelMessages.CHANNEL_PREFIX + method, StandardMessageCodec.INSTANCE)
+    private static void send(BinaryMessenger messenger, String method, Object argument, BasicMessageChannel.Reply reply) {
+        new BasicMessageChannel(messenger, ChannelMessages.CHANNEL_PREFIX + method, StandardMessageCodec.INSTANCE)
                 .send(new ArrayList<>(Collections.singletonList(argument)), reply);
     }
 }

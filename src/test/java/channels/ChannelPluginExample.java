@@ -6,6 +6,7 @@ import android.app.Application;
 import android.os.Looper;
 import app.player3.PlayerActivity;
 import flutter.plugin.bridge.FlutterPlugin.PluginContext;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPluginExample {
-    private final b5.a_2 messenger = new b5.a_2();
+    private final DartExecutor messenger = new DartExecutor();
     private PlayerActivity.PageEvents page;
 
     private void send(String method, Object message) {

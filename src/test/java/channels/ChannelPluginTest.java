@@ -11,6 +11,7 @@ import app.cast.DefaultCastManager;
 import app.player3.Page;
 import app.player3.PlayerActivity;
 import flutter.plugin.bridge.FlutterPlugin.PluginContext;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPluginTest {
-    private final b5.a_2 messenger = new b5.a_2();
+    private final DartExecutor messenger = new DartExecutor();
     private final ChannelPlugin plugin = new ChannelPlugin();
     private final List<Object> replies = new ArrayList<>();
     private PlayerActivity activity;

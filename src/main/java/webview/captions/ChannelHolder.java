@@ -2,7 +2,9 @@ package webview.captions;
 
 import com.onesignal.m0_2;
 
-import m5.e_2;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.JSONMessageCodec;
 
 public class ChannelHolder {
 	/**
@@ -15,7 +17,7 @@ public class ChannelHolder {
 		this.target = webView;
 	}
 
-	public ChannelHolder(b5.a_2 executor) {
-		this.target = new messaging.MessageChannel(executor, "flutter/system", e_2.a);
+	public ChannelHolder(DartExecutor executor) {
+		this.target = new BasicMessageChannel(executor, "flutter/system", JSONMessageCodec.INSTANCE);
 	}
 }

@@ -18,7 +18,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import media.CaptionTrack;
-import messaging.MessageChannel;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.BasicMessageChannel;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -105,10 +106,10 @@ public class PageScriptsTest {
 
         // The page's scripts go through the start's bridge; under Flutter, through the system channel.
         assertSame(activity.bridge, activity.channel.target);
-        b5.a_2 dart = new b5.a_2();
+        DartExecutor dart = new DartExecutor();
         List<String> messages = new ArrayList<>();
         dart.setMessageHandler("flutter/system", (message, reply) -> messages.add(StandardCharsets.UTF_8.decode(message).toString()));
-        ((MessageChannel) new ChannelHolder(dart).target).send(new JSONObject().put("type", "memoryPressure"), null);
+        ((BasicMessageChannel) new ChannelHolder(dart).target).send(new JSONObject().put("type", "memoryPressure"), null);
         assertEquals(Collections.singletonList("{\"type\":\"memoryPressure\"}"), messages);
     }
 }

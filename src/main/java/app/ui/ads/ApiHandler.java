@@ -2,13 +2,13 @@ package app.ui.ads;
 
 import hostapi.GeneratedApi;
 
-import messaging.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 /**
  * Dispatches channel messages to the host api chosen by kind. The target must implement that api,
  * or the cast throws ClassCastException.
  */
-public final class ApiHandler implements PipController.PipStateListener, MessageChannel.MessageHandler {
+public final class ApiHandler implements PipController.PipStateListener, BasicMessageChannel.MessageHandler {
 
     public final int kind;
 
@@ -20,7 +20,7 @@ public final class ApiHandler implements PipController.PipStateListener, Message
     }
 
     @Override
-    public void onMessage(Object entered, MessageChannel.Reply reply) {
+    public void onMessage(Object entered, BasicMessageChannel.Reply reply) {
         // kind selects which api the target is handed to
         switch (kind) {
             case 1 -> GeneratedApi.ControlsHostApi.handleMessage((GeneratedApi.ControlsHostApi)target, entered, reply);

@@ -25,7 +25,7 @@ public interface FlutterPlugin {
 	class PluginContext {
 		private final Context context;
 		private final io.flutter.embedding.engine.a_2 engine;
-		private final m5.b_2 binaryMessenger;
+		private final io.flutter.plugin.common.BinaryMessenger binaryMessenger;
 		private final h_2 platformViewRegistry;
 		private final NameResolver nameResolver;
 
@@ -35,7 +35,7 @@ public interface FlutterPlugin {
 		public PluginContext(
 			Context context,
 			io.flutter.embedding.engine.a_2 engine,
-			m5.b_2 binaryMessenger,
+			io.flutter.plugin.common.BinaryMessenger binaryMessenger,
 			f_2 textureRegistry,
 			h_2 platformViewRegistry,
 			NameResolver nameResolver,
@@ -52,7 +52,7 @@ public interface FlutterPlugin {
 			return context;
 		}
 
-		public m5.b_2 getBinaryMessenger() {
+		public io.flutter.plugin.common.BinaryMessenger getBinaryMessenger() {
 			return binaryMessenger;
 		}
 

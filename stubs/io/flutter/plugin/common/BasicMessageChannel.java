@@ -1,15 +1,13 @@
 // Stand-in for Flutter's basic message channel: a named channel on a binary messenger whose
 // messages and replies go through a codec.
-package messaging;
+package io.flutter.plugin.common;
 
-import m5.b_2;
-
-public class MessageChannel {
-    private final b_2 messenger;
+public class BasicMessageChannel {
+    private final BinaryMessenger messenger;
     private final String name;
     private final MessageCodec codec;
 
-    public MessageChannel(b_2 messenger, String name, MessageCodec codec) {
+    public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec codec) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

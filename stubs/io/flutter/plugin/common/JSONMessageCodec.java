@@ -1,5 +1,5 @@
 // Stand-in for Flutter's JSON message codec: a message is its JSON text in UTF-8.
-package m5;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -8,10 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import messaging.MessageCodec;
-
-public final class e_2 implements MessageCodec {
-    public static final e_2 a = new e_2();
+public final class JSONMessageCodec implements MessageCodec {
+    public static final JSONMessageCodec INSTANCE = new JSONMessageCodec();
 
     @Override
     public ByteBuffer encodeMessage(Object message) {

@@ -1,5 +1,5 @@
 // Stand-in for Flutter's message codec: turns a message into bytes and back.
-package messaging;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 

@@ -1,6 +1,6 @@
 // Stand-in for Flutter's standard message codec: null, booleans, numbers, strings, byte arrays,
 // lists and maps, each value a type byte followed by its data.
-package messaging;
+package io.flutter.plugin.common;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

@@ -1,9 +1,9 @@
 // Stand-in for Flutter's binary messenger: sends encoded messages on named channels.
-package m5;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
-public interface b_2 {
+public interface BinaryMessenger {
     void send(String channel, ByteBuffer message, BinaryReply callback);
 
     void setMessageHandler(String channel, BinaryMessageHandler handler);

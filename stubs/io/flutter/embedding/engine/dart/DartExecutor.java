@@ -1,14 +1,14 @@
 // Stand-in for Flutter's Dart executor as a binary messenger: delivers a message sent on a channel
 // to the handler set for that channel name and hands back its reply (null when no handler is set).
-package b5;
+package io.flutter.embedding.engine.dart;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-import m5.b_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
-public class a_2 implements b_2 {
+public class DartExecutor implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
 
     @Override
