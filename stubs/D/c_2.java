@@ -5,7 +5,7 @@ public class c_2<AdT> {
     public void onAdLoaded(AdT ad) {
     }
 
-    public void onAdFailedToLoad(Q0.j_2 error) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
     }
 
     public void b() {

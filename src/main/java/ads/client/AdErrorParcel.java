@@ -1,5 +1,6 @@
 package ads.client;
 
+import com.google.android.gms.ads.AdError;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -27,8 +28,8 @@ public final class AdErrorParcel extends a_2 {
         this.responseInfo = responseInfo;
     }
 
-    public Q0.AdError toAdError() {
-        return new Q0.AdError(code, message, domain);
+    public AdError toAdError() {
+        return new AdError(code, message, domain);
     }
 
     @Override

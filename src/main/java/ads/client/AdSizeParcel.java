@@ -3,6 +3,8 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.ads.AdSize;
+
 import r1.a_2;
 import r1.c_2;
 
@@ -30,9 +32,9 @@ public final class AdSizeParcel extends a_2 {
         c_2.b(out, arg0);
     }
 
-    public AdSizeParcel(Q0.m_2 size) {
-        this.width = size.b();
-        this.height = size.c();
+    public AdSizeParcel(AdSize size) {
+        this.width = size.getWidth();
+        this.height = size.getHeight();
     }
 
     public static final Parcelable.Creator CREATOR = new AdSizeParcelCreator();

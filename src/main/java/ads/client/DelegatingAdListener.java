@@ -2,7 +2,7 @@ package ads.client;
 
 import com.onesignal.m0_2;
 
-import Q0.j_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public class DelegatingAdListener extends m0_2 {
     /**
@@ -73,7 +73,7 @@ public class DelegatingAdListener extends m0_2 {
     }
 
     @Override
-    public void w(j_2 event) {
+    public void w(LoadAdError event) {
         synchronized (lock) {
             if (delegate != null) {
                 delegate.w(event);

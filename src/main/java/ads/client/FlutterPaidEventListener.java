@@ -2,7 +2,7 @@ package ads.client;
 
 import io.flutter.plugins.googlemobileads.A_2;
 
-import Q0.f_2;
+import com.google.android.gms.ads.AdValue;
 
 public final class FlutterPaidEventListener extends PaidEventListenerStub {
     private final A_2 callback;
@@ -14,9 +14,9 @@ public final class FlutterPaidEventListener extends PaidEventListenerStub {
     @Override
     public final void onPaidEvent(PaidEvent paidEvent) {
         A_2 callback = this.callback;
-        // A null callback drops the event; the three fields go to f_2.d in this order.
+        // A null callback drops the event; the three fields go to AdValue.d in this order.
         if (callback != null) {
-            callback.a(f_2.d(paidEvent.precisionType, paidEvent.currencyCode, paidEvent.valueMicros));
+            callback.a(AdValue.d(paidEvent.precisionType, paidEvent.currencyCode, paidEvent.valueMicros));
         }
     }
 }

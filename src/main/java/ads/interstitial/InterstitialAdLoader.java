@@ -1,6 +1,7 @@
 package ads.interstitial;
 
-import adcallbacks.InterstitialLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import android.content.Context;
 
@@ -11,11 +12,11 @@ public final class InterstitialAdLoader implements Runnable {
 
     public final Context context;
     public final String adUnitId;
-    public final Q0.d_2 request;
-    public final InterstitialLoadCallback callback;
+    public final AdRequest request;
+    public final InterstitialAdLoadCallback callback;
 
     public InterstitialAdLoader(
-            Context context, String adUnitId, Q0.d_2 request, InterstitialLoadCallback callback) {
+            Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;
@@ -26,8 +27,8 @@ public final class InterstitialAdLoader implements Runnable {
     public final void run() {
         Context context = this.context;
         String adUnitId = this.adUnitId;
-        Q0.d_2 request = this.request;
-        InterstitialLoadCallback callback = this.callback;
+        AdRequest request = this.request;
+        InterstitialAdLoadCallback callback = this.callback;
         try {
             new ze(context, adUnitId).h(request.a(), callback);
         } catch (IllegalStateException e) {

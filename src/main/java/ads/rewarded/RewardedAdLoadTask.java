@@ -2,6 +2,7 @@ package ads.rewarded;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.Ih;
 import com.google.android.gms.internal.ads.Zi;
 
@@ -13,10 +14,10 @@ public final class RewardedAdLoadTask implements Runnable {
 
   public final Context context;
   public final String adUnitId;
-  public final Q0.d_2 adRequest;
+  public final AdRequest adRequest;
   public final RewardedAdLoadCallback callback;
 
-  public RewardedAdLoadTask(Context context, String adUnitId, Q0.d_2 adRequest, RewardedAdLoadCallback callback) {
+  public RewardedAdLoadTask(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback callback) {
     this.context = context;
     this.adUnitId = adUnitId;
     this.adRequest = adRequest;
@@ -27,7 +28,7 @@ public final class RewardedAdLoadTask implements Runnable {
   public final void run() {
     Context context = this.context;
     String adUnitId = this.adUnitId;
-    Q0.d_2 adRequest = this.adRequest;
+    AdRequest adRequest = this.adRequest;
     RewardedAdLoadCallback callback = this.callback;
     try {
       new Zi(context, adUnitId).i(adRequest.a(), callback);

@@ -1,7 +1,8 @@
 package ads.rewarded;
 
-import Q0.l_2;
-import Q0.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 import X0.s_2;
 
@@ -28,7 +29,7 @@ public abstract class RewardedAdLoader {
   public static void load(
       final Context context,
       final String adUnitId,
-      final Q0.d_2 adRequest,
+      final AdRequest adRequest,
       final RewardedAdLoadCallback rewardedAdLoadCallback) {
     Preconditions.checkNotNull(context, "Context cannot be null.");
     Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
@@ -49,7 +50,7 @@ public abstract class RewardedAdLoader {
     new Zi(context, adUnitId).i(adRequest.a(), rewardedAdLoadCallback);
   }
 
-  public abstract n getResponseInfo();
+  public abstract ResponseInfo getResponseInfo();
 
   public abstract void setFullScreenCallback(AdEventListener adEventListener);
 
@@ -62,5 +63,5 @@ public abstract class RewardedAdLoader {
   public abstract void setServerSideVerificationOptions(
       ServerSideVerificationOptions serverSideVerificationOptions);
 
-  public abstract void show(Activity activity, l_2 rewardItemListerner);
+  public abstract void show(Activity activity, OnUserEarnedRewardListener rewardItemListerner);
 }

@@ -1,6 +1,8 @@
 package com.onesignal;
 
 import app.dependencies.Dependency;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Base class of the program's script executor and listeners; kind tells the merged subclasses apart,
@@ -39,9 +41,9 @@ public class m0_2 {
     public void v() {
     }
 
-    public void w(Q0.j_2 error) {
+    public void w(LoadAdError error) {
     }
 
-    public void x(Q0.AdError error) {
+    public void x(AdError error) {
     }
 }

@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 import com.onesignal.m0_2;
 
 import java.math.BigInteger;
@@ -36,8 +39,8 @@ public class AdClientTest {
         @Override public void onAdClicked() { calls.add("clicked"); }
         @Override public void u() { calls.add("u"); }
         @Override public void v() { calls.add("v"); }
-        @Override public void w(Q0.j_2 error) { calls.add(error.code); }
-        @Override public void x(Q0.AdError error) { calls.add(error.message); }
+        @Override public void w(LoadAdError error) { calls.add(error.code); }
+        @Override public void x(AdError error) { calls.add(error.message); }
     };
 
     private static Parcel parcel(android.os.Parcelable value) {
@@ -117,7 +120,7 @@ public class AdClientTest {
         assertTrue(error.responseInfo != null && error.cause.domain == null);
         AdErrorInfo info = (AdErrorInfo) AdErrorInfo.CREATOR.createFromParcel(parcel(new AdErrorInfo("a", "b")));
         assertEquals(List.of("a", "b"), List.of(info.first, info.second));
-        AdSizeParcel size = (AdSizeParcel) AdSizeParcel.CREATOR.createFromParcel(parcel(new AdSizeParcel(new Q0.m_2(320, 50))));
+        AdSizeParcel size = (AdSizeParcel) AdSizeParcel.CREATOR.createFromParcel(parcel(new AdSizeParcel(new AdSize(320, 50))));
         assertEquals(List.of(320, 50), List.of(size.width, size.height));
         assertEquals("s", ((AdStringParcel) AdStringParcel.CREATOR.createFromParcel(parcel(new AdStringParcel("s")))).value);
         Parcel unknown = Parcel.obtain();
@@ -146,7 +149,7 @@ public class AdClientTest {
         listener.F();
         listener.onAdClicked();
         listener.u();
-        listener.w(new Q0.j_2(3, "m", "d"));
+        listener.w(new LoadAdError(3, "m", "d"));
         new DelegatingAdEventListener(null).onAdShown();
         assertEquals(List.of("show", "clicked", "v", "A", "L", "A", "D", "F", "clicked", "u", 3), calls);
     }

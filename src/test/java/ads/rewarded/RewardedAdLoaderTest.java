@@ -9,6 +9,9 @@ import ads.interstitial.InterstitialAdLoader;
 import android.app.Application;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.Ih;
 import com.google.android.gms.internal.ads.Va;
 import com.google.android.gms.internal.ads.ka;
@@ -31,7 +34,7 @@ public class RewardedAdLoaderTest {
     private final CountDownLatch done = new CountDownLatch(2);
     private final RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
         @Override
-        public void onAdFailedToLoad(Q0.j_2 error) {
+        public void onAdFailedToLoad(LoadAdError error) {
             results.add(error.code);
             results.add(Looper.myLooper() == Looper.getMainLooper());
             done.countDown();
@@ -49,7 +52,7 @@ public class RewardedAdLoaderTest {
         String[] messages = {"Context cannot be null.", "AdUnitId cannot be null.", "AdRequest cannot be null.", "LoadCallback cannot be null."};
         for (int i = 0; i < 4; i++) {
             try {
-                RewardedAdLoader.load(i == 0 ? null : context, i == 1 ? null : "unit", i == 2 ? null : new Q0.d_2(), i == 3 ? null : callback);
+                RewardedAdLoader.load(i == 0 ? null : context, i == 1 ? null : "unit", i == 2 ? null : new AdRequest(), i == 3 ? null : callback);
                 fail();
             } catch (NullPointerException e) {
                 assertEquals(messages[i], e.getMessage());
@@ -57,7 +60,7 @@ public class RewardedAdLoaderTest {
         }
         Thread thread = new Thread(() -> {
             try {
-                RewardedAdLoader.load(context, "unit", new Q0.d_2(), callback);
+                RewardedAdLoader.load(context, "unit", new AdRequest(), callback);
             } catch (IllegalStateException e) {
                 results.add(e.getMessage());
             }
@@ -70,11 +73,11 @@ public class RewardedAdLoaderTest {
     @Test
     public void loadRunsInlineUnlessBothFlagsAreOn() throws Exception {
         Va.k.value = true;
-        RewardedAdLoader.load(context, "unit", new Q0.d_2(), callback);
+        RewardedAdLoader.load(context, "unit", new AdRequest(), callback);
         assertEquals(List.of(3, true), results);
         results.clear();
         ka.G8.value = true;
-        RewardedAdLoader.load(context, "unit", new Q0.d_2(), callback);
+        RewardedAdLoader.load(context, "unit", new AdRequest(), callback);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(List.of(3, false), results);
     }
@@ -83,16 +86,16 @@ public class RewardedAdLoaderTest {
     public void backgroundLoadsReportIllegalState() {
         RewardedAdLoadCallback failing = new RewardedAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(Q0.j_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 throw new IllegalStateException("broken");
             }
         };
         List<String> reports = Ih.a(context).reports;
         reports.clear();
-        new RewardedAdLoadTask(context, "unit", new Q0.d_2(), failing).run();
-        new InterstitialAdLoader(context, "unit", new Q0.d_2(), new adcallbacks.InterstitialLoadCallback() {
+        new RewardedAdLoadTask(context, "unit", new AdRequest(), failing).run();
+        new InterstitialAdLoader(context, "unit", new AdRequest(), new InterstitialAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(Q0.j_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 throw new IllegalStateException("broken");
             }
         }).run();

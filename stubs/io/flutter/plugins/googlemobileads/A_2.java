@@ -2,5 +2,5 @@
 package io.flutter.plugins.googlemobileads;
 
 public interface A_2 {
-    void a(Q0.f_2 adValue);
+    void a(com.google.android.gms.ads.AdValue adValue);
 }

@@ -13,6 +13,6 @@ public class Zi {
     }
 
     public void i(AdRequestParcel request, D.c_2 callback) {
-        callback.onAdFailedToLoad(new Q0.j_2(ERROR_CODE_NO_FILL, "No ad to show.", "com.google.android.gms.ads"));
+        callback.onAdFailedToLoad(new com.google.android.gms.ads.LoadAdError(ERROR_CODE_NO_FILL, "No ad to show.", "com.google.android.gms.ads"));
     }
 }

@@ -11,6 +11,6 @@ public class ze {
     }
 
     public void h(AdRequestParcel request, D.c_2 callback) {
-        callback.onAdFailedToLoad(new Q0.j_2(Zi.ERROR_CODE_NO_FILL, "No ad to show.", "com.google.android.gms.ads"));
+        callback.onAdFailedToLoad(new com.google.android.gms.ads.LoadAdError(Zi.ERROR_CODE_NO_FILL, "No ad to show.", "com.google.android.gms.ads"));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads ad error (code, message, domain).
-package Q0;
+package com.google.android.gms.ads;
 
 public class AdError {
     public final int code;

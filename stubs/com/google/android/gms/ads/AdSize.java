@@ -1,20 +1,20 @@
 // Stand-in for the Google Mobile Ads ad size.
-package Q0;
+package com.google.android.gms.ads;
 
-public class m_2 {
+public class AdSize {
     private final int width;
     private final int height;
 
-    public m_2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    public int b() {
+    public int getWidth() {
         return width;
     }
 
-    public int c() {
+    public int getHeight() {
         return height;
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the Google Mobile Ads ad request: hands out the request parcel a load sends.
-package Q0;
+package com.google.android.gms.ads;
 
 import ads.client.AdRequestParcel;
 
-public class d_2 {
+public class AdRequest {
     public AdRequestParcel a() {
         return new AdRequestParcel();
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads response info: opaque.
-package Q0;
+package com.google.android.gms.ads;
 
-public class n {
+public class ResponseInfo {
 }

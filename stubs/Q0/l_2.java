@@ -1,5 +1,0 @@
-// Stand-in for the Google Mobile Ads reward listener: opaque.
-package Q0;
-
-public interface l_2 {
-}
