@@ -6,7 +6,7 @@ import android.view.View;
 public final class j_2 extends D.c_2 {
     public final b_2 b;
     public final c_2 context;
-    public final u0.a_2 e;
+    public final u0.AdSessionStatePublisher e;
     // f: started, g: finished, i: impression sent, j: loaded sent
     public boolean f;
     public boolean g;
@@ -17,7 +17,7 @@ public final class j_2 extends D.c_2 {
     public j_2(b_2 configuration, c_2 context) {
         this.b = configuration;
         this.context = context;
-        this.e = new u0.a_2(context.webView);
+        this.e = new u0.AdSessionStatePublisher(context.webView);
     }
 
     public void s(View adView) {

@@ -5,14 +5,14 @@ package app.cylalix;
  */
 public final class AdPositionMapper {
 
-    public static p0.d_2 toPosition(String adPosition) {
+    public static p0.Position toPosition(String adPosition) {
         if ("pre".equals(adPosition)) {
-            return p0.d_2.PREROLL;
+            return p0.Position.PREROLL;
         } else if ("mid".equals(adPosition)) {
-            return p0.d_2.MIDROLL;
+            return p0.Position.MIDROLL;
         } else if ("post".equals(adPosition)) {
-            return p0.d_2.POSTROLL;
+            return p0.Position.POSTROLL;
         }
-        return p0.d_2.STANDALONE;
+        return p0.Position.STANDALONE;
     }
 }

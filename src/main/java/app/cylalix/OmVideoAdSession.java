@@ -81,7 +81,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
     private SetupEventHandler setupEvents;
     private D.c_2 adSession;
     private o0.a_2 adEvents;
-    private p0.b_2 mediaEvents;
+    private p0.MediaEvents mediaEvents;
     private String cylaLixScript;
     private OmVerificationConfig videoMedia;
     private final o0.h_2 partner;
@@ -153,7 +153,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             errorState = 3;
         }
 
-        m0.a_2.a(this.context);
+        m0.Omid.activate(this.context);
         // A version of "4.1" gives "android-4.1".
         String omPayloadVersion = "android-" + version;
         if (TextUtils.isEmpty("Jwplayer")) {
@@ -171,7 +171,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
      */
     private void resetSession() {
         if (adSession != null) {
-            mediaEvents.a();
+            mediaEvents.skipped();
             adSession.d();
             adSession = null;
             mediaEvents = null;
@@ -317,7 +317,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
                     null,
                     o0.d_2.NATIVE);
 
-            if (!m0.a_2.b()) {
+            if (!m0.Omid.isActive()) {
                 throw new IllegalStateException("Method called before OM SDK activation");
             }
 
@@ -336,11 +336,11 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             if (finished) {
                 throw new IllegalStateException("AdSession is finished");
             }
-            u0.a_2 registry = session.e;
+            u0.AdSessionStatePublisher registry = session.e;
             if (registry.c != null) {
                 throw new IllegalStateException("MediaEvents already exists for AdSession");
             }
-            mediaEvents = registry.c = new p0.b_2(session);
+            mediaEvents = registry.c = new p0.MediaEvents(session);
             if (registry.b != null) {
                 throw new IllegalStateException("AdEvents already exists for AdSession");
             }
@@ -352,21 +352,21 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
 
             adSession.b();
 
-            p0.e_2 loadedEvent;
+            p0.VastProperties loadedEvent;
             // A skip offset of 5 is sent as skippable with 5.0 seconds; with no offset the playlist
             // item's skippable flag is sent with no time. Ads start without a user action (autoplay).
             Integer offsetInt = event.getSkipOffset();
             if (offsetInt != null) {
                 int timeInSeconds = offsetInt.intValue();
-                loadedEvent = new p0.e_2(true, (float) timeInSeconds, true, AdPositionMapper.toPosition(event.getAdPosition()));
+                loadedEvent = new p0.VastProperties(true, (float) timeInSeconds, true, AdPositionMapper.toPosition(event.getAdPosition()));
             } else {
-                loadedEvent = new p0.e_2(skippable, null, true, AdPositionMapper.toPosition(event.getAdPosition()));
+                loadedEvent = new p0.VastProperties(skippable, null, true, AdPositionMapper.toPosition(event.getAdPosition()));
             }
 
             o0.j_2 loadedSession = adEvents.a;
             X2.b_2.c(loadedSession);
             Objects.requireNonNull(loadedSession.b);
-            JSONObject object = loadedEvent.a();
+            JSONObject object = loadedEvent.toJSON();
             // The loaded event may be published only once per session.
             if (loadedSession.j) {
                 throw new IllegalStateException("Loaded event can only be sent once");
@@ -505,7 +505,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         volume = event.getVolume()/100f;
 
         // While muted, 0 is reported, but the stored volume is kept so unmuting reports it again.
-        mediaEvents.b(muted ? ZERO_VOLUME : volume);
+        mediaEvents.volumeChange(muted ? ZERO_VOLUME : volume);
     }
 
     @Override
@@ -519,7 +519,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
 
         muted = event.isMuted();
 
-        mediaEvents.b(muted ? ZERO_VOLUME : volume);
+        mediaEvents.volumeChange(muted ? ZERO_VOLUME : volume);
     }
 
     @Override
@@ -531,7 +531,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             return;
         }
 
-        p0.c_2 state = event.isFullscreen() ? p0.c_2.FULLSCREEN : p0.c_2.NORMAL;
+        p0.PlayerState state = event.isFullscreen() ? p0.PlayerState.FULLSCREEN : p0.PlayerState.NORMAL;
         X2.b_2.c((o0.j_2) mediaEvents.a);
         JSONObject object = new JSONObject();
         s0.a_2.d(object, "state", state);
@@ -601,7 +601,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             return;
         }
 
-        mediaEvents.a();
+        mediaEvents.skipped();
 
         // Ends the session the same way onCompleted does, but without sending the complete event.
         adSession.d();
@@ -621,7 +621,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         }
         X2.b_2.c((o0.j_2) mediaEvents.a);
         JSONObject object = new JSONObject();
-        s0.a_2.d(object, "interactionType", p0.a_2.CLICK);
+        s0.a_2.d(object, "interactionType", p0.InteractionType.CLICK);
         q0.e_2.a().b((WebView) ((o0.j_2) mediaEvents.a).e.a.get(), "adUserInteraction", object);
     }
 

@@ -1,24 +1,24 @@
-// Stands in for the OM SDK's MediaEvents under its R8 name: publishes skipped (a()) and volume changes (b(v)) through q0.e_2.
+// Stands in for the OM SDK's MediaEvents under its R8 package: publishes skipped() and volumeChange(v) through q0.e_2.
 package p0;
 
 import android.webkit.WebView;
 
 import org.json.JSONObject;
 
-public final class b_2 {
+public final class MediaEvents {
     public final D.c_2 a;
 
-    public b_2(o0.j_2 session) {
+    public MediaEvents(o0.j_2 session) {
         this.a = session;
     }
 
-    public void a() {
+    public void skipped() {
         o0.j_2 session = (o0.j_2) a;
         X2.b_2.c(session);
         q0.e_2.a().b((WebView) session.e.a.get(), "skipped", null);
     }
 
-    public void b(float volume) {
+    public void volumeChange(float volume) {
         o0.j_2 session = (o0.j_2) a;
         X2.b_2.c(session);
         JSONObject data = new JSONObject();
