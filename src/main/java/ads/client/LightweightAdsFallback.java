@@ -2,6 +2,7 @@ package ads.client;
 
 import android.os.Bundle;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.Ak;
 import com.google.android.gms.internal.ads.Ni;
 import com.google.android.gms.internal.ads.Pi;
@@ -44,7 +45,7 @@ public final class LightweightAdsFallback extends Pi {
     @Override
     public final Bundle k() { return new Bundle(); }
     @Override
-    public final void w1(x1.a_2 context, boolean show) {}
+    public final void w1(IObjectWrapper context, boolean show) {}
     @Override
     public final void j4(cj request) {}
     @Override
@@ -54,7 +55,7 @@ public final class LightweightAdsFallback extends Pi {
     @Override
     public final void g2(AdMetadataChangedListener listener) {}
     @Override
-    public final void f0(x1.a_2 context) {}
+    public final void f0(IObjectWrapper context) {}
     /**
      * Callers must handle null from d() and l().
      */

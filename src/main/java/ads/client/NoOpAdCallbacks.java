@@ -1,5 +1,6 @@
 package ads.client;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.Gb;
 import com.google.android.gms.internal.ads.Mb;
 
@@ -12,26 +13,26 @@ public final class NoOpAdCallbacks  extends Mb {
     public final void l(){
     }
     @Override
-    public final x1.a_2 e(String str){
+    public final IObjectWrapper e(String str){
         return null;
     }
     @Override
-    public final void e2(x1.a_2 wrapper) {
+    public final void e2(IObjectWrapper wrapper) {
     }
     @Override
-    public final void k2(x1.a_2 wrapper) {
+    public final void k2(IObjectWrapper wrapper) {
     }
     @Override
-    public final void v3(x1.a_2 wrapper) {
+    public final void v3(IObjectWrapper wrapper) {
     }
     @Override
-    public final void N2(x1.a_2 wrapper, int value) {
+    public final void N2(IObjectWrapper wrapper, int value) {
     }
     @Override
-    public final synchronized void q2(x1.a_2 wrapper){
+    public final synchronized void q2(IObjectWrapper wrapper){
     }
     @Override
-    public final void F0(String str, x1.a_2 wrapper){
+    public final void F0(String str, IObjectWrapper wrapper){
     }
     @Override
     public final void z2 (Gb gb){

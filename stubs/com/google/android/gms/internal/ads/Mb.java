@@ -8,19 +8,19 @@ public abstract class Mb extends d7 {
 
     public abstract void l();
 
-    public abstract x1.a_2 e(String str);
+    public abstract com.google.android.gms.dynamic.IObjectWrapper e(String str);
 
-    public abstract void e2(x1.a_2 wrapper);
+    public abstract void e2(com.google.android.gms.dynamic.IObjectWrapper wrapper);
 
-    public abstract void k2(x1.a_2 wrapper);
+    public abstract void k2(com.google.android.gms.dynamic.IObjectWrapper wrapper);
 
-    public abstract void v3(x1.a_2 wrapper);
+    public abstract void v3(com.google.android.gms.dynamic.IObjectWrapper wrapper);
 
-    public abstract void N2(x1.a_2 wrapper, int value);
+    public abstract void N2(com.google.android.gms.dynamic.IObjectWrapper wrapper, int value);
 
-    public abstract void q2(x1.a_2 wrapper);
+    public abstract void q2(com.google.android.gms.dynamic.IObjectWrapper wrapper);
 
-    public abstract void F0(String str, x1.a_2 wrapper);
+    public abstract void F0(String str, com.google.android.gms.dynamic.IObjectWrapper wrapper);
 
     public abstract void z2(Gb gb);
 }

@@ -25,7 +25,7 @@ public abstract class Pi extends d7 {
 
     public abstract Bundle k();
 
-    public abstract void w1(x1.a_2 context, boolean show);
+    public abstract void w1(com.google.android.gms.dynamic.IObjectWrapper context, boolean show);
 
     public abstract void j4(cj request);
 
@@ -35,7 +35,7 @@ public abstract class Pi extends d7 {
 
     public abstract void g2(AdMetadataChangedListener listener);
 
-    public abstract void f0(x1.a_2 context);
+    public abstract void f0(com.google.android.gms.dynamic.IObjectWrapper context);
 
     public abstract Ni d();
 

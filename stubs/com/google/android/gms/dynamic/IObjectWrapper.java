@@ -1,7 +1,7 @@
 // Stand-in for Play services' object wrapper handed across a binder: opaque.
-package x1;
+package com.google.android.gms.dynamic;
 
 import android.os.IInterface;
 
-public interface a_2 extends IInterface {
+public interface IObjectWrapper extends IInterface {
 }
