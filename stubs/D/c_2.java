@@ -1,4 +1,4 @@
-// Stands in for the R8-merged GMA load callback (told the loaded ad or the load error) and OM AdSession base (b() start, d() finish).
+// Stands in for the R8-merged GMA load callback (told the loaded ad or the load error) and OM AdSession base (start(), finish()).
 package D;
 
 public class c_2<AdT> {
@@ -8,9 +8,9 @@ public class c_2<AdT> {
     public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
     }
 
-    public void b() {
+    public void start() {
     }
 
-    public void d() {
+    public void finish() {
     }
 }

@@ -4,8 +4,8 @@ package o0;
 import android.view.View;
 
 public final class j_2 extends D.c_2 {
-    public final b_2 b;
-    public final c_2 context;
+    public final AdSessionConfiguration b;
+    public final AdSessionContext context;
     public final u0.AdSessionStatePublisher e;
     // f: started, g: finished, i: impression sent, j: loaded sent
     public boolean f;
@@ -14,7 +14,7 @@ public final class j_2 extends D.c_2 {
     public boolean j;
     public View adView;
 
-    public j_2(b_2 configuration, c_2 context) {
+    public j_2(AdSessionConfiguration configuration, AdSessionContext context) {
         this.b = configuration;
         this.context = context;
         this.e = new u0.AdSessionStatePublisher(context.webView);
@@ -25,12 +25,12 @@ public final class j_2 extends D.c_2 {
     }
 
     @Override
-    public void b() {
+    public void start() {
         f = true;
     }
 
     @Override
-    public void d() {
+    public void finish() {
         g = true;
     }
 }

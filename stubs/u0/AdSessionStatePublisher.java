@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 public final class AdSessionStatePublisher {
     public final WeakReference<WebView> a;
-    public o0.a_2 b;
+    public o0.AdEvents b;
     public p0.MediaEvents c;
 
     public AdSessionStatePublisher(WebView webView) {

@@ -80,11 +80,11 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
     private FullscreenEventHandler fullscreenEvents;
     private SetupEventHandler setupEvents;
     private D.c_2 adSession;
-    private o0.a_2 adEvents;
+    private o0.AdEvents adEvents;
     private p0.MediaEvents mediaEvents;
     private String cylaLixScript;
     private OmVerificationConfig videoMedia;
-    private final o0.h_2 partner;
+    private final o0.Partner partner;
     private final PendingActionQueue pendingActions;
     // grows with each quarter of the ad that playback has reached
     private int playerState = 1;
@@ -162,7 +162,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         if (TextUtils.isEmpty(omPayloadVersion)) {
             throw new IllegalArgumentException("Version is null or empty");
         }
-        this.partner = new o0.h_2("Jwplayer", omPayloadVersion);
+        this.partner = new o0.Partner("Jwplayer", omPayloadVersion);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
     private void resetSession() {
         if (adSession != null) {
             mediaEvents.skipped();
-            adSession.d();
+            adSession.finish();
             adSession = null;
             mediaEvents = null;
             adEvents = null;
@@ -249,7 +249,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         if (!hasVerificationScripts) return;
 
         if( videoMedia != null && videoMedia.isEnabled()  && cylaLixScript != null && !cylaLixScript.isEmpty()) {
-            List<o0.i> omVerificationScripts = new ArrayList<>();
+            List<o0.VerificationScriptResource> omVerificationScripts = new ArrayList<>();
             List<String> allowedVendors = videoMedia.getAllowedVendors();
             // The list is walked from last to first, so the session receives the accepted scripts
             // in reverse input order.
@@ -282,9 +282,9 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
                         if (TextUtils.isEmpty(params)) {
                             throw new IllegalArgumentException("VerificationParameters is null or empty");
                         }
-                        omVerificationScripts.add(new o0.i(vendorKey, url, params));
+                        omVerificationScripts.add(new o0.VerificationScriptResource(vendorKey, url, params));
                     } else {
-                        omVerificationScripts.add(new o0.i(null, url, null));
+                        omVerificationScripts.add(new o0.VerificationScriptResource(null, url, null));
                     }
                 } else {
                     //Not allowed
@@ -294,11 +294,11 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
                 }
             }
 
-            o0.b_2 adSessionConfig = new o0.b_2(
-                    o0.e_2.VIDEO,
-                    o0.f_2.VIEWABLE,
-                    o0.g_2.NATIVE,
-                    o0.g_2.NATIVE);
+            o0.AdSessionConfiguration adSessionConfig = new o0.AdSessionConfiguration(
+                    o0.CreativeType.VIDEO,
+                    o0.ImpressionType.VIEWABLE,
+                    o0.Owner.NATIVE,
+                    o0.Owner.NATIVE);
 
             Objects.requireNonNull(videoMedia);
             if (partner == null) {
@@ -308,14 +308,14 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
                 throw new IllegalArgumentException("OM SDK JS script content is null");
             }
 
-            o0.c_2 context = new o0.c_2(
+            o0.AdSessionContext context = new o0.AdSessionContext(
                     partner,
                     null,
                     cylaLixScript,
                     omVerificationScripts,
                     null,
                     null,
-                    o0.d_2.NATIVE);
+                    o0.AdSessionContextType.NATIVE);
 
             if (!m0.Omid.isActive()) {
                 throw new IllegalStateException("Method called before OM SDK activation");
@@ -326,7 +326,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             // before the loaded event goes out.
             o0.j_2 session = new o0.j_2(adSessionConfig, context);
             adSession = session;
-            if (o0.g_2.NATIVE != session.b.a) {
+            if (o0.Owner.NATIVE != session.b.a) {
                 throw new IllegalStateException("Cannot create MediaEvents for JavaScript AdSession");
             }
             if (session.f) {
@@ -347,10 +347,10 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             if (finished) {
                 throw new IllegalStateException("AdSession is finished");
             }
-            adEvents = registry.b = new o0.a_2(session);
+            adEvents = registry.b = new o0.AdEvents(session);
             session.s(adView);
 
-            adSession.b();
+            adSession.start();
 
             p0.VastProperties loadedEvent;
             // A skip offset of 5 is sent as skippable with 5.0 seconds; with no offset the playlist
@@ -438,7 +438,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
                         // swallowed, and the impression is then skipped.
                         if (!(session.f && !session.g)) {
                             try {
-                                session.b();
+                                session.start();
                             } catch (Exception ignored) {
                             }
                         }
@@ -584,7 +584,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         q0.e_2.a().b((WebView) ((o0.j_2) mediaEvents.a).e.a.get(), "complete", null);
 
         // The session ends after complete; the next ad builds a new one.
-        adSession.d();
+        adSession.finish();
         adSession = null;
         playerState = 1;
         playing = false;
@@ -604,7 +604,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         mediaEvents.skipped();
 
         // Ends the session the same way onCompleted does, but without sending the complete event.
-        adSession.d();
+        adSession.finish();
         adSession = null;
         playerState = 1;
         playing = false;
