@@ -81,11 +81,11 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
     private FullscreenEventHandler fullscreenEvents;
     private SetupEventHandler setupEvents;
     private D.c_2 adSession;
-    private o0.a_2 adEvents;
-    private p0.b_2 mediaEvents;
+    private o0.AdEvents adEvents;
+    private p0.MediaEvents mediaEvents;
     private String cylaLixScript;
     private OmVerificationConfig verificationConfig;
-    private final o0.h_2 partner;
+    private final o0.Partner partner;
     private final PendingActionQueue pendingActions;
     // grows with each quarter of the ad that playback has reached
     private int playerState = 1;
@@ -154,7 +154,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             errorState = 3;
         }
 
-        m0.a_2.a(this.context);
+        m0.Omid.activate(this.context);
         // A version of "4.1" gives "android-4.1".
         String omPayloadVersion = "android-" + version;
         if (TextUtils.isEmpty("Jwplayer")) {
@@ -163,7 +163,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         if (TextUtils.isEmpty(omPayloadVersion)) {
             throw new IllegalArgumentException("Version is null or empty");
         }
-        this.partner = new o0.h_2("Jwplayer", omPayloadVersion);
+        this.partner = new o0.Partner("Jwplayer", omPayloadVersion);
     }
 
     /**
@@ -172,8 +172,8 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
      */
     private void resetSession() {
         if (adSession != null) {
-            mediaEvents.a();
-            adSession.d();
+            mediaEvents.skipped();
+            adSession.finish();
             adSession = null;
             mediaEvents = null;
             adEvents = null;
@@ -250,7 +250,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         if (!hasVerificationScripts) return;
 
         if( verificationConfig != null && verificationConfig.isEnabled()  && cylaLixScript != null && !cylaLixScript.isEmpty()) {
-            List<o0.i> omVerificationScripts = new ArrayList<>();
+            List<o0.VerificationScriptResource> omVerificationScripts = new ArrayList<>();
             List<String> allowedVendors = verificationConfig.getAllowedVendors();
             // The list is walked from last to first, so the session receives the accepted scripts
             // in reverse input order.
@@ -283,9 +283,9 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
                         if (TextUtils.isEmpty(params)) {
                             throw new IllegalArgumentException("VerificationParameters is null or empty");
                         }
-                        omVerificationScripts.add(new o0.i(vendorKey, url, params));
+                        omVerificationScripts.add(new o0.VerificationScriptResource(vendorKey, url, params));
                     } else {
-                        omVerificationScripts.add(new o0.i(null, url, null));
+                        omVerificationScripts.add(new o0.VerificationScriptResource(null, url, null));
                     }
                 } else {
                     //Not allowed
@@ -295,11 +295,11 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
                 }
             }
 
-            o0.b_2 adSessionConfig = new o0.b_2(
-                    o0.e_2.VIDEO,
-                    o0.f_2.VIEWABLE,
-                    o0.g_2.NATIVE,
-                    o0.g_2.NATIVE);
+            o0.AdSessionConfiguration adSessionConfig = new o0.AdSessionConfiguration(
+                    o0.CreativeType.VIDEO,
+                    o0.ImpressionType.VIEWABLE,
+                    o0.Owner.NATIVE,
+                    o0.Owner.NATIVE);
 
             Objects.requireNonNull(verificationConfig);
             if (partner == null) {
@@ -309,16 +309,16 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
                 throw new IllegalArgumentException("OM SDK JS script content is null");
             }
 
-            o0.c_2 context = new o0.c_2(
+            o0.AdSessionContext context = new o0.AdSessionContext(
                     partner,
                     null,
                     cylaLixScript,
                     omVerificationScripts,
                     null,
                     null,
-                    o0.d_2.NATIVE);
+                    o0.AdSessionContextType.NATIVE);
 
-            if (!m0.a_2.b()) {
+            if (!m0.Omid.isActive()) {
                 throw new IllegalStateException("Method called before OM SDK activation");
             }
 
@@ -327,7 +327,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             // before the loaded event goes out.
             o0.j_2 session = new o0.j_2(adSessionConfig, context);
             adSession = session;
-            if (o0.g_2.NATIVE != session.b.a) {
+            if (o0.Owner.NATIVE != session.b.a) {
                 throw new IllegalStateException("Cannot create MediaEvents for JavaScript AdSession");
             }
             if (session.f) {
@@ -337,37 +337,37 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             if (finished) {
                 throw new IllegalStateException("AdSession is finished");
             }
-            u0.a_2 registry = session.e;
+            u0.AdSessionStatePublisher registry = session.e;
             if (registry.c != null) {
                 throw new IllegalStateException("MediaEvents already exists for AdSession");
             }
-            mediaEvents = registry.c = new p0.b_2(session);
+            mediaEvents = registry.c = new p0.MediaEvents(session);
             if (registry.b != null) {
                 throw new IllegalStateException("AdEvents already exists for AdSession");
             }
             if (finished) {
                 throw new IllegalStateException("AdSession is finished");
             }
-            adEvents = registry.b = new o0.a_2(session);
+            adEvents = registry.b = new o0.AdEvents(session);
             session.s(adView);
 
-            adSession.b();
+            adSession.start();
 
-            p0.e_2 loadedEvent;
+            p0.VastProperties loadedEvent;
             // A skip offset of 5 is sent as skippable with 5.0 seconds; with no offset the playlist
             // item's skippable flag is sent with no time. Ads start without a user action (autoplay).
             Integer offsetInt = event.getSkipOffset();
             if (offsetInt != null) {
                 int timeInSeconds = offsetInt.intValue();
-                loadedEvent = new p0.e_2(true, (float) timeInSeconds, true, AdPositionMapper.toPosition(event.getAdPosition()));
+                loadedEvent = new p0.VastProperties(true, (float) timeInSeconds, true, AdPositionMapper.toPosition(event.getAdPosition()));
             } else {
-                loadedEvent = new p0.e_2(skippable, null, true, AdPositionMapper.toPosition(event.getAdPosition()));
+                loadedEvent = new p0.VastProperties(skippable, null, true, AdPositionMapper.toPosition(event.getAdPosition()));
             }
 
             o0.j_2 loadedSession = adEvents.a;
             X2.b_2.c(loadedSession);
             Objects.requireNonNull(loadedSession.b);
-            JSONObject object = loadedEvent.a();
+            JSONObject object = loadedEvent.toJSON();
             // The loaded event may be published only once per session.
             if (loadedSession.j) {
                 throw new IllegalStateException("Loaded event can only be sent once");
@@ -439,7 +439,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
                         // swallowed, and the impression is then skipped.
                         if (!(session.f && !session.g)) {
                             try {
-                                session.b();
+                                session.start();
                             } catch (Exception ignored) {
                             }
                         }
@@ -506,7 +506,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         volume = event.getVolume()/100f;
 
         // While muted, 0 is reported, but the stored volume is kept so unmuting reports it again.
-        mediaEvents.b(muted ? ZERO_VOLUME : volume);
+        mediaEvents.volumeChange(muted ? ZERO_VOLUME : volume);
     }
 
     @Override
@@ -520,7 +520,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
 
         muted = event.isMuted();
 
-        mediaEvents.b(muted ? ZERO_VOLUME : volume);
+        mediaEvents.volumeChange(muted ? ZERO_VOLUME : volume);
     }
 
     @Override
@@ -532,7 +532,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             return;
         }
 
-        p0.c_2 state = event.isFullscreen() ? p0.c_2.FULLSCREEN : p0.c_2.NORMAL;
+        p0.PlayerState state = event.isFullscreen() ? p0.PlayerState.FULLSCREEN : p0.PlayerState.NORMAL;
         X2.b_2.c((o0.j_2) mediaEvents.a);
         JSONObject object = new JSONObject();
         s0.a_2.d(object, "state", state);
@@ -585,7 +585,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         q0.e_2.a().b((WebView) ((o0.j_2) mediaEvents.a).e.a.get(), "complete", null);
 
         // The session ends after complete; the next ad builds a new one.
-        adSession.d();
+        adSession.finish();
         adSession = null;
         playerState = 1;
         playing = false;
@@ -602,10 +602,10 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
             return;
         }
 
-        mediaEvents.a();
+        mediaEvents.skipped();
 
         // Ends the session the same way onCompleted does, but without sending the complete event.
-        adSession.d();
+        adSession.finish();
         adSession = null;
         playerState = 1;
         playing = false;
@@ -622,7 +622,7 @@ public final class OmVideoAdSession implements PlaylistItemListener, DestroyObse
         }
         X2.b_2.c((o0.j_2) mediaEvents.a);
         JSONObject object = new JSONObject();
-        s0.a_2.d(object, "interactionType", p0.a_2.CLICK);
+        s0.a_2.d(object, "interactionType", p0.InteractionType.CLICK);
         q0.e_2.a().b((WebView) ((o0.j_2) mediaEvents.a).e.a.get(), "adUserInteraction", object);
     }
 

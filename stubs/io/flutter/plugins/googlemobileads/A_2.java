@@ -2,5 +2,5 @@
 package io.flutter.plugins.googlemobileads;
 
 public interface A_2 {
-    void onPaidEvent(Q0.f_2 adValue);
+    void onPaidEvent(com.google.android.gms.ads.AdValue adValue);
 }

@@ -26,7 +26,7 @@ public interface FlutterPlugin {
 	class PluginContext {
 		private final Context context;
 		private final FlutterEngine engine;
-		private final m5.b_2 binaryMessenger;
+		private final io.flutter.plugin.common.BinaryMessenger binaryMessenger;
 		private final PlatformViewRegistry platformViewRegistry;
 		private final NameResolver nameResolver;
 
@@ -36,7 +36,7 @@ public interface FlutterPlugin {
 		public PluginContext(
 			Context context,
 			FlutterEngine engine,
-			m5.b_2 binaryMessenger,
+			io.flutter.plugin.common.BinaryMessenger binaryMessenger,
 			TextureRegistry textureRegistry,
 			PlatformViewRegistry platformViewRegistry,
 			NameResolver nameResolver,
@@ -53,7 +53,7 @@ public interface FlutterPlugin {
 			return context;
 		}
 
-		public m5.b_2 getBinaryMessenger() {
+		public io.flutter.plugin.common.BinaryMessenger getBinaryMessenger() {
 			return binaryMessenger;
 		}
 
