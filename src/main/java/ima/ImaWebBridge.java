@@ -245,7 +245,7 @@ public final class ImaWebBridge {
 
     @JavascriptInterface
     public final void skipAd() {
-        handler.post(new com.google.firebase.messaging.s_2(this, 1));
+        handler.post(new com.google.firebase.messaging.ImaBridgeCall(this, 1));
     }
 
     @JavascriptInterface

@@ -786,7 +786,7 @@ public class PlayerController extends BasePlayer implements Playback, LifecycleL
         // to post.
         if (this.isInBackground) {
             ((PlaylistSource) this.sourceInfo).onBackgroundPlayback();
-            this.pendingActions.add(new androidx.activity.e_2(this, 4));
+            this.pendingActions.add(new androidx.activity.PlayerControllerCall(this, 4));
         }
     }
 

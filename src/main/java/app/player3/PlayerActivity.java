@@ -15,7 +15,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
-import com.google.android.gms.internal.ads.P40;
+import com.google.android.gms.internal.ads.QualitySelector;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 import com.jwplayer.pub.api.fullscreen.delegates.DeviceOrientationDelegate;
 import com.jwplayer.pub.api.fullscreen.delegates.SystemUiDelegate;
@@ -318,7 +318,7 @@ public class PlayerActivity extends Activity {
         cues.listeners.add(chapters);
         controls = new ControlBarManager(texts, new ToggleModel(), new ControlRepository(buses.a), buses, buses, webPlayer,
                 controller, handler, new ToggleGroup(), new ArrayList<>(), chapters, cast.mediaRouter, cast.sessionManager,
-                trackSource, new Analytics(), new UiModel(bridge), new P40(bridge), new AudioTrackSelector(bridge, tracker),
+                trackSource, new Analytics(), new UiModel(bridge), new QualitySelector(bridge), new AudioTrackSelector(bridge, tracker),
                 channel, new SubtitleTrackSelector(cast, null), related, scripts, instreamClicks, new CastState());
         controls.updateState(config);
         controlsView.bind(controls);

@@ -42,7 +42,7 @@ import app.util.SharedFlag;
 import webview.captions.ChannelHolder;
 
 import com.google.android.gms.cast.framework.SessionManager;
-import com.google.android.gms.internal.ads.P40;
+import com.google.android.gms.internal.ads.QualitySelector;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -96,7 +96,7 @@ public final class ControlBarManager {
 
     public final ChannelHolder progress;
     private final CastState castState;
-    private final P40 adsManager;
+    private final QualitySelector adsManager;
     /**
      * A later put for the same MenuType replaces the earlier controller. Every type not in
      * MenuRegistry.hiddenMenus needs an entry, or updateAllMenus throws.
@@ -152,7 +152,7 @@ public final class ControlBarManager {
             SeekRangeEventBus trackSource,
             Analytics analytics,
             UiModel uiModel,
-            P40 adsManager,
+            QualitySelector adsManager,
             AudioTrackSelector audioSettings,
             ChannelHolder progress,
             SubtitleTrackSelector playbackSettings,

@@ -181,7 +181,7 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
         // Snapshot read by setEnabled when deciding whether to resume.
         this.lastState = ((PlaybackStateTracker) this.playerConfig).state;
         // Deferred through the handler rather than run inline during attach.
-        this.handler.post(new com.google.firebase.messaging.r_2(this, 1));
+        this.handler.post(new com.google.firebase.messaging.ViewModelCall(this, 1));
     }
 
     @Override

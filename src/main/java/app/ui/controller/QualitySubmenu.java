@@ -8,7 +8,7 @@ import app.player.events.PlaylistChangedEvent;
 import app.player.listeners.PlaylistListener;
 import app.player.menu.MenuType;
 import app.player.text.AdData;
-import com.google.android.gms.internal.ads.P40;
+import com.google.android.gms.internal.ads.QualitySelector;
 import config.PlayerConfig;
 import event.QualityLevelsEvent;
 import eventbus.EventBus;
@@ -28,9 +28,9 @@ import java.util.List;
 public final class QualitySubmenu extends SubmenuController implements QualityLevelsListener, PlaylistListener {
     private final LevelEventBus levelEvents;
     private final PlaylistEventBus playlistEvents;
-    private final P40 qualitySelector;
+    private final QualitySelector qualitySelector;
 
-    public QualitySubmenu(AdData labels, LevelEventBus levelEvents, PlaylistEventBus playlistEvents, EventBus events, ToggleTarget toggle, P40 qualitySelector) {
+    public QualitySubmenu(AdData labels, LevelEventBus levelEvents, PlaylistEventBus playlistEvents, EventBus events, ToggleTarget toggle, QualitySelector qualitySelector) {
         super(events, MenuType.SETTINGS_QUALITY_SUBMENU, toggle);
         this.levelEvents = levelEvents;
         this.playlistEvents = playlistEvents;

@@ -3,13 +3,13 @@ package com.google.android.gms.internal.ads;
 import com.onesignal.m0_2;
 
 /**
- * The quality selector the quality submenu is handed (the program's own, under an R8 name): it
- * asks the page to play the quality level at an index.
+ * The quality selector the quality submenu is handed: it asks the page to play the quality level
+ * at an index.
  */
-public final class P40 {
+public final class QualitySelector {
     private final m0_2 bridge;
 
-    public P40(m0_2 bridge) {
+    public QualitySelector(m0_2 bridge) {
         this.bridge = bridge;
     }
 

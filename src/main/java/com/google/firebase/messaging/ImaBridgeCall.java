@@ -1,15 +1,15 @@
 package com.google.firebase.messaging;
 
-import app.ui.controller.PlayerViewModel2;
+import ima.ImaWebBridge;
 
 /**
- * A posted call (R8-merged lambda holder): kind 1 binds the settings menu's observers.
+ * A posted call on a player part; kind picks the call (1: skip the IMA bridge's running ad).
  */
-public final class r_2 implements Runnable {
+public final class ImaBridgeCall implements Runnable {
     private final Object target;
     private final int kind;
 
-    public r_2(Object target, int kind) {
+    public ImaBridgeCall(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -18,7 +18,7 @@ public final class r_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 1:
-                PlayerViewModel2.bindObservers((PlayerViewModel2) target);
+                ImaWebBridge.skipCurrentAd((ImaWebBridge) target);
                 break;
             default:
                 break;

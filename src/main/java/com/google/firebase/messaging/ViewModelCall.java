@@ -1,15 +1,15 @@
 package com.google.firebase.messaging;
 
-import ima.ImaWebBridge;
+import app.ui.controller.PlayerViewModel2;
 
 /**
- * A posted call on a player part; kind picks the call (1: skip the IMA bridge's running ad).
+ * A posted call on a view model: kind 1 binds the settings menu's observers.
  */
-public final class s_2 implements Runnable {
+public final class ViewModelCall implements Runnable {
     private final Object target;
     private final int kind;
 
-    public s_2(Object target, int kind) {
+    public ViewModelCall(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -18,7 +18,7 @@ public final class s_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 1:
-                ImaWebBridge.skipCurrentAd((ImaWebBridge) target);
+                PlayerViewModel2.bindObservers((PlayerViewModel2) target);
                 break;
             default:
                 break;

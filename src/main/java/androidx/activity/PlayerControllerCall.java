@@ -6,11 +6,11 @@ import app.player2.PlayerController;
  * kind 4 plays a PlayerController: the play that was asked for while the host was in the
  * background.
  */
-public final class e_2 implements Runnable {
+public final class PlayerControllerCall implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public PlayerControllerCall(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
