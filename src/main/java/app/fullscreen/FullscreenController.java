@@ -21,7 +21,7 @@ public class FullscreenController implements FullscreenControl {
     }
 
     public void setDeviceOrientationEnabled(boolean enabled) {
-        this.orientationDelegate.i(enabled);
+        this.orientationDelegate.setEnabled(enabled);
     }
 
     /**
@@ -29,14 +29,14 @@ public class FullscreenController implements FullscreenControl {
      * changed last in both methods.
      */
     public void exitFullscreen() {
-        this.orientationDelegate.j(false);
-        this.systemUiDelegate.f(false);
+        this.orientationDelegate.setFullscreen(false);
+        this.systemUiDelegate.setFullscreen(false);
         this.player.setFullscreen(false);
     }
 
     public void enterFullscreen() {
-        this.orientationDelegate.j(true);
-        this.systemUiDelegate.f(true);
+        this.orientationDelegate.setFullscreen(true);
+        this.systemUiDelegate.setFullscreen(true);
         this.player.setFullscreen(true);
     }
 }

@@ -17,11 +17,11 @@ public class DeviceOrientationDelegate {
     /**
      * While disabled, fullscreen leaves the orientation as it is.
      */
-    public void i(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void j(boolean fullscreen) {
+    public void setFullscreen(boolean fullscreen) {
         if (enabled) {
             activity.setRequestedOrientation(fullscreen ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                     : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

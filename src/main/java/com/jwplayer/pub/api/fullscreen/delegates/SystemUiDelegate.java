@@ -16,7 +16,7 @@ public class SystemUiDelegate {
         this.activity = activity;
     }
 
-    public void f(boolean fullscreen) {
+    public void setFullscreen(boolean fullscreen) {
         activity.getWindow().getDecorView().setSystemUiVisibility(fullscreen ? FULLSCREEN_FLAGS : View.SYSTEM_UI_FLAG_VISIBLE);
     }
 }
