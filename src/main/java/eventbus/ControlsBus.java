@@ -22,14 +22,6 @@ public interface ControlsBus extends EventPoster {
         removeListener(type, listener);
     }
 
-    default void t(final EventType type, final Object listener) {
-        addListener(type, listener);
-    }
-
-    default void x(final EventType type, final Object listener) {
-        removeListener(type, listener);
-    }
-
     @Override
     default void post(final EventType type, final Event event) {
         dispatch(type, event);

@@ -69,7 +69,7 @@ public class EventBusTest {
         Recorder recorder = new Recorder();
         buses.g.removeListener(eventtype.ControlBarEventType.CONTROLBAR_VISIBILITY, recorder);
         buses.p.addListener(eventtype.SetupEventType.SETUP, recorder);
-        buses.p.x(eventtype.SetupEventType.SETUP_ERROR, recorder);
+        buses.p.removeListener(eventtype.SetupEventType.SETUP_ERROR, recorder);
         buses.p.removeListener(eventtype.SetupEventType.SETUP, new Recorder());
         buses.p.dispatch(eventtype.SetupEventType.SETUP, new PlaylistItemTransitionEvent(null, null));
         buses.p.unsubscribe(eventtype.SetupEventType.SETUP, recorder);

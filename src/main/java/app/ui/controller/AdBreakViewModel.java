@@ -48,17 +48,17 @@ public final class AdBreakViewModel extends PlayerControllerBase implements AdBr
         this.adBreakVisible.setValue(false);
         // These three hookups are made in the constructor, not in an attach method, and are undone
         // one-for-one in release.
-        playlistController.t(PlaylistEvent.PLAYLIST_ITEM, this);
-        this.adController.t(AdEvent2.AD_BREAK_START, this);
-        this.adController.t(AdEvent2.AD_BREAK_END, this);
+        playlistController.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.adController.addListener(AdEvent2.AD_BREAK_START, this);
+        this.adController.addListener(AdEvent2.AD_BREAK_END, this);
     }
 
     @Override
     public final void release() {
         super.release();
-        this.playlistController.x(PlaylistEvent.PLAYLIST_ITEM, this);
-        this.adController.x(AdEvent2.AD_BREAK_START, this);
-        this.adController.x(AdEvent2.AD_BREAK_END, this);
+        this.playlistController.removeListener(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.adController.removeListener(AdEvent2.AD_BREAK_START, this);
+        this.adController.removeListener(AdEvent2.AD_BREAK_END, this);
         // Cleared only after the three calls above, which still need it non-null.
         this.adController = null;
     }

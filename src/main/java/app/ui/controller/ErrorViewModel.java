@@ -45,9 +45,9 @@ public final class ErrorViewModel extends PlayerControllerBase implements ErrorL
     public final void attach(PlayerConfig playerConfig) {
         super.attach(playerConfig);
         // These three hookups are mirrored one-for-one in detach, not in release.
-        this.setupController.t(SetupEventType.SETUP_ERROR, this);
-        this.controller.t(ErrorEventType.ERROR, this);
-        this.playlistController.t(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.setupController.addListener(SetupEventType.SETUP_ERROR, this);
+        this.controller.addListener(ErrorEventType.ERROR, this);
+        this.playlistController.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
         // Resets to the no-error pair on every attach, so an error from before is not shown again.
         this.errorMessage.setValue("");
         this.errorCode.setValue(-1);
@@ -56,9 +56,9 @@ public final class ErrorViewModel extends PlayerControllerBase implements ErrorL
     @Override
     public final void detach() {
         super.detach();
-        this.setupController.x(SetupEventType.SETUP_ERROR, this);
-        this.controller.x(ErrorEventType.ERROR, this);
-        this.playlistController.x(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.setupController.removeListener(SetupEventType.SETUP_ERROR, this);
+        this.controller.removeListener(ErrorEventType.ERROR, this);
+        this.playlistController.removeListener(PlaylistEvent.PLAYLIST_ITEM, this);
     }
 
     @Override

@@ -171,8 +171,8 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
     @Override
     public final void attach(PlayerConfig config) {
         super.attach(config);
-        this.playerState.t(PlaylistEvent.PLAYLIST_ITEM, this);
-        this.playlistState.t(ScreenMode.FULLSCREEN, this);
+        this.playerState.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.playlistState.addListener(ScreenMode.FULLSCREEN, this);
         this.captionsAvailable.setValue(false);
         this.adPlaying.setValue(false);
         this.controlsVisible.setValue(false);
@@ -187,8 +187,8 @@ public final class PlayerViewModel2 extends PlayerControllerBase implements Full
     @Override
     public final void detach() {
         super.detach();
-        this.playerState.x(PlaylistEvent.PLAYLIST_ITEM, this);
-        this.playlistState.x(ScreenMode.FULLSCREEN, this);
+        this.playerState.removeListener(PlaylistEvent.PLAYLIST_ITEM, this);
+        this.playlistState.removeListener(ScreenMode.FULLSCREEN, this);
         // Passes the exact instances stored by bindObservers. bindObservers must have run first,
         // or these fields are still null.
         this.castingController.available.removeObserver(this.castingObserver);
