@@ -89,7 +89,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
     public final AnalyticsHub analyticsHub;
     public PipController pipController;
     public CueSource adController;
-    public com.jwplayer.b.g_2 engine;
+    public com.jwplayer.b.CastPlayback engine;
     private final Handler handler;
     private final WebView webView;
     private boolean pausedByHost;
@@ -111,7 +111,7 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
     private NetworkMonitor networkMonitor;
 
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
-    public WebPlayer(Context ctx, LifecycleEventDispatcher lfc, Handler h, WebView wv, SessionProvider sp, PlayerConfig playerCfg, PlayerSettings settings, MediaEventBus bus, PlaylistEventBus playlistBus, RequestQueue requestQueue, ImageLoader imageLoader, PlayerEventBus eventBus, CastEventBus compatListener, PlaybackStateTracker playerState, AnalyticsHub analyticsHub, DataStore dataStore, AppInfo appInfo, RenderSettings softwareRender, StatsReporter statsReporter, AdsLoader adLoader, IntlSettings intlSettings, AdData adData, JsBridge playerBridge, JsEventTrigger events, EventEmitter eventQueue, PipManager pipManager, ConfigSerializer configSerializer, CueSource adController, ControlsContainerView controls, RelatedFeedManager relatedFeed, com.jwplayer.b.g_2 engine, CastManager castManager, PlayerController playerController, InstreamEvents adBreak, NetworkConfig networkConfig)
+    public WebPlayer(Context ctx, LifecycleEventDispatcher lfc, Handler h, WebView wv, SessionProvider sp, PlayerConfig playerCfg, PlayerSettings settings, MediaEventBus bus, PlaylistEventBus playlistBus, RequestQueue requestQueue, ImageLoader imageLoader, PlayerEventBus eventBus, CastEventBus compatListener, PlaybackStateTracker playerState, AnalyticsHub analyticsHub, DataStore dataStore, AppInfo appInfo, RenderSettings softwareRender, StatsReporter statsReporter, AdsLoader adLoader, IntlSettings intlSettings, AdData adData, JsBridge playerBridge, JsEventTrigger events, EventEmitter eventQueue, PipManager pipManager, ConfigSerializer configSerializer, CueSource adController, ControlsContainerView controls, RelatedFeedManager relatedFeed, com.jwplayer.b.CastPlayback engine, CastManager castManager, PlayerController playerController, InstreamEvents adBreak, NetworkConfig networkConfig)
     {
         // pausedByHost and hostState together record the state seen at the first host pause since
         // the last resume, which onHostResume uses to decide whether to restart playback.
@@ -208,9 +208,9 @@ public final class WebPlayer implements OnPauseObserver, OnResumeObserver, OnSto
     public final void loadConfig(PlayerConfig config)
     {
         PlayerConfig.Builder configBuilder = new PlayerConfig.Builder(config);
-        if (engine != null && engine.a())
+        if (engine != null && engine.isActive())
         {
-            configBuilder.setBundleInfo(engine.a.a());
+            configBuilder.setBundleInfo(engine.remotePlayer.getBundleInfo());
         }
         PlayerConfig playerConfig = configBuilder.build();
         int dependencyLevel = Dependencies.level;

@@ -10,7 +10,7 @@ import app.player.bridge.AudioTrackSelector;
 import app.player.bridge.SubtitleTrackSelector;
 import app.player3.Page;
 import app.player3.PlayerActivity;
-import com.jwplayer.b.g_2;
+import com.jwplayer.b.CastPlayback;
 import cue.Cue;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -80,14 +80,14 @@ public class PageScriptsTest {
         assertEquals(queued, activity.bridge.queue.listeners.size());
 
         List<String> picked = new ArrayList<>();
-        g_2 cast = new g_2();
+        CastPlayback cast = new CastPlayback();
         SubtitleTrackSelector subtitles = new SubtitleTrackSelector(new DefaultCastManager(i -> picked.add("player " + i)), cast);
         subtitles.selectSubtitlesTrack(1);
-        cast.a = new g_2.RemotePlayer() {
-            public void a(float rate) {
+        cast.remotePlayer = new CastPlayback.RemotePlayer() {
+            public void setPlaybackRate(float rate) {
             }
 
-            public void a(int track) {
+            public void setSubtitlesTrack(int track) {
                 picked.add("cast " + track);
             }
         };

@@ -5,7 +5,7 @@ import app.player.PlaybackStateTracker;
 import app.related.RelatedEvents;
 import app.related.RelatedFeedManager;
 
-import com.jwplayer.b.g_2;
+import com.jwplayer.b.CastPlayback;
 import com.onesignal.m0_2;
 
 import events.AdBreakFinishedEvent;
@@ -30,10 +30,10 @@ public final class JwPlayerController implements InstreamEvents {
     private boolean paused = false;
     private final m0_2 bridge;
     private final PlaybackStateTracker playerState;
-    private final g_2 analytics;
+    private final CastPlayback analytics;
     private final RelatedFeedManager adBreak;
 
-    public JwPlayerController(m0_2 bridge, PlaybackStateTracker playerState, g_2 analytics, RelatedFeedManager adBreak) {
+    public JwPlayerController(m0_2 bridge, PlaybackStateTracker playerState, CastPlayback analytics, RelatedFeedManager adBreak) {
         this.bridge = bridge;
         this.playerState = playerState;
         this.analytics = analytics;
@@ -111,9 +111,9 @@ public final class JwPlayerController implements InstreamEvents {
 
     public final void setPlaybackRate(float rate) {
         bridge.f(String.format("playerInstance.setPlaybackRate(%s);", rate), true, true);
-        g_2 tracker = this.analytics;
-        if (tracker != null && tracker.a()) {
-            this.analytics.a.a(rate);
+        CastPlayback tracker = this.analytics;
+        if (tracker != null && tracker.isActive()) {
+            this.analytics.remotePlayer.setPlaybackRate(rate);
         }
 
     }

@@ -1,6 +1,6 @@
 package app.player.bridge;
 
-import com.jwplayer.b.g_2;
+import com.jwplayer.b.CastPlayback;
 
 import app.cast.CastManager;
 import app.cast.DefaultCastManager;
@@ -8,9 +8,9 @@ import app.cast.DefaultCastManager;
 public final class SubtitleTrackSelector {
 
     public final CastManager playerHolder;
-    public final g_2 audioSelector;
+    public final CastPlayback audioSelector;
 
-    public SubtitleTrackSelector(CastManager playerHolder, g_2 audioSelector) {
+    public SubtitleTrackSelector(CastManager playerHolder, CastPlayback audioSelector) {
         this.playerHolder = playerHolder;
         this.audioSelector = audioSelector;
     }
@@ -18,9 +18,9 @@ public final class SubtitleTrackSelector {
     public final void selectSubtitlesTrack(int id) {
         ((DefaultCastManager) playerHolder).getPlayer().setSubtitlesTrack(id);
 
-        g_2 selector = this.audioSelector;
-        if (selector != null && selector.a()) {
-            this.audioSelector.a.a(id);
+        CastPlayback selector = this.audioSelector;
+        if (selector != null && selector.isActive()) {
+            this.audioSelector.remotePlayer.setSubtitlesTrack(id);
         }
     }
 }

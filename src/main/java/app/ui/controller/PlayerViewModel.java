@@ -638,9 +638,9 @@ public final class PlayerViewModel extends ConditionalToggleController implement
 
     @Override
     public final void onCastStateChanged(CastStateChangedEvent event) {
-        com.jwplayer.b.g_2 engine = playerController.engine;
+        com.jwplayer.b.CastPlayback engine = playerController.engine;
     	boolean disabled = true;
-        if ((engine != null) && engine.a()) {
+        if ((engine != null) && engine.isActive()) {
             disabled = false;
         }
         if (disabled) {
@@ -735,11 +735,11 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         double position = duration != null ? duration.doubleValue() : 0.0;
         updateStreamType(event.getPosition(), position);
 
-        com.jwplayer.b.g_2 engine = playerController.engine;
+        com.jwplayer.b.CastPlayback engine = playerController.engine;
         // Each time tick writes FALSE under the same engine condition for which onCastStateChanged
-        // writes TRUE. When engine is present and its a() result is true, neither handler touches
+        // writes TRUE. When engine is present and its isActive() result is true, neither handler touches
         // adDisabledField.
-        if (!((engine != null) && engine.a())) {
+        if (!((engine != null) && engine.isActive())) {
             adDisabledField.setValue(Boolean.FALSE);
         }
     }
