@@ -2,7 +2,7 @@ package app.player.repository;
 
 import app.ads.AdSuppressor;
 import eventbus.AdEventBus;
-import eventtype.AdEvent2;
+import eventtype.AdEventType;
 import events.AdBreakEndEvent;
 import events.AdBreakStartEvent;
 import listeners.AdBreakEndListener;
@@ -17,8 +17,8 @@ public class ControlRepository implements AdSuppressor, AdBreakStartListener, Ad
     private boolean suppressed;
 
     public ControlRepository(AdEventBus ads) {
-        ads.addListener(AdEvent2.AD_BREAK_START, this);
-        ads.addListener(AdEvent2.AD_BREAK_END, this);
+        ads.addListener(AdEventType.AD_BREAK_START, this);
+        ads.addListener(AdEventType.AD_BREAK_END, this);
     }
 
     public boolean isActive() {

@@ -59,7 +59,7 @@ import app.player.menu.MenuType;
 import config.PlayerConfig;
 import config.UiConfig;
 
-import eventtypes.AdEvent2;
+import eventtypes.AdEventType;
 import eventtypes.PlayerEventType;
 
 import views.PlayerContainerView;
@@ -241,8 +241,8 @@ public final class PipController implements LifecycleResumeObserver, OnPauseList
     }
 
     public final void attachActivity(android.app.Activity activity, androidx.appcompat.app.a_2 supportDelegate) {
-        AdEvent2 endEvent =  AdEvent2.AD_BREAK_END;
-        AdEvent2 startEvent =  AdEvent2.AD_BREAK_START;
+        AdEventType endEvent =  AdEventType.AD_BREAK_END;
+        AdEventType startEvent =  AdEventType.AD_BREAK_START;
         PlayerEventType pauseEvent =  PlayerEventType.PAUSE;
         PlayerEventType playEvent =  PlayerEventType.PLAY;
         this.centerControls = (CenterControlsMenu) (controlsMap.menus.containsKey(MenuType.CENTER_CONTROLS)

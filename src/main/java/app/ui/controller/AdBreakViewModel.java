@@ -20,7 +20,7 @@ import eventbus.EventBus;
 import dispatch.PlaylistEventBus;
 import dispatch.AdEventBus;
 
-import eventtypes.AdEvent2;
+import eventtypes.AdEventType;
 import eventtypes.PlaylistEvent;
 
 /**
@@ -49,16 +49,16 @@ public final class AdBreakViewModel extends PlayerControllerBase implements AdBr
         // These three hookups are made in the constructor, not in an attach method, and are undone
         // one-for-one in release.
         playlistController.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
-        this.adController.addListener(AdEvent2.AD_BREAK_START, this);
-        this.adController.addListener(AdEvent2.AD_BREAK_END, this);
+        this.adController.addListener(AdEventType.AD_BREAK_START, this);
+        this.adController.addListener(AdEventType.AD_BREAK_END, this);
     }
 
     @Override
     public final void release() {
         super.release();
         this.playlistController.removeListener(PlaylistEvent.PLAYLIST_ITEM, this);
-        this.adController.removeListener(AdEvent2.AD_BREAK_START, this);
-        this.adController.removeListener(AdEvent2.AD_BREAK_END, this);
+        this.adController.removeListener(AdEventType.AD_BREAK_START, this);
+        this.adController.removeListener(AdEventType.AD_BREAK_END, this);
         // Cleared only after the three calls above, which still need it non-null.
         this.adController = null;
     }

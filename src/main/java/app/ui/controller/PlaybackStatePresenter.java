@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.player.WebPlayer;
 import app.player2.PlayerController;
 
-import app.eventtype.AdEvent2;
+import eventtype.AdEventType;
 import app.eventtype.CastEvent;
 import app.eventtype.PlayerEvent;
 import app.eventtype.PlaylistEvent;
@@ -157,7 +157,7 @@ public final class PlaybackStatePresenter extends PlayerControllerBase implement
         this.playEvents.addListener(PlayerEvent.BUFFER, this);
         this.readyEvents.addListener(SetupEvent.READY, this);
         this.readyEvents.addListener(SetupEvent.SETUP_ERROR, this);
-        this.adEvents.addListener(AdEvent2.BEFORE_PLAY, this);
+        this.adEvents.addListener(AdEventType.BEFORE_PLAY, this);
         this.fullscreenEvents.addListener(ScreenMode.FULLSCREEN, this);
         this.castEvents.addListener(CastEvent.CAST, this);
     }
@@ -170,7 +170,7 @@ public final class PlaybackStatePresenter extends PlayerControllerBase implement
         this.seekEvents.removeListener(PlaylistEvent.PLAYLIST_COMPLETE, this);
         this.readyEvents.removeListener(SetupEvent.READY, this);
         this.readyEvents.removeListener(SetupEvent.SETUP_ERROR, this);
-        this.adEvents.removeListener(AdEvent2.BEFORE_PLAY, this);
+        this.adEvents.removeListener(AdEventType.BEFORE_PLAY, this);
         this.playEvents.removeListener(PlayerEvent.BUFFER, this);
         this.fullscreenEvents.removeListener(ScreenMode.FULLSCREEN, this);
         this.castEvents.removeListener(CastEvent.CAST, this);

@@ -51,7 +51,7 @@ import events.SeekPositionChangedEvent;
 import events.SeekRangeChangedEvent;
 import events.SetupCompleteEvent;
 import events.TimeChangedEvent;
-import eventtype.AdEvent2;
+import eventtype.AdEventType;
 import eventtype.BufferEvent;
 import eventtype.CaptionEvent;
 import eventtype.MuteEvent;
@@ -276,8 +276,8 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         captionEvents.addListener(CaptionEvent.CAPTIONS_LIST, this);
         captionEvents.addListener(CaptionEvent.CAPTIONS_CHANGED, this);
         bufferEvents.addListener(BufferEvent.BUFFER_CHANGE, this);
-        adEvents.addListener(AdEvent2.AD_BREAK_START, this);
-        adEvents.addListener(AdEvent2.AD_BREAK_END, this);
+        adEvents.addListener(AdEventType.AD_BREAK_START, this);
+        adEvents.addListener(AdEventType.AD_BREAK_END, this);
         seekRangeEvents.addListener(PlaybackEventType.SEEK_RANGE, this);
 
         // This list may be null; in that case hasPlaylistNext starts false.
@@ -503,8 +503,8 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         captionEvents.removeListener(CaptionEvent.CAPTIONS_LIST, this);
         captionEvents.removeListener(CaptionEvent.CAPTIONS_CHANGED, this);
         bufferEvents.removeListener(BufferEvent.BUFFER_CHANGE, this);
-        adEvents.removeListener(AdEvent2.AD_BREAK_START, this);
-        adEvents.removeListener(AdEvent2.AD_BREAK_END, this);
+        adEvents.removeListener(AdEventType.AD_BREAK_START, this);
+        adEvents.removeListener(AdEventType.AD_BREAK_END, this);
         seekRangeEvents.removeListener(PlaybackEventType.SEEK_RANGE, this);
         playerController.adController.listeners.remove(this);
         viewModel2.getCaptionsAvailable().removeObserver(new AttachCallback(this, 0));
