@@ -26,8 +26,8 @@ public final class AdBreakEndEvent extends Event implements event.AdBreakEndEven
         if (target instanceof AdBreakEndListener) {
             ((AdBreakEndListener) target).onAdBreakEnd(this);
         } else if (target instanceof listeners.AdBreakEndListener) {
-            ((listeners.AdBreakEndListener) target).onAdBreakEnded((AdBreakEndEvent) this);
-            ((listeners.AdBreakEndListener) target).onAdBreakEnd((AdBreakEndEvent) this);
+            ((listeners.AdBreakEndListener) target).onAdBreakEnded(this);
+            ((listeners.AdBreakEndListener) target).onAdBreakEnd(this);
         } else if (target instanceof AdBreakFinishedListener) {
             ((AdBreakFinishedListener) target).onAdBreakFinished(this);
         } else if (target instanceof app.player.listeners.AdBreakEndListener) {

@@ -27,7 +27,7 @@ public final class AdBreakStartEvent extends Event implements AdStartEvent, even
         if (target instanceof AdStartListener) {
             ((AdStartListener) target).onAdStart(this);
         } else if (target instanceof AdBreakStartListener) {
-            ((AdBreakStartListener) target).onAdBreakStart((AdBreakStartEvent) this);
+            ((AdBreakStartListener) target).onAdBreakStart(this);
             ((AdBreakStartListener) target).onAdBreakStart((events.AdStartEvent) this);
         } else if (target instanceof listeners.AdStartListener) {
             ((listeners.AdStartListener) target).onAdStart(this);

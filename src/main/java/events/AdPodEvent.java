@@ -59,8 +59,8 @@ public final class AdPodEvent extends Event implements app.player.events.AdPodEv
     @Override
     public void deliver(final Object target) {
         if (target instanceof AdPodListener) {
-            ((AdPodListener) target).onAdPod((AdPodEvent) this);
-            ((AdPodListener) target).onMediaLoaded((AdPodEvent) this);
+            ((AdPodListener) target).onAdPod(this);
+            ((AdPodListener) target).onMediaLoaded(this);
         } else if (target instanceof app.player.listeners.AdPodListener) {
             ((app.player.listeners.AdPodListener) target).onAdPodUpdate(this);
         }

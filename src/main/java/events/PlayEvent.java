@@ -26,8 +26,8 @@ public final class PlayEvent extends Event implements SetupEvent, PlayRequestedE
         } else if (target instanceof PlaybackPlayingListener) {
             ((PlaybackPlayingListener) target).onPlaybackPlaying(this);
         } else if (target instanceof OnPlayListener) {
-            ((OnPlayListener) target).onPlay((PlayEvent) this);
-            ((OnPlayListener) target).onStreamStarted((PlayEvent) this);
+            ((OnPlayListener) target).onPlay(this);
+            ((OnPlayListener) target).onStreamStarted(this);
         }
     }
 }

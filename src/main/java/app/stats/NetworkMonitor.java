@@ -28,10 +28,12 @@ public class NetworkMonitor extends BroadcastReceiver implements OnDestroyObserv
 
     /** Same codes as the ready report: none 1, other 0, mobile 3, Wi-Fi 2. */
     @Override
-    public void onReceive(Context c, Intent intent) {
+    public void onReceive(Context receiverContext, Intent intent) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         int type = network == null ? -1 : network.getType();
-        reporter.reportConnectionType(type == -1 ? 1 : type == 1 ? 2 : type == 0 || type == 4 || type == 5 ? 3 : 0);
+        reporter.reportConnectionType(type == -1 ? 1 : type == ConnectivityManager.TYPE_WIFI ? 2
+                : type == ConnectivityManager.TYPE_MOBILE || type == ConnectivityManager.TYPE_MOBILE_DUN
+                || type == ConnectivityManager.TYPE_MOBILE_HIPRI ? 3 : 0);
     }
 
     @Override
