@@ -18,7 +18,7 @@ public final class DelegatingAdEventListener extends AdEventListenerStub {
         m0_2 delegate = this.delegate;
         // error must be non-null whenever a delegate is set, since toAdError is called on it.
         if (delegate != null) {
-            delegate.x(error.toAdError());
+            delegate.onAdFailedToShowFullScreenContent(error.toAdError());
         }
     }
 
@@ -34,7 +34,7 @@ public final class DelegatingAdEventListener extends AdEventListenerStub {
     public final void onAdDismissed() {
         m0_2 delegate = this.delegate;
         if (delegate != null) {
-            delegate.v();
+            delegate.onAdDismissedFullScreenContent();
         }
     }
 
@@ -50,7 +50,7 @@ public final class DelegatingAdEventListener extends AdEventListenerStub {
     public final void onAdImpression() {
         m0_2 delegate = this.delegate;
         if (delegate != null) {
-            delegate.L();
+            delegate.onAdImpression();
         }
     }
 }

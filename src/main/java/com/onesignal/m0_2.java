@@ -6,7 +6,7 @@ import app.dependencies.Dependency;
  * Base class of the program's script executor and listeners; kind tells the merged subclasses apart,
  * and every callback does nothing until a subclass overrides it. As a script executor: f (JsBridge
  * overrides it). As an ad listener: A shown, D/F/u other ad events, onAdClicked, w load failed; as a
- * full-screen content callback: x failed to show, v dismissed, L impression.
+ * full-screen content callback: failed to show, dismissed, impression.
  */
 public class m0_2 {
     public final int kind;
@@ -27,7 +27,7 @@ public class m0_2 {
     public void F() {
     }
 
-    public void L() {
+    public void onAdImpression() {
     }
 
     public void onAdClicked() {
@@ -36,12 +36,12 @@ public class m0_2 {
     public void u() {
     }
 
-    public void v() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     public void w(Q0.j_2 error) {
     }
 
-    public void x(Q0.AdError error) {
+    public void onAdFailedToShowFullScreenContent(Q0.AdError error) {
     }
 }

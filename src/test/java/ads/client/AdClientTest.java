@@ -32,12 +32,12 @@ public class AdClientTest {
         @Override public void A() { calls.add("A"); }
         @Override public void D() { calls.add("D"); }
         @Override public void F() { calls.add("F"); }
-        @Override public void L() { calls.add("L"); }
+        @Override public void onAdImpression() { calls.add("impression"); }
         @Override public void onAdClicked() { calls.add("clicked"); }
         @Override public void u() { calls.add("u"); }
-        @Override public void v() { calls.add("v"); }
+        @Override public void onAdDismissedFullScreenContent() { calls.add("dismissed"); }
         @Override public void w(Q0.j_2 error) { calls.add(error.code); }
-        @Override public void x(Q0.AdError error) { calls.add(error.message); }
+        @Override public void onAdFailedToShowFullScreenContent(Q0.AdError error) { calls.add(error.message); }
     };
 
     private static Parcel parcel(android.os.Parcelable value) {
@@ -148,7 +148,7 @@ public class AdClientTest {
         listener.u();
         listener.w(new Q0.j_2(3, "m", "d"));
         new DelegatingAdEventListener(null).onAdShown();
-        assertEquals(List.of("show", "clicked", "v", "A", "L", "A", "D", "F", "clicked", "u", 3), calls);
+        assertEquals(List.of("show", "clicked", "dismissed", "A", "impression", "A", "D", "F", "clicked", "u", 3), calls);
     }
 
     @Test
