@@ -50,7 +50,7 @@ import events.SeekPositionChangedEvent;
 import events.SeekRangeChangedEvent;
 import events.SetupCompleteEvent;
 import events.TimeChangedEvent;
-import eventtype.AdEvent2;
+import eventtype.AdEventType;
 import eventtype.BufferEvent;
 import eventtype.CaptionEvent;
 import eventtype.MuteEvent;
@@ -275,8 +275,8 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         captionEvents.addListener(CaptionEvent.CAPTIONS_LIST, this);
         captionEvents.addListener(CaptionEvent.CAPTIONS_CHANGED, this);
         bufferEvents.addListener(BufferEvent.BUFFER_CHANGE, this);
-        adEvents.addListener(AdEvent2.AD_BREAK_START, this);
-        adEvents.addListener(AdEvent2.AD_BREAK_END, this);
+        adEvents.addListener(AdEventType.AD_BREAK_START, this);
+        adEvents.addListener(AdEventType.AD_BREAK_END, this);
         seekRangeEvents.addListener(PlaybackEventType.SEEK_RANGE, this);
 
         // This list may be null; in that case hasPlaylistNext starts false.
@@ -502,8 +502,8 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         captionEvents.removeListener(CaptionEvent.CAPTIONS_LIST, this);
         captionEvents.removeListener(CaptionEvent.CAPTIONS_CHANGED, this);
         bufferEvents.removeListener(BufferEvent.BUFFER_CHANGE, this);
-        adEvents.removeListener(AdEvent2.AD_BREAK_START, this);
-        adEvents.removeListener(AdEvent2.AD_BREAK_END, this);
+        adEvents.removeListener(AdEventType.AD_BREAK_START, this);
+        adEvents.removeListener(AdEventType.AD_BREAK_END, this);
         seekRangeEvents.removeListener(PlaybackEventType.SEEK_RANGE, this);
         playerController.adController.listeners.remove(this);
         viewModel2.getCaptionsAvailable().removeObserver(new AttachCallback(this, 0));
@@ -637,9 +637,9 @@ public final class PlayerViewModel extends ConditionalToggleController implement
 
     @Override
     public final void onCastStateChanged(CastStateChangedEvent event) {
-        com.jwplayer.b.g_2 engine = playerController.engine;
+        com.jwplayer.b.CastPlayback engine = playerController.engine;
     	boolean disabled = true;
-        if ((engine != null) && engine.a()) {
+        if ((engine != null) && engine.isActive()) {
             disabled = false;
         }
         if (disabled) {
@@ -734,11 +734,11 @@ public final class PlayerViewModel extends ConditionalToggleController implement
         double position = duration != null ? duration.doubleValue() : 0.0;
         updateStreamType(event.getPosition(), position);
 
-        com.jwplayer.b.g_2 engine = playerController.engine;
+        com.jwplayer.b.CastPlayback engine = playerController.engine;
         // Each time tick writes FALSE under the same engine condition for which onCastStateChanged
-        // writes TRUE. When engine is present and its a() result is true, neither handler touches
+        // writes TRUE. When engine is present and its isActive() result is true, neither handler touches
         // adDisabledField.
-        if (!((engine != null) && engine.a())) {
+        if (!((engine != null) && engine.isActive())) {
             adDisabledField.setValue(Boolean.FALSE);
         }
     }
