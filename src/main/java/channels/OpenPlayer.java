@@ -48,9 +48,9 @@ final class OpenPlayer implements BiConsumer<String, JSONObject>, SetupListener,
         activity.pageEvents = this;
         for (PlayerEvent state : new PlayerEvent[] {PlayerEvent.IDLE, PlayerEvent.BUFFER, PlayerEvent.PLAY,
                 PlayerEvent.PAUSE, PlayerEvent.COMPLETE}) {
-            activity.buses.c.addListener(state, this);
+            activity.buses.playerEvents.addListener(state, this);
         }
-        activity.buses.m.addListener(TimeEventType.TIME, this);
+        activity.buses.timeEvents.addListener(TimeEventType.TIME, this);
         activity.lifecycle.addObserver(LifecycleEvent.ON_DESTROY, this);
     }
 

@@ -1,7 +1,7 @@
 package eventbus;
 
 /**
- * The captions bus (PlayerComponents.f); the other names it is handed under are the interfaces it implements.
+ * The captions bus (PlayerComponents.captionEvents); the other names it is handed under are the interfaces it implements.
  */
 public final class CaptionEventBus extends EventBus implements app.player.bus.CaptionEventBus {
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * One dispatch table keyed by EventType.getName(); the base of every bus and itself the controls
- * bus (PlayerComponents.g: controls, controlbarVisibility). Listeners hear a key in the order they
+ * bus (PlayerComponents.controlsEvents: controls, controlbarVisibility). Listeners hear a key in the order they
  * were added, once each.
  */
 public class EventBus implements ControlsBus {

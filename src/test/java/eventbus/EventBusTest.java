@@ -47,14 +47,14 @@ public class EventBusTest {
         // The setup bus hears SETUP under any enum that names it: one key per name.
         PlayerComponents buses = new PlayerComponents();
         PlayerConfig config = new PlayerConfig();
-        buses.p.addListener(app.eventtypes.PlayerEventType.SETUP, recorder);
-        buses.p.dispatch(eventtype.SetupEventType.SETUP, new PlaylistItemTransitionEvent(null, config));
+        buses.setupEvents.addListener(app.eventtypes.PlayerEventType.SETUP, recorder);
+        buses.setupEvents.dispatch(eventtype.SetupEventType.SETUP, new PlaylistItemTransitionEvent(null, config));
         // Only the first listener type of the key that a listener implements is called.
-        buses.a.addListener(eventtypes.AdEventType.AD_BREAK_START, recorder);
-        buses.a.dispatch(eventtype.AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, 2));
+        buses.adEvents.addListener(eventtypes.AdEventType.AD_BREAK_START, recorder);
+        buses.adEvents.dispatch(eventtype.AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, 2));
         // Another key, or another bus, reaches nobody.
-        buses.a.dispatch(eventtype.AdEventType.AD_BREAK_END, new events.AdBreakEndEvent(null, 1));
-        buses.c.dispatch(eventtype.PlayerEvent.PLAY, new events.PlayEvent(null));
+        buses.adEvents.dispatch(eventtype.AdEventType.AD_BREAK_END, new events.AdBreakEndEvent(null, 1));
+        buses.playerEvents.dispatch(eventtype.PlayerEvent.PLAY, new events.PlayEvent(null));
 
         assertEquals(4, heard.size());
         assertSame(range, heard.get(0));
@@ -67,13 +67,13 @@ public class EventBusTest {
     public void removingAnUnregisteredListenerDoesNothing() {
         PlayerComponents buses = new PlayerComponents();
         Recorder recorder = new Recorder();
-        buses.g.removeListener(eventtype.ControlBarEventType.CONTROLBAR_VISIBILITY, recorder);
-        buses.p.addListener(eventtype.SetupEventType.SETUP, recorder);
-        buses.p.removeListener(eventtype.SetupEventType.SETUP_ERROR, recorder);
-        buses.p.removeListener(eventtype.SetupEventType.SETUP, new Recorder());
-        buses.p.dispatch(eventtype.SetupEventType.SETUP, new PlaylistItemTransitionEvent(null, null));
-        buses.p.unsubscribe(eventtype.SetupEventType.SETUP, recorder);
-        buses.p.dispatch(eventtype.SetupEventType.SETUP, new PlaylistItemTransitionEvent(null, null));
+        buses.controlsEvents.removeListener(eventtype.ControlBarEventType.CONTROLBAR_VISIBILITY, recorder);
+        buses.setupEvents.addListener(eventtype.SetupEventType.SETUP, recorder);
+        buses.setupEvents.removeListener(eventtype.SetupEventType.SETUP_ERROR, recorder);
+        buses.setupEvents.removeListener(eventtype.SetupEventType.SETUP, new Recorder());
+        buses.setupEvents.dispatch(eventtype.SetupEventType.SETUP, new PlaylistItemTransitionEvent(null, null));
+        buses.setupEvents.unsubscribe(eventtype.SetupEventType.SETUP, recorder);
+        buses.setupEvents.dispatch(eventtype.SetupEventType.SETUP, new PlaylistItemTransitionEvent(null, null));
         assertEquals(1, heard.size());
     }
 }

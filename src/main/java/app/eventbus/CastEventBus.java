@@ -3,7 +3,7 @@ package app.eventbus;
 import eventbus.EventBus;
 
 /**
- * The cast bus (PlayerComponents.r); the other names it is handed under are the interfaces it implements.
+ * The cast bus (PlayerComponents.castEvents); the other names it is handed under are the interfaces it implements.
  */
 public final class CastEventBus extends EventBus {
 }

@@ -254,40 +254,40 @@ public class PlayerActivity extends Activity {
         channel = new ChannelHolder(bridge);
         webView.addJavascriptInterface(new PageEvents(), "SDKEventController");
         new PlaylistCallbackBridge(handler, webView, playerBridge, parser);
-        viewability = new ViewabilityTracker(lifecycle, container, scripts, buses.p, buses.a);
+        viewability = new ViewabilityTracker(lifecycle, container, scripts, buses.setupEvents, buses.adEvents);
 
         // State, taken from the config.
-        tracker = new PlaybackStateTracker(buses.c, buses.a, buses.d, buses.e, buses.f, buses.b, buses.i, buses.m,
-                buses.o, buses.g, buses.q, buses.p, config);
+        tracker = new PlaybackStateTracker(buses.playerEvents, buses.adEvents, buses.audioTrackEvents, buses.bufferEvents, buses.captionEvents, buses.playlistEvents, buses.levelEvents, buses.timeEvents,
+                buses.volumeEvents, buses.controlsEvents, buses.fullscreenEvents, buses.setupEvents, config);
         tracker.reset();
-        new VolumeStreamController(this, buses.c, buses.a);
+        new VolumeStreamController(this, buses.playerEvents, buses.adEvents);
 
         // Page-side services.
         ErrorReporter errors = new ErrorReporter();
-        related = new RelatedFeedManager(this, buses.c, buses.b, errors, new RelatedEvents(new RelatedJsBridge(bridge)), new RequestQueueProvider());
+        related = new RelatedFeedManager(this, buses.playerEvents, buses.playlistEvents, errors, new RelatedEvents(new RelatedJsBridge(bridge)), new RequestQueueProvider());
         // No remote (cast) session yet: engine null.
         controller = new JwPlayerController(bridge, tracker, null, related);
-        buses.a.addListener(AdEventType.AD_BREAK_START, controller);
-        buses.a.addListener(AdEventType.AD_BREAK_END, controller);
-        buses.p.addListener(SetupEventType.SETUP_ERROR, controller);
-        instreamClicks = new InstreamClickHandler(this, controller, scripts, buses.a, buses.b, buses.p, tracker);
+        buses.adEvents.addListener(AdEventType.AD_BREAK_START, controller);
+        buses.adEvents.addListener(AdEventType.AD_BREAK_END, controller);
+        buses.setupEvents.addListener(SetupEventType.SETUP_ERROR, controller);
+        instreamClicks = new InstreamClickHandler(this, controller, scripts, buses.adEvents, buses.playlistEvents, buses.setupEvents, tracker);
 
         captions = new CaptionsBridge(bridge, new CaptionTrackConverter());
         // Native playback, the provider the page drives; its views lie under the page.
-        TimeUpdater time = new TimeUpdater(handler, new TimeEventBus[]{buses.m}, buses.a, buses.c, buses.p);
+        TimeUpdater time = new TimeUpdater(handler, new TimeEventBus[]{buses.timeEvents}, buses.adEvents, buses.playerEvents, buses.setupEvents);
         ControlsHost host = new ControlsHost(this);
         ViewContainer video = new ViewContainer(this);
         container.addView(host, 0);
         container.addView(video, 0);
         PlayerManager manager = new PlayerManager(this, lifecycle, video, handler, new PlaybackSettings(config, 1),
-                new LoadConfig(false), buses.a, buses.g, host, new TrackProvider());
+                new LoadConfig(false), buses.adEvents, buses.controlsEvents, host, new TrackProvider());
         AdData texts = new AdData();
         provider = new PlayerController(texts, lifecycle, handler, manager, tracker, new TrackReporter(), host,
                 new QualityTracker(), errors, new SourceReporter(), new ConfigParser(), new AudioSelector(), null, captions,
-                new CueConverter(), buses.f, buses.q, time, emitter, new PlayerContext(), new PlaybackSession(),
+                new CueConverter(), buses.captionEvents, buses.fullscreenEvents, time, emitter, new PlayerContext(), new PlaybackSession(),
                 seekRangeBus, new StateTracker());
         PlaylistSource source = new PlaylistSource();
-        buses.b.addListener(PlaylistEventType.PLAYLIST_ITEM, source);
+        buses.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, source);
         provider.setSourceInfo(source);
         new WebPlayerBridge(handler, provider, PROVIDER_PORT, webView);
 
@@ -300,22 +300,22 @@ public class PlayerActivity extends Activity {
         webView.addJavascriptInterface(cues, "SDKCueController");
         // The player's own fullscreen flag goes out on the fullscreen bus.
         FullscreenController fullscreen = new FullscreenController(
-                on -> buses.q.dispatch(FullscreenEventType.FULLSCREEN, new AdInfoEvent(null, on)),
+                on -> buses.fullscreenEvents.dispatch(FullscreenEventType.FULLSCREEN, new AdInfoEvent(null, on)),
                 new DeviceOrientationDelegate(this), new SystemUiDelegate(this));
         // Ad measurement (OM) over the player view; it registers itself on the buses before
         // WebPlayer sends the launch config's setup, so that it hears it.
-        new OmVideoAdSession(webView, "1.0", this, buses.a, buses.o, buses.q, buses.p,
+        new OmVideoAdSession(webView, "1.0", this, buses.adEvents, buses.volumeEvents, buses.fullscreenEvents, buses.setupEvents,
                 new VerificationErrorReporter(RequestQueueProvider.getRequestQueue(this)), lifecycle, null, new AdPositionMapper(),
                 new RawResources(), new PendingActionQueue());
-        webPlayer = new WebPlayer(this, lifecycle, handler, webView, new SessionProvider(source), config, null, buses.c,
-                buses.b, null, null, buses.p, buses.r, tracker, new AnalyticsHub(this, container, fullscreen), null,
+        webPlayer = new WebPlayer(this, lifecycle, handler, webView, new SessionProvider(source), config, null, buses.playerEvents,
+                buses.playlistEvents, null, null, buses.setupEvents, buses.castEvents, tracker, new AnalyticsHub(this, container, fullscreen), null,
                 new AppInfo(this, "1.0"), null, new StatsReporter(bridge), null, new IntlSettings(), texts, bridge, trigger,
                 emitter, null, new ConfigSerializer(), cues, controlsView, related, null, cast, provider, controller, null);
 
         // Native controls, attached to the config; chapters come from the page's cues.
-        ChapterProvider chapters = new ChapterProvider(buses.m);
+        ChapterProvider chapters = new ChapterProvider(buses.timeEvents);
         cues.listeners.add(chapters);
-        controls = new ControlBarManager(texts, new ToggleModel(), new ControlRepository(buses.a), buses, buses, webPlayer,
+        controls = new ControlBarManager(texts, new ToggleModel(), new ControlRepository(buses.adEvents), buses, buses, webPlayer,
                 controller, handler, new ToggleGroup(), new ArrayList<>(), chapters, cast.mediaRouter, cast.sessionManager,
                 seekRangeBus, new Analytics(), new UiModel(bridge), new QualitySelector(bridge), new AudioTrackSelector(bridge, tracker),
                 channel, new SubtitleTrackSelector(cast, null), related, scripts, instreamClicks, new CastState());
@@ -326,16 +326,16 @@ public class PlayerActivity extends Activity {
         FrameLayout ads = new FrameLayout(this);
         container.addView(ads);
         new ImaWebBridge(this, lifecycle, webView, handler, bridge, ads, new ImaConfig(), new WebViewTracker(ads, 0),
-                manager, webPlayer, tracker, buses.a, buses.c, new SettingsParser(), new AdScheduleParser(),
-                new AdOptionsFactory(), new AdScheduleConfig(), new ImaSdkFactory(), new AdPlayListener(buses.a),
+                manager, webPlayer, tracker, buses.adEvents, buses.playerEvents, new SettingsParser(), new AdScheduleParser(),
+                new AdOptionsFactory(), new AdScheduleConfig(), new ImaSdkFactory(), new AdPlayListener(buses.adEvents),
                 new AdTracking(RequestQueueProvider.getRequestQueue(this)));
-        pip = new PipController(controller, controls, tracker, errors, buses.c, buses.a, scripts, container, null, null,
+        pip = new PipController(controller, controls, tracker, errors, buses.playerEvents, buses.adEvents, scripts, container, null, null,
                 lifecycle);
         webPlayer.pipController = pip;
         pip.attachActivity(this, null);
         // DAI streams the page's plugin asks for, played by the native provider.
         ImaSdkFactory ima = new ImaSdkFactory();
-        dai = new DaiController(this, ads, ima, ima.createImaSdkSettings(), config, buses.b, buses.c, controller, provider);
+        dai = new DaiController(this, ads, ima, ima.createImaSdkSettings(), config, buses.playlistEvents, buses.playerEvents, controller, provider);
         webView.addJavascriptInterface(new DaiRequestHandler(dai, ima, bridge, handler), "SDKDaiController");
 
         // The page loads last, after the JS interfaces posted above are in place.
@@ -431,86 +431,86 @@ public class PlayerActivity extends Activity {
 
     private void dispatch(String name, JSONObject json) {
         switch (name) {
-            case "ready" -> buses.p.dispatch(app.eventtypes.PlayerEventType.READY, new ReadyEvent(null));
-            case "setupError" -> buses.p.dispatch(SetupEventType.SETUP_ERROR,
+            case "ready" -> buses.setupEvents.dispatch(app.eventtypes.PlayerEventType.READY, new ReadyEvent(null));
+            case "setupError" -> buses.setupEvents.dispatch(SetupEventType.SETUP_ERROR,
                     new SetupErrorEvent(null, json.optString("message"), json.optInt("code")));
-            case "play" -> buses.c.dispatch(PlayerEvent.PLAY, new PlayEvent(null));
-            case "pause" -> buses.c.dispatch(PlayerEvent.PAUSE, new PauseEvent(null));
-            case "idle" -> buses.c.dispatch(PlayerEvent.IDLE, new PlayingEvent(null));
-            case "buffer" -> buses.c.dispatch(PlayerEvent.BUFFER, new BufferingEvent(null, true));
-            case "complete" -> buses.c.dispatch(PlayerEvent.COMPLETE, new PlaybackCompleteEvent(null));
-            case "error" -> buses.c.dispatch(PlayerEvent.ERROR,
+            case "play" -> buses.playerEvents.dispatch(PlayerEvent.PLAY, new PlayEvent(null));
+            case "pause" -> buses.playerEvents.dispatch(PlayerEvent.PAUSE, new PauseEvent(null));
+            case "idle" -> buses.playerEvents.dispatch(PlayerEvent.IDLE, new PlayingEvent(null));
+            case "buffer" -> buses.playerEvents.dispatch(PlayerEvent.BUFFER, new BufferingEvent(null, true));
+            case "complete" -> buses.playerEvents.dispatch(PlayerEvent.COMPLETE, new PlaybackCompleteEvent(null));
+            case "error" -> buses.playerEvents.dispatch(PlayerEvent.ERROR,
                     new ErrorEvent(null, json.optString("message"), json.optInt("code")));
-            case "playbackRateChanged" -> buses.c.dispatch(PlayerEvent.PLAYBACK_RATE_CHANGED,
+            case "playbackRateChanged" -> buses.playerEvents.dispatch(PlayerEvent.PLAYBACK_RATE_CHANGED,
                     new PlaybackRateEvent(null, json.optDouble("playbackRate", 1)));
-            case "time" -> buses.m.dispatch(TimeEventType.TIME,
+            case "time" -> buses.timeEvents.dispatch(TimeEventType.TIME,
                     new TimeEvent(null, json.optDouble("position"), json.optDouble("duration")));
-            case "seeked" -> buses.m.dispatch(TimeEventType.SEEKED, new PositionEvent(null, json.optDouble("position")));
-            case "playlist" -> buses.b.dispatch(PlaylistEventType.PLAYLIST,
+            case "seeked" -> buses.timeEvents.dispatch(TimeEventType.SEEKED, new PositionEvent(null, json.optDouble("position")));
+            case "playlist" -> buses.playlistEvents.dispatch(PlaylistEventType.PLAYLIST,
                     new PlaylistSetEvent(null, parser.parse(json.optJSONArray("playlist"))));
             case "playlistItem" -> {
                 JSONObject page = json.optJSONObject("item");
                 FeedItem item = page == null ? null : parser.parse(new JSONArray().put(page)).get(0);
-                buses.b.dispatch(PlaylistEventType.PLAYLIST_ITEM,
+                buses.playlistEvents.dispatch(PlaylistEventType.PLAYLIST_ITEM,
                         new PlaylistItemEvent(null, json.optInt("index"), item, new media.MediaItem(item)));
             }
-            case "playlistComplete" -> buses.b.dispatch(eventtype.PlaylistEvent.PLAYLIST_COMPLETE, new PlaybackStoppedEvent(null));
-            case "firstFrame" -> buses.c.dispatch(PlayerEvent.FIRST_FRAME, new SetupCompleteEvent(null));
-            case "seek" -> buses.m.dispatch(SeekEvent.SEEK, new TimeChangedEvent(null, json.optDouble("position"),
+            case "playlistComplete" -> buses.playlistEvents.dispatch(eventtype.PlaylistEvent.PLAYLIST_COMPLETE, new PlaybackStoppedEvent(null));
+            case "firstFrame" -> buses.playerEvents.dispatch(PlayerEvent.FIRST_FRAME, new SetupCompleteEvent(null));
+            case "seek" -> buses.timeEvents.dispatch(SeekEvent.SEEK, new TimeChangedEvent(null, json.optDouble("position"),
                     json.optDouble("duration"), json.optDouble("percentage")));
-            case "bufferChange" -> buses.e.dispatch(BufferEventType.BUFFER_CHANGE, new BufferChangedEvent(null, json.optInt("buffer")));
-            case "controls" -> buses.g.dispatch(ControlsEvent.CONTROLS, new ControlsChangedEvent(null, json.optBoolean("active")));
-            case "controlbarVisibility" -> buses.g.dispatch(ControlBarEventType.CONTROLBAR_VISIBILITY,
+            case "bufferChange" -> buses.bufferEvents.dispatch(BufferEventType.BUFFER_CHANGE, new BufferChangedEvent(null, json.optInt("buffer")));
+            case "controls" -> buses.controlsEvents.dispatch(ControlsEvent.CONTROLS, new ControlsChangedEvent(null, json.optBoolean("active")));
+            case "controlbarVisibility" -> buses.controlsEvents.dispatch(ControlBarEventType.CONTROLBAR_VISIBILITY,
                     new ControlsVisibilityEvent(null, json.optBoolean("visible")));
-            case "cast" -> buses.r.dispatch(CastEvent.CAST, new VisibilityEvent(null, json.optBoolean("visible")));
-            case "viewable" -> buses.n.dispatch(ViewableEvent.VIEWABLE, new AutoplayEvent(null, json.optInt("viewable") == 1));
+            case "cast" -> buses.castEvents.dispatch(CastEvent.CAST, new VisibilityEvent(null, json.optBoolean("visible")));
+            case "viewable" -> buses.viewableEvents.dispatch(ViewableEvent.VIEWABLE, new AutoplayEvent(null, json.optInt("viewable") == 1));
             // Tracks and quality.
-            case "audioTracks" -> buses.d.dispatch(AudioTrackEventType.AUDIO_TRACKS, new AudioTrackListEvent(null,
+            case "audioTracks" -> buses.audioTrackEvents.dispatch(AudioTrackEventType.AUDIO_TRACKS, new AudioTrackListEvent(null,
                     items(json.optJSONArray("tracks"), entry -> new AudioTrackItem()), json.optInt("selectedIndex")));
-            case "audioTrackChanged" -> buses.d.dispatch(AudioTrackEventType.AUDIO_TRACK_CHANGED,
+            case "audioTrackChanged" -> buses.audioTrackEvents.dispatch(AudioTrackEventType.AUDIO_TRACK_CHANGED,
                     new AudioTrackEvent(null, json.optInt("index")));
-            case "captionsList" -> buses.f.dispatch(CaptionsEventType.CAPTIONS_LIST, new CaptionsListEvent(null,
+            case "captionsList" -> buses.captionEvents.dispatch(CaptionsEventType.CAPTIONS_LIST, new CaptionsListEvent(null,
                     items(json.optJSONArray("captions"), entry -> {
                         CaptionItem caption = new CaptionItem();
                         caption.type = entry.optInt("type");
                         return caption;
                     }), json.optInt("index")));
-            case "captionsChanged" -> buses.f.dispatch(CaptionsEventType.CAPTIONS_CHANGED,
+            case "captionsChanged" -> buses.captionEvents.dispatch(CaptionsEventType.CAPTIONS_CHANGED,
                     new CaptionSelectEvent(null, json.optInt("index")));
-            case "levels" -> buses.i.dispatch(QualityEventType.LEVELS, new QualityLevelsEvent(null,
+            case "levels" -> buses.levelEvents.dispatch(QualityEventType.LEVELS, new QualityLevelsEvent(null,
                     items(json.optJSONArray("levels"), entry -> new QualityLevel.Builder().label(entry.optString("label", null))
                             .width(entry.optInt("width")).height(entry.optInt("height")).bitrate(entry.optInt("bitrate")).build())));
-            case "levelsChanged" -> buses.i.dispatch(QualityEventType.LEVELS_CHANGED, new LevelsEvent(null));
-            case "visualQuality" -> buses.i.dispatch(QualityEventType.VISUAL_QUALITY, new SourceChangedEvent(null));
+            case "levelsChanged" -> buses.levelEvents.dispatch(QualityEventType.LEVELS_CHANGED, new LevelsEvent(null));
+            case "visualQuality" -> buses.levelEvents.dispatch(QualityEventType.VISUAL_QUALITY, new SourceChangedEvent(null));
             // Ads.
-            case "beforePlay" -> buses.a.dispatch(AdEventType.BEFORE_PLAY, new app.events.AdBreakStartEvent(null));
-            case "adBreakStart" -> buses.a.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, json.optInt("type")));
-            case "adBreakEnd" -> buses.a.dispatch(AdEventType.AD_BREAK_END, new AdBreakEndEvent(null, json.optInt("type")));
-            case "adImpression" -> buses.a.dispatch(eventtypes.AdEventType.AD_IMPRESSION, new AdPodEvent(null,
+            case "beforePlay" -> buses.adEvents.dispatch(AdEventType.BEFORE_PLAY, new app.events.AdBreakStartEvent(null));
+            case "adBreakStart" -> buses.adEvents.dispatch(AdEventType.AD_BREAK_START, new AdBreakStartEvent(null, json.optInt("type")));
+            case "adBreakEnd" -> buses.adEvents.dispatch(AdEventType.AD_BREAK_END, new AdBreakEndEvent(null, json.optInt("type")));
+            case "adImpression" -> buses.adEvents.dispatch(eventtypes.AdEventType.AD_IMPRESSION, new AdPodEvent(null,
                     json.optString("clickUrl", null), items(json.optJSONArray("verificationScripts"), entry ->
                             new VerificationScriptData(entry.optString("vendorKey", null), entry.optString("resourceUrl", null),
                                     entry.optString("parameters", null), items(entry.optJSONArray("trackingUrls"), null))),
                     json.has("skipOffset") ? json.optInt("skipOffset") : null, json.optString("adPosition", null),
                     json.optString("title", null), json.optInt("podLength", 1), json.optInt("podIndex", 1)));
-            case "adPlay" -> buses.a.dispatch(AdEventType.AD_PLAY, new AdPlayingEvent(null, json.optInt("state")));
-            case "adPause" -> buses.a.dispatch(AdEventType.AD_PAUSE, new AdResumedEvent(null));
-            case "adTime" -> buses.a.dispatch(AdEventType.AD_TIME,
+            case "adPlay" -> buses.adEvents.dispatch(AdEventType.AD_PLAY, new AdPlayingEvent(null, json.optInt("state")));
+            case "adPause" -> buses.adEvents.dispatch(AdEventType.AD_PAUSE, new AdResumedEvent(null));
+            case "adTime" -> buses.adEvents.dispatch(AdEventType.AD_TIME,
                     new AdProgressEvent(null, json.optDouble("position"), json.optDouble("duration")));
-            case "adMeta" -> buses.a.dispatch(app.player.eventtype.AdEventType.AD_META,
+            case "adMeta" -> buses.adEvents.dispatch(app.player.eventtype.AdEventType.AD_META,
                     new AdPositionEvent(null, json.optInt("position")));
-            case "adClick" -> buses.a.dispatch(eventtypes.AdEventType.AD_CLICK, new AdClickEvent(null));
-            case "adComplete" -> buses.a.dispatch(AdEventType.AD_COMPLETE, new AdPlaybackCompletedEvent(null, json.optInt("state")));
+            case "adClick" -> buses.adEvents.dispatch(eventtypes.AdEventType.AD_CLICK, new AdClickEvent(null));
+            case "adComplete" -> buses.adEvents.dispatch(AdEventType.AD_COMPLETE, new AdPlaybackCompletedEvent(null, json.optInt("state")));
             case "fullscreen" -> {
                 // A change goes through the fullscreen handler, whose player puts it on the bus.
                 boolean on = json.optBoolean("fullscreen");
                 if (on != webPlayer.analyticsHub.fullscreen) {
                     webPlayer.analyticsHub.setFullscreen(on);
                 } else {
-                    buses.q.dispatch(FullscreenEventType.FULLSCREEN, new AdInfoEvent(null, on));
+                    buses.fullscreenEvents.dispatch(FullscreenEventType.FULLSCREEN, new AdInfoEvent(null, on));
                 }
             }
-            case "mute" -> buses.o.dispatch(VolumeEventType.MUTE, new MuteEvent(null, json.optBoolean("mute")));
-            case "volume" -> buses.o.dispatch(VolumeEventType.VOLUME, new VolumeEvent(null, json.optInt("volume")));
+            case "mute" -> buses.volumeEvents.dispatch(VolumeEventType.MUTE, new MuteEvent(null, json.optBoolean("mute")));
+            case "volume" -> buses.volumeEvents.dispatch(VolumeEventType.VOLUME, new VolumeEvent(null, json.optInt("volume")));
             default -> {
                 return;
             }

@@ -441,8 +441,8 @@ public class NativeProviderTest {
     @Test
     public void cuesReachTheBusesAndTheSubtitleViewAndTheAudioGroupFollowsTheRendition() {
         List<Object> cues = new ArrayList<>();
-        activity.buses.f.addListener(CaptionEventType.CAPTION_TEXT, (CueListener) cues::add);
-        activity.buses.q.addListener(CaptionEventType.CAPTION_TEXT, (CueListener) cues::add);
+        activity.buses.captionEvents.addListener(CaptionEventType.CAPTION_TEXT, (CueListener) cues::add);
+        activity.buses.fullscreenEvents.addListener(CaptionEventType.CAPTION_TEXT, (CueListener) cues::add);
         load("https://example.com/a.m3u8", "hls", "");
         sent();
         Format low = format(640, null, "lo");
@@ -496,7 +496,7 @@ public class NativeProviderTest {
     @Test
     public void timeGoesToTheTimeBusEvery50MsWhileContentPlays() {
         List<String> times = new ArrayList<>();
-        activity.buses.m.addListener(TimeEventType.TIME, (TimeListener) time -> times.add(time.getPosition() + " " + time.getDuration()));
+        activity.buses.timeEvents.addListener(TimeEventType.TIME, (TimeListener) time -> times.add(time.getPosition() + " " + time.getDuration()));
         load("https://example.com/a.m3u8", "hls", "");
         idle();
         exo().setTimeline(window(false, 0, 60000), new HlsManifest(new HlsMediaPlaylist(true)));

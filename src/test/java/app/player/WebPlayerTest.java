@@ -116,7 +116,7 @@ public class WebPlayerTest {
         second.drmConfig = new Object();
         config.relatedConfig = new PlaylistItem();
         List<Object> heard = new ArrayList<>();
-        activity.buses.p.addListener(SetupEventType.SETUP, (PlaylistItemListener) heard::add);
+        activity.buses.setupEvents.addListener(SetupEventType.SETUP, (PlaylistItemListener) heard::add);
         activity.webPlayer.loadConfig(config);
         assertEquals(1, heard.size());
         assertSame(config.relatedConfig, activity.related.currentPlaylistItem);

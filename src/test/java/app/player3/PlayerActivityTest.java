@@ -44,8 +44,8 @@ public class PlayerActivityTest {
         assertEquals("English", ((CaptionTrack) first.tracks.get(0)).getLabel());
 
         List<Object> heard = new ArrayList<>();
-        activity.buses.p.addListener(eventtype.SetupEventType.SETUP, (ReadyListener) heard::add);
-        activity.buses.p.addListener(app.eventtypes.PlayerEventType.READY, (ReadyListener) heard::add);
+        activity.buses.setupEvents.addListener(eventtype.SetupEventType.SETUP, (ReadyListener) heard::add);
+        activity.buses.setupEvents.addListener(app.eventtypes.PlayerEventType.READY, (ReadyListener) heard::add);
         PlayerActivity.PageEvents page = (PlayerActivity.PageEvents) web.getJavascriptInterface("SDKEventController");
         web.getWebViewClient().onPageFinished(activity.webView, null);
         page.onEvent("ready", null);

@@ -20,19 +20,19 @@ import eventbus.VolumeEventBus;
  */
 public final class PlayerComponents {
 
-    public final AdEventBus a = new AdEventBus();
-    public final PlaylistEventBus b = new PlaylistEventBus();
-    public final PlayerEventBus c = new PlayerEventBus();
-    public final AudioTrackEventBus d = new AudioTrackEventBus();
-    public final BufferEventBus e = new BufferEventBus();
-    public final CaptionEventBus f = new CaptionEventBus();
-    public final EventBus g = new EventBus();
-    public final LevelEventBus i = new LevelEventBus();
-    public final TimeEventBus m = new TimeEventBus();
-    public final ViewableEventBus n = new ViewableEventBus();
-    public final VolumeEventBus o = new VolumeEventBus();
-    public final SetupEventBus p = new SetupEventBus();
-    public final FullscreenEventBus q = new FullscreenEventBus();
-    public final CastEventBus r = new CastEventBus();
+    public final AdEventBus adEvents = new AdEventBus();
+    public final PlaylistEventBus playlistEvents = new PlaylistEventBus();
+    public final PlayerEventBus playerEvents = new PlayerEventBus();
+    public final AudioTrackEventBus audioTrackEvents = new AudioTrackEventBus();
+    public final BufferEventBus bufferEvents = new BufferEventBus();
+    public final CaptionEventBus captionEvents = new CaptionEventBus();
+    public final EventBus controlsEvents = new EventBus();
+    public final LevelEventBus levelEvents = new LevelEventBus();
+    public final TimeEventBus timeEvents = new TimeEventBus();
+    public final ViewableEventBus viewableEvents = new ViewableEventBus();
+    public final VolumeEventBus volumeEvents = new VolumeEventBus();
+    public final SetupEventBus setupEvents = new SetupEventBus();
+    public final FullscreenEventBus fullscreenEvents = new FullscreenEventBus();
+    public final CastEventBus castEvents = new CastEventBus();
 
 }

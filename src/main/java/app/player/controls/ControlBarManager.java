@@ -215,41 +215,41 @@ public final class ControlBarManager {
         // two hold different instances.
         SharedFlag flag = new SharedFlag();
         // The same instance is also given to CenterControlsMenu and PlayerViewModel.
-        AdBreakViewModel adBreak = new AdBreakViewModel(this.config.g, this.progress, this.config.b, this.config.a);
+        AdBreakViewModel adBreak = new AdBreakViewModel(this.config.controlsEvents, this.progress, this.config.playlistEvents, this.config.adEvents);
         this.menus.put(MenuType.PLAYER_CONTROLS_CONTAINER, adBreak);
 
         NextUpPresenter nextUp = new NextUpPresenter(
-                this.config.g,
-                this.config.b,
-                this.config.m,
-                this.config.n,
+                this.config.controlsEvents,
+                this.config.playlistEvents,
+                this.config.timeEvents,
+                this.config.viewableEvents,
                 this.player,
                 this.uiModel,
                 this.relatedFeed,
                 this.eventBus,
                 this.repository,
-                this.config.c);
+                this.config.playerEvents);
         this.menus.put(MenuType.NEXT_UP, nextUp);
 
         this.menus.put(
                 MenuType.SIDE_SEEK,
-                new AutoHideController(this.eventBus, this.callbacks, this.config.g));
+                new AutoHideController(this.eventBus, this.callbacks, this.config.controlsEvents));
 
         this.menus.put(
                 MenuType.ERROR,
-                new ErrorViewModel(this.config.p, this.config.g, this.config.c, this.config.b));
+                new ErrorViewModel(this.config.setupEvents, this.config.controlsEvents, this.config.playerEvents, this.config.playlistEvents));
 
         this.menus.put(
                 MenuType.OVERLAY,
                 new PlaybackStatePresenter(
                         this.player,
-                        this.config.c,
-                        this.config.b,
-                        this.config.p,
-                        this.config.g,
-                        this.config.a,
-                        this.config.q,
-                        this.config.r));
+                        this.config.playerEvents,
+                        this.config.playlistEvents,
+                        this.config.setupEvents,
+                        this.config.controlsEvents,
+                        this.config.adEvents,
+                        this.config.fullscreenEvents,
+                        this.config.castEvents));
 
         // Each method fetches CASTING_MENU at call time. That entry is only put near the end of
         // createMenus, so a call before then gets null. The entry must be a CastMenu.
@@ -289,14 +289,14 @@ public final class ControlBarManager {
                 this.player,
                 this.eventBus,
                 this.uiModel,
-                this.config.p,
-                this.config.g,
-                this.config.c,
-                this.config.b,
-                this.config.m,
-                this.config.a,
-                this.config.q,
-                this.config.r,
+                this.config.setupEvents,
+                this.config.controlsEvents,
+                this.config.playerEvents,
+                this.config.playlistEvents,
+                this.config.timeEvents,
+                this.config.adEvents,
+                this.config.fullscreenEvents,
+                this.config.castEvents,
                 this.callbacks,
                 this.callbacks,
                 adBreak,
@@ -307,26 +307,26 @@ public final class ControlBarManager {
         nextUpList.add(nextUp);
 
         CaptionsMenu captionsMenu = new CaptionsMenu(
-                this.config.f,
-                this.config.b,
-                this.config.g,
+                this.config.captionEvents,
+                this.config.playlistEvents,
+                this.config.controlsEvents,
                 this.callbacks,
                 this.subtitleTrackSelector);
         this.menus.put(MenuType.SETTINGS_CAPTIONS_SUBMENU, captionsMenu);
 
         QualitySubmenu qualityMenu = new QualitySubmenu(
                 this.adData,
-                this.config.i,
-                this.config.b,
-                this.config.g,
+                this.config.levelEvents,
+                this.config.playlistEvents,
+                this.config.controlsEvents,
                 this.callbacks,
                 this.adsManager);
         this.menus.put(MenuType.SETTINGS_QUALITY_SUBMENU, qualityMenu);
 
         AudioTracksMenu audioMenu = new AudioTracksMenu(
-                this.config.d,
-                this.config.b,
-                this.config.g,
+                this.config.audioTrackEvents,
+                this.config.playlistEvents,
+                this.config.controlsEvents,
                 this.callbacks,
                 this.audioSettings);
         this.menus.put(MenuType.SETTINGS_AUDIOTRACKS_SUBMENU, audioMenu);
@@ -334,10 +334,10 @@ public final class ControlBarManager {
         PlaybackRatePresenter playbackMenu = new PlaybackRatePresenter(
                 this.player,
                 this.eventBus,
-                this.config.c,
-                this.config.b,
-                this.config.m,
-                this.config.g,
+                this.config.playerEvents,
+                this.config.playlistEvents,
+                this.config.timeEvents,
+                this.config.controlsEvents,
                 this.callbacks);
         this.menus.put(MenuType.SETTINGS_PLAYBACK_SUBMENU, playbackMenu);
 
@@ -346,9 +346,9 @@ public final class ControlBarManager {
         settingsOptions.add(centerControls);
 
         PlayerViewModel2 settingsMenu = new PlayerViewModel2(
-                this.config.g,
-                this.config.b,
-                this.config.q,
+                this.config.controlsEvents,
+                this.config.playlistEvents,
+                this.config.fullscreenEvents,
                 qualityMenu,
                 captionsMenu,
                 audioMenu,
@@ -392,8 +392,8 @@ public final class ControlBarManager {
         };
 
         ChaptersMenu chaptersMenu = new ChaptersMenu(
-                this.config.g,
-                this.config.q,
+                this.config.controlsEvents,
+                this.config.fullscreenEvents,
                 this.analytics,
                 this.chapters,
                 this.eventBus);
@@ -434,17 +434,17 @@ public final class ControlBarManager {
                 this.eventBus,
                 this.uiModel,
                 this.relatedFeed,
-                this.config.p,
-                this.config.c,
-                this.config.b,
-                this.config.o,
-                this.config.q,
-                this.config.m,
-                this.config.f,
-                this.config.e,
-                this.config.g,
+                this.config.setupEvents,
+                this.config.playerEvents,
+                this.config.playlistEvents,
+                this.config.volumeEvents,
+                this.config.fullscreenEvents,
+                this.config.timeEvents,
+                this.config.captionEvents,
+                this.config.bufferEvents,
+                this.config.controlsEvents,
                 this.progress,
-                this.config.a,
+                this.config.adEvents,
                 new MenuHook(this, 1),
                 settingsMenuListener,
                 settingsMenu,
@@ -472,11 +472,11 @@ public final class ControlBarManager {
                 new AutoAdvancePresenter(
                         this.adData,
                         this.repository,
-                        this.config.g,
-                        this.config.b,
-                        this.config.n,
-                        this.config.c,
-                        this.config.q,
+                        this.config.controlsEvents,
+                        this.config.playlistEvents,
+                        this.config.viewableEvents,
+                        this.config.playerEvents,
+                        this.config.fullscreenEvents,
                         this.player,
                         this.uiModel,
                         this.player.playerState,
@@ -490,23 +490,23 @@ public final class ControlBarManager {
         castOptions.add(centerControls);
 
         CastMenu castMenu = new CastMenu(
-                this.config.g,
+                this.config.controlsEvents,
                 this.eventBus,
                 this.player.playerState,
                 castOptions,
                 this.callbacks,
                 this.mediaRouter,
                 this.castSessionManager,
-                this.config.c,
+                this.config.playerEvents,
                 this.castState);
         this.menus.put(MenuType.CASTING_MENU, castMenu);
 
         AdPlayerController adPlayer = new AdPlayerController(
                 this.adData,
-                this.config.g,
-                this.config.a,
-                this.config.q,
-                this.config.g,
+                this.config.controlsEvents,
+                this.config.adEvents,
+                this.config.fullscreenEvents,
+                this.config.controlsEvents,
                 this.scriptBridge,
                 this.instreamClickHandler,
                 this.player,

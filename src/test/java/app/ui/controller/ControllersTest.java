@@ -67,7 +67,7 @@ public class ControllersTest {
 
     @Test
     public void attachStartsDisabledAndActiveAndFollowsControlsUntilDetach() {
-        ErrorViewModel c = new ErrorViewModel(b.p, b.g, b.c, b.b);
+        ErrorViewModel c = new ErrorViewModel(b.setupEvents, b.controlsEvents, b.playerEvents, b.playlistEvents);
         c.setActive(false);
         c.getEnabled().observeForever(heard::add);
         c.attach(config);
@@ -86,7 +86,7 @@ public class ControllersTest {
 
     @Test
     public void adBreakFlagsAndDisplayClick() {
-        AdBreakViewModel vm = new AdBreakViewModel(b.g, activity.channel, b.b, b.a);
+        AdBreakViewModel vm = new AdBreakViewModel(b.controlsEvents, activity.channel, b.playlistEvents, b.adEvents);
         page("adBreakStart", null);
         assertEquals(List.of(true, false), List.of(vm.getAdBreakVisible().getValue(), vm.getAdBreakPlaying().getValue()));
         page("adBreakEnd", null);
@@ -100,7 +100,7 @@ public class ControllersTest {
 
     @Test
     public void errorsSetTheViewAndANewItemOrAttachResetsIt() {
-        ErrorViewModel vm = new ErrorViewModel(b.p, b.g, b.c, b.b);
+        ErrorViewModel vm = new ErrorViewModel(b.setupEvents, b.controlsEvents, b.playerEvents, b.playlistEvents);
         vm.attach(config);
         page("setupError", "{\"message\":\"setup failed\",\"code\":100}");
         assertEquals(List.of("setup failed", 100, true), List.of(vm.getErrorMessage().getValue(), vm.getErrorCode().getValue(), vm.getEnabled().getValue()));
@@ -114,7 +114,7 @@ public class ControllersTest {
 
     @Test
     public void autoHideClosesAfterItsDelayUnlessDetached() {
-        AutoHideController c = new AutoHideController(activity.controller, group, b.g);
+        AutoHideController c = new AutoHideController(activity.controller, group, b.controlsEvents);
         c.attach(config);
         c.detach();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -129,7 +129,7 @@ public class ControllersTest {
 
     @Test
     public void togglePlumbing() {
-        ConditionalToggleController c = new ConditionalToggleController(b.g, group, new ToggleModel(), group) { };
+        ConditionalToggleController c = new ConditionalToggleController(b.controlsEvents, group, new ToggleModel(), group) { };
         c.attach(config);
         c.attach(config);
         assertEquals(2, group.listeners.size());
@@ -151,7 +151,7 @@ public class ControllersTest {
 
     @Test
     public void captionsMenu() {
-        CaptionsMenu menu = new CaptionsMenu(b.f, b.b, b.g, group, new SubtitleTrackSelector(new DefaultCastManager(heard::add), null));
+        CaptionsMenu menu = new CaptionsMenu(b.captionEvents, b.playlistEvents, b.controlsEvents, group, new SubtitleTrackSelector(new DefaultCastManager(heard::add), null));
         menu.attach(config);
         page("captionsList", "{\"captions\":[{\"type\":1},{\"type\":1}]}");
         menu.selectCaption((CaptionItem) ((List<?>) menu.getItems().getValue()).get(1));
