@@ -4,11 +4,11 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r1.a_2;
-import r1.b_2;
-import r1.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class PaidEvent extends a_2 {
+public final class PaidEvent extends AbstractSafeParcelable {
     public final int precisionType;
     public final String currencyCode;
     public final long valueMicros;
@@ -21,11 +21,11 @@ public final class PaidEvent extends a_2 {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int start = c_2.a(out);
-        c_2.writeInt(out, 1, precisionType);
-        c_2.i(out, 2, currencyCode, false);
-        c_2.writeLong(out, 3, valueMicros);
-        c_2.b(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, precisionType);
+        SafeParcelWriter.writeString(out, 2, currencyCode, false);
+        SafeParcelWriter.writeLong(out, 3, valueMicros);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
@@ -34,17 +34,17 @@ public final class PaidEvent extends a_2 {
             int precisionType = 0;
             String currencyCode = null;
             long valueMicros = 0;
-            int end = b_2.v(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 int header = parcel.readInt();
                 switch ((char) header) {
-                    case 1 -> precisionType = b_2.q(parcel, header);
-                    case 2 -> currencyCode = b_2.e(parcel, header);
-                    case 3 -> valueMicros = b_2.readLong(parcel, header);
-                    default -> b_2.u(parcel, header);
+                    case 1 -> precisionType = SafeParcelReader.readInt(parcel, header);
+                    case 2 -> currencyCode = SafeParcelReader.createString(parcel, header);
+                    case 3 -> valueMicros = SafeParcelReader.readLong(parcel, header);
+                    default -> SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
-            b_2.j(parcel, end);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             return new PaidEvent(precisionType, currencyCode, valueMicros);
         }
 

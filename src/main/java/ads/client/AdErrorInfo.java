@@ -3,13 +3,13 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r1.a_2;
-import r1.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Two strings as a safe parcel: fields 1 and 2 as AdErrorInfoCreator reads them.
  */
-public final class AdErrorInfo extends a_2 {
+public final class AdErrorInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator CREATOR = new AdErrorInfoCreator();
 
     public final String first;
@@ -22,9 +22,9 @@ public final class AdErrorInfo extends a_2 {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int start = c_2.a(out);
-        c_2.i(out, 1, first, false);
-        c_2.i(out, 2, second, false);
-        c_2.b(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 1, first, false);
+        SafeParcelWriter.writeString(out, 2, second, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

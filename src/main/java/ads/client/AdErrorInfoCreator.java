@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r1.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AdErrorInfoCreator implements Parcelable.Creator {
     @Override
@@ -11,24 +11,24 @@ public final class AdErrorInfoCreator implements Parcelable.Creator {
     // Fields missing from the parcel stay null.
     String str = null;
         String str2 = null;
-        int end = b_2.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < end) {
         int header = parcel.readInt();
         // The cast keeps the low 16 bits of header as the field id; ids other than 1 and 2 take
         // the default branch.
         switch ((char) header) {
           case 1:
-            str = b_2.e(parcel, header);
+            str = SafeParcelReader.createString(parcel, header);
             break;
           case 2:
-            str2 = b_2.e(parcel, header);
+            str2 = SafeParcelReader.createString(parcel, header);
             break;
           default:
-            b_2.u(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
             break;
         }
     }
-    b_2.j(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new AdErrorInfo(str, str2);
   }
 

@@ -5,13 +5,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r1.a_2;
-import r1.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * An ad error as a safe parcel: fields 1 to 5 as AdErrorParcelCreator reads them.
  */
-public final class AdErrorParcel extends a_2 {
+public final class AdErrorParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator CREATOR = new AdErrorParcelCreator();
 
     public final int code;
@@ -34,12 +34,12 @@ public final class AdErrorParcel extends a_2 {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int start = c_2.a(out);
-        c_2.writeInt(out, 1, code);
-        c_2.i(out, 2, message, false);
-        c_2.i(out, 3, domain, false);
-        c_2.writeParcelable(out, 4, cause, flags, false);
-        c_2.writeBinder(out, 5, responseInfo, false);
-        c_2.b(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, code);
+        SafeParcelWriter.writeString(out, 2, message, false);
+        SafeParcelWriter.writeString(out, 3, domain, false);
+        SafeParcelWriter.writeParcelable(out, 4, cause, flags, false);
+        SafeParcelWriter.writeIBinder(out, 5, responseInfo, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

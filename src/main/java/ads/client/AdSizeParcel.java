@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.ads.AdSize;
 
-import r1.a_2;
-import r1.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class AdSizeParcel extends a_2 {
+public final class AdSizeParcel extends AbstractSafeParcelable {
 
     public final int width;
     public final int height;
@@ -22,14 +22,14 @@ public final class AdSizeParcel extends a_2 {
     public final void writeToParcel(Parcel out, int flags) {
         // Each value follows its own header int; the pairs must stay in step with
         // AdSizeParcelCreator, which maps headers to width and height by their low 16 bits.
-        int arg0 = c_2.a(out);
+        int arg0 = SafeParcelWriter.beginObjectHeader(out);
         int arg1 = width;
         out.writeInt(262145);
         out.writeInt(arg1);
         int arg2 = height;
         out.writeInt(262146);
         out.writeInt(arg2);
-        c_2.b(out, arg0);
+        SafeParcelWriter.finishObjectHeader(out, arg0);
     }
 
     public AdSizeParcel(AdSize size) {

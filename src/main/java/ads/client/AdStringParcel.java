@@ -3,10 +3,10 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r1.a_2;
-import r1.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class AdStringParcel extends a_2 {
+public final class AdStringParcel extends AbstractSafeParcelable {
 
     public final String value;
 
@@ -24,9 +24,9 @@ public final class AdStringParcel extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int arg4 = c_2.a(out);
-        c_2.i(out, 15, value, false);
-        c_2.b(out, arg4);
+        int arg4 = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 15, value, false);
+        SafeParcelWriter.finishObjectHeader(out, arg4);
     }
 
     public static final Parcelable.Creator CREATOR = new AdStringParcelCreator();

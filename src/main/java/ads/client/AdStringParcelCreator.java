@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r1.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads an AdStringParcel back: field 15 is its value; other fields are skipped.
@@ -12,16 +12,16 @@ public final class AdStringParcelCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
         String value = null;
-        int end = b_2.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             if ((char) header == 15) {
-                value = b_2.e(parcel, header);
+                value = SafeParcelReader.createString(parcel, header);
             } else {
-                b_2.u(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        b_2.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AdStringParcel(value);
     }
 

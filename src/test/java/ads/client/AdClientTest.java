@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import r1.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdClientTest {
@@ -124,10 +124,10 @@ public class AdClientTest {
         assertEquals(List.of(320, 50), List.of(size.width, size.height));
         assertEquals("s", ((AdStringParcel) AdStringParcel.CREATOR.createFromParcel(parcel(new AdStringParcel("s")))).value);
         Parcel unknown = Parcel.obtain();
-        int start = c_2.a(unknown);
-        c_2.i(unknown, 9, "skipped", false);
-        c_2.writeInt(unknown, 2, 90);
-        c_2.b(unknown, start);
+        int start = SafeParcelWriter.beginObjectHeader(unknown);
+        SafeParcelWriter.writeString(unknown, 9, "skipped", false);
+        SafeParcelWriter.writeInt(unknown, 2, 90);
+        SafeParcelWriter.finishObjectHeader(unknown, start);
         unknown.setDataPosition(0);
         size = (AdSizeParcel) AdSizeParcel.CREATOR.createFromParcel(unknown);
         assertEquals(List.of(0, 90), List.of(size.width, size.height));
