@@ -36,8 +36,8 @@ public final class PaidEvent extends AbstractSafeParcelable {
             long valueMicros = 0;
             int end = SafeParcelReader.validateObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
-                int header = parcel.readInt();
-                switch ((char) header) {
+                int header = SafeParcelReader.readHeader(parcel);
+                switch (SafeParcelReader.getFieldId(header)) {
                     case 1 -> precisionType = SafeParcelReader.readInt(parcel, header);
                     case 2 -> currencyCode = SafeParcelReader.createString(parcel, header);
                     case 3 -> valueMicros = SafeParcelReader.readLong(parcel, header);

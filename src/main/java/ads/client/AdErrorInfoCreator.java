@@ -13,10 +13,10 @@ public final class AdErrorInfoCreator implements Parcelable.Creator {
         String str2 = null;
         int end = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < end) {
-        int header = parcel.readInt();
-        // The cast keeps the low 16 bits of header as the field id; ids other than 1 and 2 take
+        int header = SafeParcelReader.readHeader(parcel);
+        // The low 16 bits of header are the field id; ids other than 1 and 2 take
         // the default branch.
-        switch ((char) header) {
+        switch (SafeParcelReader.getFieldId(header)) {
           case 1:
             str = SafeParcelReader.createString(parcel, header);
             break;

@@ -18,10 +18,10 @@ public final class AdErrorParcelCreator implements Parcelable.Creator {
         IBinder iBinder = null;
         int end = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < end) {
-        int header = parcel.readInt();
-        // The cast keeps only the low 16 bits of header as the field id; ids other than 1 to 5 go
+        int header = SafeParcelReader.readHeader(parcel);
+        // Only the low 16 bits of header are the field id; ids other than 1 to 5 go
         // to the default branch.
-        switch ((char) header) {
+        switch (SafeParcelReader.getFieldId(header)) {
           case 1:
             errorCode = SafeParcelReader.readInt(parcel, header);
             break;

@@ -13,10 +13,10 @@ public final class AdSizeParcelCreator implements Parcelable.Creator {
         int height = 0;
         int end = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < end) {
-        int header = parcel.readInt();
+        int header = SafeParcelReader.readHeader(parcel);
         // The low 16 bits of header select the field; ids other than 1 and 2 take the default
         // branch.
-        switch ((char) header) {
+        switch (SafeParcelReader.getFieldId(header)) {
           case 1:
             width = SafeParcelReader.readInt(parcel, header);
             break;

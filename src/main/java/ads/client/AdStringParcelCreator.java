@@ -14,8 +14,8 @@ public final class AdStringParcelCreator implements Parcelable.Creator {
         String value = null;
         int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = parcel.readInt();
-            if ((char) header == 15) {
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) == 15) {
                 value = SafeParcelReader.createString(parcel, header);
             } else {
                 SafeParcelReader.skipUnknownField(parcel, header);
