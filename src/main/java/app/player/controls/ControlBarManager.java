@@ -108,7 +108,7 @@ public final class ControlBarManager {
     private ToggleModel stateStore;
     private final AdData adData;
     private ToggleGroup callbacks;
-    private PlayerComponents config;
+    private PlayerComponents buses;
     /**
      * Must post to the main looper. Menu building, menu updates and listener actions use it to get
      * back onto the main thread.
@@ -139,7 +139,7 @@ public final class ControlBarManager {
             AdData adData,
             ToggleModel stateStore,
             ControlRepository repository,
-            PlayerComponents config,
+            PlayerComponents buses,
             PlayerComponents components,
             WebPlayer player,
             InstreamEvents eventBus,
@@ -160,13 +160,13 @@ public final class ControlBarManager {
             ScriptBridgeHolder scriptBridge,
             InstreamClickHandler instreamClickHandler,
             CastState castState) {
-        // The components argument is not stored. Every config.* read below comes from the config
+        // The components argument is not stored. Every buses.* read below comes from the buses
         // argument.
         super();
         this.adData = adData;
         this.stateStore = stateStore;
         this.repository = repository;
-        this.config = config;
+        this.buses = buses;
         this.player = player;
         this.eventBus = eventBus;
         this.uiModel = uiModel;
@@ -215,41 +215,41 @@ public final class ControlBarManager {
         // two hold different instances.
         SharedFlag flag = new SharedFlag();
         // The same instance is also given to CenterControlsMenu and PlayerViewModel.
-        AdBreakViewModel adBreak = new AdBreakViewModel(this.config.controlsEvents, this.progress, this.config.playlistEvents, this.config.adEvents);
+        AdBreakViewModel adBreak = new AdBreakViewModel(this.buses.controlsEvents, this.progress, this.buses.playlistEvents, this.buses.adEvents);
         this.menus.put(MenuType.PLAYER_CONTROLS_CONTAINER, adBreak);
 
         NextUpPresenter nextUp = new NextUpPresenter(
-                this.config.controlsEvents,
-                this.config.playlistEvents,
-                this.config.timeEvents,
-                this.config.viewableEvents,
+                this.buses.controlsEvents,
+                this.buses.playlistEvents,
+                this.buses.timeEvents,
+                this.buses.viewableEvents,
                 this.player,
                 this.uiModel,
                 this.relatedFeed,
                 this.eventBus,
                 this.repository,
-                this.config.playerEvents);
+                this.buses.playerEvents);
         this.menus.put(MenuType.NEXT_UP, nextUp);
 
         this.menus.put(
                 MenuType.SIDE_SEEK,
-                new AutoHideController(this.eventBus, this.callbacks, this.config.controlsEvents));
+                new AutoHideController(this.eventBus, this.callbacks, this.buses.controlsEvents));
 
         this.menus.put(
                 MenuType.ERROR,
-                new ErrorViewModel(this.config.setupEvents, this.config.controlsEvents, this.config.playerEvents, this.config.playlistEvents));
+                new ErrorViewModel(this.buses.setupEvents, this.buses.controlsEvents, this.buses.playerEvents, this.buses.playlistEvents));
 
         this.menus.put(
                 MenuType.OVERLAY,
                 new PlaybackStatePresenter(
                         this.player,
-                        this.config.playerEvents,
-                        this.config.playlistEvents,
-                        this.config.setupEvents,
-                        this.config.controlsEvents,
-                        this.config.adEvents,
-                        this.config.fullscreenEvents,
-                        this.config.castEvents));
+                        this.buses.playerEvents,
+                        this.buses.playlistEvents,
+                        this.buses.setupEvents,
+                        this.buses.controlsEvents,
+                        this.buses.adEvents,
+                        this.buses.fullscreenEvents,
+                        this.buses.castEvents));
 
         // Each method fetches CASTING_MENU at call time. That entry is only put near the end of
         // createMenus, so a call before then gets null. The entry must be a CastMenu.
@@ -289,14 +289,14 @@ public final class ControlBarManager {
                 this.player,
                 this.eventBus,
                 this.uiModel,
-                this.config.setupEvents,
-                this.config.controlsEvents,
-                this.config.playerEvents,
-                this.config.playlistEvents,
-                this.config.timeEvents,
-                this.config.adEvents,
-                this.config.fullscreenEvents,
-                this.config.castEvents,
+                this.buses.setupEvents,
+                this.buses.controlsEvents,
+                this.buses.playerEvents,
+                this.buses.playlistEvents,
+                this.buses.timeEvents,
+                this.buses.adEvents,
+                this.buses.fullscreenEvents,
+                this.buses.castEvents,
                 this.callbacks,
                 this.callbacks,
                 adBreak,
@@ -307,26 +307,26 @@ public final class ControlBarManager {
         nextUpList.add(nextUp);
 
         CaptionsMenu captionsMenu = new CaptionsMenu(
-                this.config.captionEvents,
-                this.config.playlistEvents,
-                this.config.controlsEvents,
+                this.buses.captionEvents,
+                this.buses.playlistEvents,
+                this.buses.controlsEvents,
                 this.callbacks,
                 this.subtitleTrackSelector);
         this.menus.put(MenuType.SETTINGS_CAPTIONS_SUBMENU, captionsMenu);
 
         QualitySubmenu qualityMenu = new QualitySubmenu(
                 this.adData,
-                this.config.levelEvents,
-                this.config.playlistEvents,
-                this.config.controlsEvents,
+                this.buses.levelEvents,
+                this.buses.playlistEvents,
+                this.buses.controlsEvents,
                 this.callbacks,
                 this.adsManager);
         this.menus.put(MenuType.SETTINGS_QUALITY_SUBMENU, qualityMenu);
 
         AudioTracksMenu audioMenu = new AudioTracksMenu(
-                this.config.audioTrackEvents,
-                this.config.playlistEvents,
-                this.config.controlsEvents,
+                this.buses.audioTrackEvents,
+                this.buses.playlistEvents,
+                this.buses.controlsEvents,
                 this.callbacks,
                 this.audioSettings);
         this.menus.put(MenuType.SETTINGS_AUDIOTRACKS_SUBMENU, audioMenu);
@@ -334,10 +334,10 @@ public final class ControlBarManager {
         PlaybackRatePresenter playbackMenu = new PlaybackRatePresenter(
                 this.player,
                 this.eventBus,
-                this.config.playerEvents,
-                this.config.playlistEvents,
-                this.config.timeEvents,
-                this.config.controlsEvents,
+                this.buses.playerEvents,
+                this.buses.playlistEvents,
+                this.buses.timeEvents,
+                this.buses.controlsEvents,
                 this.callbacks);
         this.menus.put(MenuType.SETTINGS_PLAYBACK_SUBMENU, playbackMenu);
 
@@ -346,9 +346,9 @@ public final class ControlBarManager {
         settingsOptions.add(centerControls);
 
         PlayerViewModel2 settingsMenu = new PlayerViewModel2(
-                this.config.controlsEvents,
-                this.config.playlistEvents,
-                this.config.fullscreenEvents,
+                this.buses.controlsEvents,
+                this.buses.playlistEvents,
+                this.buses.fullscreenEvents,
                 qualityMenu,
                 captionsMenu,
                 audioMenu,
@@ -392,8 +392,8 @@ public final class ControlBarManager {
         };
 
         ChaptersMenu chaptersMenu = new ChaptersMenu(
-                this.config.controlsEvents,
-                this.config.fullscreenEvents,
+                this.buses.controlsEvents,
+                this.buses.fullscreenEvents,
                 this.analytics,
                 this.chapters,
                 this.eventBus);
@@ -434,17 +434,17 @@ public final class ControlBarManager {
                 this.eventBus,
                 this.uiModel,
                 this.relatedFeed,
-                this.config.setupEvents,
-                this.config.playerEvents,
-                this.config.playlistEvents,
-                this.config.volumeEvents,
-                this.config.fullscreenEvents,
-                this.config.timeEvents,
-                this.config.captionEvents,
-                this.config.bufferEvents,
-                this.config.controlsEvents,
+                this.buses.setupEvents,
+                this.buses.playerEvents,
+                this.buses.playlistEvents,
+                this.buses.volumeEvents,
+                this.buses.fullscreenEvents,
+                this.buses.timeEvents,
+                this.buses.captionEvents,
+                this.buses.bufferEvents,
+                this.buses.controlsEvents,
                 this.progress,
-                this.config.adEvents,
+                this.buses.adEvents,
                 new MenuHook(this, 1),
                 settingsMenuListener,
                 settingsMenu,
@@ -472,11 +472,11 @@ public final class ControlBarManager {
                 new AutoAdvancePresenter(
                         this.adData,
                         this.repository,
-                        this.config.controlsEvents,
-                        this.config.playlistEvents,
-                        this.config.viewableEvents,
-                        this.config.playerEvents,
-                        this.config.fullscreenEvents,
+                        this.buses.controlsEvents,
+                        this.buses.playlistEvents,
+                        this.buses.viewableEvents,
+                        this.buses.playerEvents,
+                        this.buses.fullscreenEvents,
                         this.player,
                         this.uiModel,
                         this.player.playerState,
@@ -490,23 +490,23 @@ public final class ControlBarManager {
         castOptions.add(centerControls);
 
         CastMenu castMenu = new CastMenu(
-                this.config.controlsEvents,
+                this.buses.controlsEvents,
                 this.eventBus,
                 this.player.playerState,
                 castOptions,
                 this.callbacks,
                 this.mediaRouter,
                 this.castSessionManager,
-                this.config.playerEvents,
+                this.buses.playerEvents,
                 this.castState);
         this.menus.put(MenuType.CASTING_MENU, castMenu);
 
         AdPlayerController adPlayer = new AdPlayerController(
                 this.adData,
-                this.config.controlsEvents,
-                this.config.adEvents,
-                this.config.fullscreenEvents,
-                this.config.controlsEvents,
+                this.buses.controlsEvents,
+                this.buses.adEvents,
+                this.buses.fullscreenEvents,
+                this.buses.controlsEvents,
                 this.scriptBridge,
                 this.instreamClickHandler,
                 this.player,
