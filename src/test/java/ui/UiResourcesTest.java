@@ -35,5 +35,10 @@ public class UiResourcesTest {
     Context context = RuntimeEnvironment.getApplication();
     assertEquals(Color.WHITE, ResourceCompat.getColorStateList(context, R.color.white).getDefaultColor());
     assertEquals(Color.BLACK, ((ColorDrawable) ResourceCompat.getDrawable(context, R.color.black)).getColor());
+    ColorStateList expected = context.getResources().getColorStateList(R.color.tab_indicator_text, context.getTheme());
+    ColorStateList list = ResourceCompat.getColorStateList(context, R.color.tab_indicator_text);
+    int[] selected = {R.attr.state_selected};
+    assertEquals(expected.getDefaultColor(), list.getDefaultColor());
+    assertEquals(expected.getColorForState(selected, 0), list.getColorForState(selected, 0));
   }
 }
